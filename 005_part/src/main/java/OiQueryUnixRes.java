@@ -1,0 +1,29 @@
+import java.util.MissingResourceException;
+import java.util.ResourceBundle;
+
+public class OiQueryUnixRes {
+	static ResourceBundle rb = null;
+	static {
+		rb = ResourceBundle.getBundle("libRes");
+	}
+
+	public static String getString( String key)
+	{
+		String retString = "";
+		try{
+			if (key.endsWith("_desc")) {
+				try {
+					// A description key first tries its "_runtime" variant, then the plain key; a
+					// key missing entirely is returned as its own text.
+					retString = (String)rb.getString(key+"_runtime");
+				} catch (MissingResourceException e) {
+					retString = (String)rb.getString( key );
+				}
+			} else 
+				retString = (String)rb.getString( key );
+		} catch (MissingResourceException e) {
+			retString = key;
+		}
+		return retString;
+	}
+}

@@ -1,0 +1,28 @@
+package com.oracle.cie.gdr.dao.di;
+
+import com.oracle.cie.common.dao.AbstractDataHandlerWrapper;
+import com.oracle.cie.common.dao.IDataHandler;
+
+import java.util.List;
+
+/**
+ * A named section holding shared properties and per-platform property groups.
+ */
+public class Section extends AbstractDataHandlerWrapper {
+     
+    public Section(IDataHandler dataHandler) {
+        super(dataHandler);
+    }
+    
+    public String getName() {
+        return getStringAttribute("name");
+    } 
+    
+    public List<Property> getProperties() {
+        return getComplexValueWrappedList("property", Property.class);
+    }
+    
+    public List<Platform> getPlatformSpecificProperties() {
+        return getComplexValueWrappedList("platform", Platform.class);
+    }
+}

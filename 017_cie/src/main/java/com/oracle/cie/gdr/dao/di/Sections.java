@@ -1,0 +1,23 @@
+package com.oracle.cie.gdr.dao.di;
+
+import com.oracle.cie.common.dao.AbstractDataHandlerWrapper;
+import com.oracle.cie.common.dao.IDataHandler;
+
+import java.util.List;
+
+/**
+ * Wraps the "sections" element and gives its "section" children as a list.
+ */
+public class Sections extends AbstractDataHandlerWrapper 
+{
+  public Sections(IDataHandler dataHandler) 
+  {
+    super(dataHandler);
+  }
+
+
+  public List<Section> getSections() 
+  {
+    return getComplexValueWrappedList("section", Section.class);
+  }
+}

@@ -1,0 +1,149 @@
+package com.oracle.cie.gdr.xml.ftr;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlAttribute;
+import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlType;
+
+/**
+ * <p>Java class for DependencyRef complex type.
+ * <p/>
+ * <p>The following schema fragment specifies the expected content contained
+ * within this class.
+ * <p/>
+ * <pre>
+ * &lt;complexType name="DependencyRef">
+ *   &lt;complexContent>
+ *     &lt;restriction base="{http://www.w3.org/2001/XMLSchema}anyType">
+ *       &lt;sequence>
+ *         &lt;element name="version-range" type="{http://xmlns.oracle.com/cie/gdr/ftr}VersionRange" maxOccurs="unbounded" minOccurs="0"/>
+ *       &lt;/sequence>
+ *       &lt;attribute name="name" use="required" type="{http://www.w3.org/2001/XMLSchema}string" />
+ *       &lt;attribute name="version" type="{http://www.w3.org/2001/XMLSchema}string" />
+ *       &lt;attribute name="colocated" type="{http://www.w3.org/2001/XMLSchema}boolean" />
+ *     &lt;/restriction>
+ *   &lt;/complexContent>
+ * &lt;/complexType>
+ * </pre>
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "DependencyRef", propOrder = {
+        "versionRange"
+})
+public class DependencyRef
+        implements Cloneable
+{
+
+    // The explicit element name maps version-range to this field. The list stays null until it is
+    // first accessed.
+    @XmlElement(name = "version-range")
+    protected List<VersionRange> versionRange;
+    // name is required by the schema but not enforced here. It is null until it is set or
+    // unmarshalled.
+    @XmlAttribute(required = true)
+    protected String name;
+    // version is optional, and null means the attribute was absent. Version ranges are held
+    // separately in versionRange.
+    @XmlAttribute
+    protected String version;
+    @XmlAttribute
+    protected Boolean colocated;
+
+    /**
+     * Gets the value of the versionRange property.
+     * <p/> <p> This accessor method returns a reference to the live list, not
+     * a snapshot. Therefore any modification you make to the returned list
+     * will be present inside the JAXB object. This is why there is not a
+     * <CODE>set</CODE> method for the versionRange property.
+     * <p/> <p> For example, to add a new item, do as follows: <pre>
+     * getVersionRange().add(newItem); </pre>
+     * <p/> <p> Objects of the following type(s) are allowed in the list {@link
+     * VersionRange }
+     *
+     * @return List
+     */
+    public List<VersionRange> getVersionRange()
+    {
+        if (versionRange == null) {
+            versionRange = new ArrayList<VersionRange>();
+        }
+        return this.versionRange;
+    }
+
+    /**
+     * Gets the value of the name property.
+     *
+     * @return String
+     */
+    public String getName()
+    {
+        return name;
+    }
+
+    /**
+     * Sets the value of the name property.
+     *
+     * @param value allowed object is {@link String }
+     */
+    public void setName(String value)
+    {
+        this.name = value;
+    }
+
+    /**
+     * Gets the value of the version property.
+     *
+     * @return String
+     */
+    public String getVersion()
+    {
+        return version;
+    }
+
+    /**
+     * Sets the value of the version property.
+     *
+     * @param value allowed object is {@link String }
+     */
+    public void setVersion(String value)
+    {
+        this.version = value;
+    }
+
+    /**
+     * Gets the value of the colocated property.
+     */
+    public boolean isColocated()
+    {
+        // A missing colocated attribute counts as true, which is the opposite default from
+        // optional and reciprocal elsewhere in this package. Changing this default would change
+        // how every dependency without the attribute is read.
+        if (colocated == null) {
+            return true;
+        }
+        else {
+            return colocated.booleanValue();
+        }
+    }
+
+    /**
+     * Sets the value of the colocated property.
+     */
+    public void setColocated(Boolean value)
+    {
+        this.colocated = value;
+    }
+
+    // This is a shallow copy. The versionRange list is shared with the original.
+    @Override
+    public Object clone()
+            throws CloneNotSupportedException
+    {
+        return super.clone();
+    }
+
+}

@@ -1,0 +1,81 @@
+package com.oracle.cie.gdr.xml.rgy;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlType;
+
+/**
+ * <p>Java class for componentsType complex type.
+ * 
+ * <p>The following schema fragment specifies the expected content contained within this class.
+ * 
+ * <pre>
+ * &lt;complexType name="componentsType">
+ *   &lt;complexContent>
+ *     &lt;restriction base="{http://www.w3.org/2001/XMLSchema}anyType">
+ *       &lt;sequence>
+ *         &lt;element name="component" type="{http://xmlns.oracle.com/cie/gdr/rgy}component-infoType" maxOccurs="unbounded" minOccurs="0"/>
+ *       &lt;/sequence>
+ *     &lt;/restriction>
+ *   &lt;/complexContent>
+ * &lt;/complexType>
+ * </pre>
+ * 
+ * 
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "componentsType", propOrder = {
+    "component"
+})
+public class ComponentsType
+    implements Cloneable
+{
+
+    // This list holds the rgy ComponentInfoType, which is separate from pch.ComponentsType despite
+    // the same simple name.
+    protected List<ComponentInfoType> component;
+
+    /**
+     * Gets the value of the component property.
+     * 
+     * <p>
+     * This accessor method returns a reference to the live list,
+     * not a snapshot. Therefore any modification you make to the
+     * returned list will be present inside the JAXB object.
+     * This is why there is not a <CODE>set</CODE> method for the component property.
+     * 
+     * <p>
+     * For example, to add a new item, do as follows:
+     * <pre>
+     *    getComponent().add(newItem);
+     * </pre>
+     * 
+     * 
+     * <p>
+     * Objects of the following type(s) are allowed in the list
+     * {@link ComponentInfoType }
+     * 
+     * 
+     */
+    public List<ComponentInfoType> getComponent() {
+        // Created lazily, so the result is never null.
+        if (component == null) {
+            component = new ArrayList<ComponentInfoType>();
+        }
+        return this.component;
+    }
+
+    /**
+     * {@inheritDoc}
+     */
+    public Object clone()
+        throws CloneNotSupportedException
+    {
+        // A shallow copy that shares the component list.
+        return super.clone();
+    }
+
+}

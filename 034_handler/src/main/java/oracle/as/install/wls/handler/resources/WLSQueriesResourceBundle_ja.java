@@ -1,0 +1,33 @@
+package oracle.as.install.wls.handler.resources;
+
+import java.util.ListResourceBundle;
+
+public class WLSQueriesResourceBundle_ja extends ListResourceBundle {
+  @Override
+  protected Object[][] getContents() {
+    return contents;
+  }
+
+  /**
+   * Keys are shared across all locale bundles. In INST-10001-CAUSE the {0} and {1} arguments
+   * appear in a different word order than in English, but the indices stay the same so callers
+   * need no change.
+   */
+  public static final Object[][] contents =
+  {
+
+  { "INST-10001-ERR", "\u30b3\u30f3\u30dd\u30fc\u30cd\u30f3\u30c8\u4f9d\u5b58\u6027\u306e\u8a73\u7d30\u306e\u691c\u8a3c\u4e2d\u306b\u30a8\u30e9\u30fc\u304c\u767a\u751f\u3057\u307e\u3057\u305f" },
+  { "INST-10001-CAUSE", "{0}\u306e\u4f9d\u5b58\u6027\u304c\u6b20\u843d\u3057\u3066\u3044\u307e\u3059\u3002\u6b20\u843d\u3057\u3066\u3044\u308b\u4f9d\u5b58\u30b3\u30f3\u30dd\u30fc\u30cd\u30f3\u30c8ID\u306f{1}\u3067\u3059\u3002" },
+  { "INST-10001-ACTION", "\u3059\u3079\u3066\u306e\u4f9d\u5b58\u30b3\u30f3\u30dd\u30fc\u30cd\u30f3\u30c8\u3092\u9078\u629e/\u6307\u5b9a\u3057\u3066\u304f\u3060\u3055\u3044" },
+
+  { "INST-10002-ERR", "\u30b3\u30f3\u30dd\u30fc\u30cd\u30f3\u30c8\u4f9d\u5b58\u6027\u306e\u8a73\u7d30\u306e\u691c\u8a3c\u4e2d\u306b\u30a8\u30e9\u30fc\u304c\u767a\u751f\u3057\u307e\u3057\u305f" },
+  { "INST-10002-CAUSE", "\u30b3\u30f3\u30dd\u30fc\u30cd\u30f3\u30c8ID {0}\u304c\u7121\u52b9\u3067\u3059" },
+  { "INST-10002-ACTION", "\u6709\u52b9\u306a\u30b3\u30f3\u30dd\u30fc\u30cd\u30f3\u30c8ID\u3092\u6307\u5b9a\u3057\u3066\u304f\u3060\u3055\u3044" },
+
+  { "INST-10003-ERR", "\u30b3\u30f3\u30dd\u30fc\u30cd\u30f3\u30c8\u4f9d\u5b58\u6027\u306e\u8a73\u7d30\u306e\u691c\u8a3c\u4e2d\u306b\u30a8\u30e9\u30fc\u304c\u767a\u751f\u3057\u307e\u3057\u305f" },
+  { "INST-10003-CAUSE", "\u30b3\u30f3\u30dd\u30fc\u30cd\u30f3\u30c8\u4f9d\u5b58\u6027\u306e\u8a73\u7d30\u306e\u691c\u8a3c\u4e2d\u306b\u4e88\u671f\u3057\u306a\u3044\u30a8\u30e9\u30fc\u304c\u767a\u751f\u3057\u307e\u3057\u305f" },
+  { "INST-10003-ACTION", "\u5024\u3092\u78ba\u8a8d\u3057\u307e\u3059" }
+
+  };
+
+}

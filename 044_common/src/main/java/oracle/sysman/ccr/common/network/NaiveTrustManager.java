@@ -1,0 +1,83 @@
+package oracle.sysman.ccr.common.network;
+
+import com.sun.net.ssl.TrustManager;
+import com.sun.net.ssl.X509TrustManager;
+
+import java.security.cert.X509Certificate;
+
+import oracle.sysman.ccr.common.logging.Logger;
+
+/**
+ * This is a so-called 'naive trust manager'.  In some cases, we are required to
+ * perform SSL connections without having prior knowledge of the CA used to sign
+ * the remote host's server certificate (the OCM repeater being the immediate
+ * example).  There are different strategies for handling this case, notably:
+ *    1) Always trust the remote server's certificate chain;
+ *    2) Obtain the remote server's server certificate over an insecure channel
+ *       and add it to the list of trusted certificates/CAs for the connection;
+ *    3) Always trust remote hosts that are on a pre-defined list of IP addresses.
+ *
+ * This trust manager implements strategy (1).
+ */
+public class NaiveTrustManager implements X509TrustManager
+{
+   /**
+    *  This is our Logger for the component
+    *
+    */
+   private static Logger s_log =
+                       Logger.getInstance(NaiveTrustManager.class);
+
+   // private members
+   private static NaiveTrustManager s_instance = null;
+   private static TrustManager[] s_tm = null;
+
+   /**
+    * Class constructor.  Ensures that the trust manager is not visible to users.
+    */
+   private NaiveTrustManager()
+   {
+      // No-op
+   }
+
+   // static initializer constructs the singleton instance
+   static
+   {
+      s_instance =  new NaiveTrustManager();
+      s_tm = new TrustManager[] {s_instance};
+   }
+
+   /**
+    * Returns no accepted issuers.
+    */
+   public X509Certificate[] getAcceptedIssuers()
+   {
+      return null;
+   }
+
+   /**
+    * Returns an array of trust managers associated with this trust manager
+    * class.
+    */
+   public static TrustManager[] getNaiveTrustManagers()
+   {
+      return  s_tm;
+   }
+
+   /**
+    * Always trusts the client's certificate chain.
+    */
+   public boolean isClientTrusted(X509Certificate[] chain)
+   {
+      return true;
+   }
+
+   /**
+    * Always trusts the server's certificate chain.
+    */
+   public boolean isServerTrusted(X509Certificate[] chain)
+   {
+      return true;
+   }
+
+}

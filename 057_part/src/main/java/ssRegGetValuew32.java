@@ -1,0 +1,72 @@
+import java.util.Vector;
+
+import oracle.sysman.oii.oiil.OiilNativeException;
+import oracle.sysman.oii.oiil.OiilQueryException;
+import oracle.sysman.oii.oiix.OiixInstantiateString;
+import oracle.sysman.oii.oiix.OiixRegistryOps;
+
+/**
+ * Query that reads a registry value through the general RegGetValue call and returns it as a
+ * String.
+ */
+public class ssRegGetValuew32 extends ssWin32RegDescQuery
+{
+	/**
+	 * Get the description in text.
+	 * @param Vector filled with key, subkey , value 
+	 * @return the description of the action
+	 */	
+	public String getDescription(Vector inputs)
+	{
+		String[] variables = new String[3] ;
+		String[] values = new String[3] ;
+
+		variables[0] = new String("%1%") ;
+		variables[1] = new String("%2%") ;
+		variables[2] = new String("%3%") ;
+
+		// Wrapping a null item throws NullPointerException, so Key, SubKey and Value inputs must
+		// all be present.
+		values[0] = new String((String) retItem(inputs, sKey)) ;
+		values[1] = new String((String) retItem(inputs, sSubKey)) ;
+		values[2] = new String((String) retItem(inputs, sValue)) ;
+
+		String descStr = OiActionWin32Res.getString(sGetValue) ;
+		// The description text comes from the "GetValue" resource, with %1% to %3% replaced by the
+		// key, subkey and value names.
+		descStr = OiixInstantiateString.processString(descStr, variables, values) ;
+		
+		return descStr;  
+	}
+
+	/**
+	 * Returns string in case of a correct action
+	 * @return string of the Value data
+	 * @param inputs : 
+	 * @throws OiilQueryException : in case of error conditions 
+	 * It returns the value data from the specified key
+	 */
+	public Object performQuery(Vector inputs) throws OiilQueryException {
+		/**
+		 * retrieve the key value from the Input Vector
+		 */
+	   
+		String key = (String)retItem(inputs, sKey) ;
+		// Unlike the other queries here, the subkey is passed on without turning '/' into '\'.
+		String subKey = (String)retItem(inputs, sSubKey) ;
+		String value = (String)retItem(inputs, sValue) ;
+		
+		try
+		{
+			String retVal = OiixRegistryOps.RegGetValue(key, subKey, value) ;
+			return retVal;
+		}
+		catch (OiilNativeException ne)
+		{
+			// The native failure code picks the message keys, like "GetValue<code>Exception" and
+			// its "_desc" partner.
+			throw (new OiilQueryException (sGetValue + ne.getExceptionString () + sException, OiActionWin32Res.getString (sGetValue + ne.getExceptionString () +sExceptionDesc)));
+		}
+	}
+
+}
