@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import sun.misc.BASE64Encoder;
+import java.util.Base64;
 
 /**
  * Downloads one URL into one local file on the thread that calls run(), reporting progress to the
@@ -127,7 +127,7 @@ public class DownloaderImpl implements Downloader {
             // breaks the encoder inserts are stripped so the header stays on one line.
             if (!StringUtil.isNullOrEmpty(username, true) && !StringUtil.isNullOrEmpty(password, true)) {
                 String userPassword = username + ":" + password;
-                String encoding = new BASE64Encoder().encode(userPassword.getBytes());
+                String encoding = Base64.getEncoder().encodeToString(userPassword.getBytes());
                 encoding = encoding.replaceAll("\n", "");
                 _conn.setRequestProperty("Authorization", "Basic " + encoding);
             }

@@ -415,7 +415,7 @@ public class NioClassLoaderService {
                 // newFileSystem throws, the old level is not restored.
                 logger.setLevel(Level.WARNING);
                 // This file system is never closed, so it stays open for the life of the process.
-                FileSystem fs = FileSystems.newFileSystem(NioHelper.getInstance().getInternalPath(myself), null);
+                FileSystem fs = FileSystems.newFileSystem(NioHelper.getInstance().getInternalPath(myself), (ClassLoader) null);
                 logger.setLevel(level);
                 Path path = fs.getPath("/");
                 try (DirectoryStream<Path> stream = Files.newDirectoryStream(path, filter)) {
@@ -641,7 +641,7 @@ public class NioClassLoaderService {
                 }
                 URL newUrl=null;
                 Path dest = null;
-                try (FileSystem fs = FileSystems.newFileSystem(NioHelper.getInstance().getInternalPath(path), null)){
+                try (FileSystem fs = FileSystems.newFileSystem(NioHelper.getInstance().getInternalPath(path), (ClassLoader) null)){
                     Path nestedJarPath = fs.getPath(nestedJar);
                     String extractDir = System.getProperty("SelfExtractionTask.temp.directory");
                     if (extractDir == null || extractDir.length() < 1) {

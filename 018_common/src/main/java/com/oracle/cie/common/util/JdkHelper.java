@@ -1,7 +1,9 @@
 package com.oracle.cie.common.util;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.IOException;
+import java.util.Properties;
 import java.util.jar.JarFile;
 
 /*
@@ -62,7 +64,7 @@ public class JdkHelper
   /**
    * A home qualifies when lib/rt.jar or lib/core.jar exists, looked up under its "jre"
    * subdirectory if that exists and otherwise directly under the home, so a bare JRE directory
-   * also passes.
+   * also passes; a modular home qualifies by its lib/modules.
    */
   public static boolean isJavaHome(File jdkHome)
   {
@@ -83,7 +85,8 @@ public class JdkHelper
       // For JRockit style
     	rtFile = new File(jreFile, "lib/core.jar");
       if (!rtFile.exists()) {
-    	  return false;
+    	  // A modular JDK (9 and later) has no rt.jar; its runtime image is lib/modules.
+    	  return new File(jdkHome, "lib/modules").exists();
       }
     }
     return true;
@@ -143,6 +146,12 @@ public class JdkHelper
                 }
             }
         } catch (IOException ioe) {}
+    } else {
+        // A modular JDK names its vendor in the release file.
+        jdkVendor = getReleaseValue(jdkHome, "IMPLEMENTOR");
+        if (jdkVendor != null && (jdkVendor.indexOf(" ") != -1)) {
+          jdkVendor = jdkVendor.substring(0, jdkVendor.indexOf(" "));
+        }
     }
 
     // Runs after the first-word cut, so only a manifest vendor with no space, or the full name
@@ -224,6 +233,11 @@ public class JdkHelper
       {
       }
     }
+    else
+    {
+      // A modular JDK names its version in the release file.
+      jdkVersion = getReleaseValue(jdkHome, "JAVA_VERSION");
+    }
 
 
     if (jdkVersion == null)
@@ -234,4 +248,22 @@ public class JdkHelper
 
     return jdkVersion;
   }  
+
+  /**
+   * Reads a key of the release file of a JDK home, without its quotes; null when absent.
+   */
+  private static String getReleaseValue(File jdkHome, String key)
+  {
+    Properties release = new Properties();
+    try (FileInputStream fis = new FileInputStream(new File(jdkHome, "release")))
+    {
+      release.load(fis);
+    }
+    catch (IOException ioe)
+    {
+      return null;
+    }
+    String value = release.getProperty(key);
+    return value == null ? null : StringUtil.stripQuotes(value.trim());
+  }
 }

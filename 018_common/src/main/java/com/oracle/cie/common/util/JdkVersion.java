@@ -17,7 +17,7 @@ public class JdkVersion
    * Matches strings such as "1.6.0_02" or "1.6.0-ea": major and minor are required, micro and
    * service optional, and anything after "-" goes to the special group.
    */
-  private   static final String   DEFAULT_VERSION_PATTERN = "(\\d+)[.](\\d+)(?:\\.(\\d+)(?:[._](\\d+))?)?(?:-(.+))?";
+  private   static final String   DEFAULT_VERSION_PATTERN = "(\\d+)(?:[.](\\d+))?(?:\\.(\\d+)(?:[._](\\d+))?)?(?:-(.+))?";
   private static Log s_log = LogFactory.getLog(JdkVersion.class);
                                                                                      
   // the following static variables are not final so that the pattern and its
