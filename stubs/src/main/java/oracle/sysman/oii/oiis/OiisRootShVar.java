@@ -3,7 +3,7 @@ package oracle.sysman.oii.oiis;
 
 public class OiisRootShVar extends OiisVariable {
     public OiisRootShVar(String name) {
-        super(name, 0, OiisDataTypes.NUMBER.getID());
+        super(name, null, OiisDataTypes.NUMBER.getID());
     }
 
     /** The value the variable keeps for a requested root.sh status (1 after, 3 before the configuration). */
