@@ -1,0 +1,7 @@
+package oracle.sysman.emCfg.schema.descriptions;
+
+/**
+ * Typed view of a NonSilentT element.
+ */
+public interface NonSilentT {
+}
