@@ -1,0 +1,22 @@
+package com.oracle.cie.gdr.external;
+
+/**
+ * Thrown when the inventory of an Oracle home cannot be read or a lookup is given bad input.
+ */
+public class InventoryException extends Exception
+{
+    public InventoryException(String message)
+    {
+        super(message);
+    }
+
+    public InventoryException(String message, Throwable cause)
+    {
+        super(message, cause);
+    }
+
+    public InventoryException(Throwable cause)
+    {
+        super(cause);
+    }
+}
