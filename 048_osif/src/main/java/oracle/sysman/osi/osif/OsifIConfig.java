@@ -1,0 +1,9 @@
+package oracle.sysman.osi.osif;
+
+/**
+ * One configuration of a suite's config_list.
+ */
+public interface OsifIConfig
+{
+  public String getConfigLocation();
+}
