@@ -13,6 +13,20 @@ public class OiixResourceBundle {
         }
     }
 
+    /** The text of key in the named bundle, or the key where the bundle or key is missing. */
+    public static String getString(String bundle, String key) {
+        try {
+            return ResourceBundle.getBundle(bundle).getString(key);
+        } catch (MissingResourceException e) {
+            return key;
+        }
+    }
+
+    /** As getString(bundle, key), with {0}, {1}, ... replaced by args. */
+    public static String getString(String bundle, String key, String[] args) {
+        return java.text.MessageFormat.format(getString(bundle, key), (Object[]) args);
+    }
+
     public static String getFont() {
         return "Dialog";
     }
