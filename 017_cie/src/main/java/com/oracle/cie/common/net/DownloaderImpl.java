@@ -12,6 +12,7 @@ import java.net.URLConnection;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Map;
 
 import java.util.Base64;
 
@@ -48,6 +49,9 @@ public class DownloaderImpl implements Downloader {
 
     protected boolean _generateDataTransferEvents = true;
     protected long _start = 0;
+    private int _connectTimeout;
+    private int _readTimeout;
+    private int _retryAttempts = 1;
 
     protected DownloaderImpl(DownloadFile dlf) throws IOException {
         this(dlf, 8192);
@@ -105,6 +109,13 @@ public class DownloaderImpl implements Downloader {
      * 
      * @return the DownloadFile of the Downloader.
      */
+    /** Connect and read timeouts (ms, 0 for none) and how often to try connecting. */
+    void setConnection(int connectTimeout, int readTimeout, int retryAttempts) {
+        _connectTimeout = connectTimeout;
+        _readTimeout = readTimeout;
+        _retryAttempts = Math.max(1, retryAttempts);
+    }
+
     public DownloadFile getDownloadFile() {
         return _downloadFile;
     }
@@ -120,6 +131,8 @@ public class DownloaderImpl implements Downloader {
         
         try {
             _conn = _url.openConnection();
+            _conn.setConnectTimeout(_connectTimeout);
+            _conn.setReadTimeout(_readTimeout);
             
             String username = _downloadFile.getUsername();
             String password = _downloadFile.getPassword();
@@ -137,7 +150,19 @@ public class DownloaderImpl implements Downloader {
                 _conn.setRequestProperty("Range", "bytes=" + _start + "-");
             }
             
-            _bis = new BufferedInputStream(_conn.getInputStream());
+            Map<String, List<String>> headers = _conn.getRequestProperties();
+            for (int attempt = 1; _bis == null; attempt++) {
+                try {
+                    _bis = new BufferedInputStream(_conn.getInputStream());
+                } catch (IOException retry) {
+                    if (attempt >= _retryAttempts) throw retry;
+                    _conn = _url.openConnection();
+                    _conn.setConnectTimeout(_connectTimeout);
+                    _conn.setReadTimeout(_readTimeout);
+                    for (Map.Entry<String, List<String>> h : headers.entrySet())
+                        _conn.setRequestProperty(h.getKey(), h.getValue().get(0));
+                }
+            }
             // The constructor's estimate is replaced by the reported content length. This is -1
             // when the length is unknown, and 0 means there is nothing to fetch.
             _expectedBytes = _conn.getContentLength();

@@ -23,7 +23,7 @@ public class DownloadEvent extends EventObject
     private String _username;
     private String _password;
     private Downloader _downloader;
-    private Throwable _rootCause;
+    private Exception _rootCause;
 
     public DownloadEvent(Object source)
     {
@@ -70,6 +70,6 @@ public class DownloadEvent extends EventObject
     public void setPassword(String password) { _password = password; }
     public Downloader getDownloader() { return _downloader; }
     public void setDownloader(Downloader downloader) { _downloader = downloader; }
-    public Throwable getRootCause() { return _rootCause; }
-    public void setRootCause(Throwable cause) { _rootCause = cause; }
+    public Exception getRootCause() { return _rootCause; }
+    public void setRootCause(Exception cause) { _rootCause = cause; }
 }

@@ -33,6 +33,9 @@ public class DownloadRequest implements DownloadListener, ActionListener
      */
     private long _begunTimeout = DEFAULT_BEGUN_TIMEOUT;  // download must start within x milliseconds or get clean up anyway
     private int _transferBufferSize = DEFAULT_TRANSFER_BUFFER_SIZE;
+    private int _connectTimeout;
+    private int _readTimeout;
+    private int _retryAttempts = 1;
     private long _startTime = 0l;
     private long _endTime = 0l;
     private boolean _initFired = false;
@@ -288,7 +291,8 @@ public class DownloadRequest implements DownloadListener, ActionListener
     public void addMember(DownloadFile df, boolean resume) throws IOException
     {
         df.setDownloadRequired(true);
-        Downloader dl = new DownloaderImpl(df, resume);
+        DownloaderImpl dl = new DownloaderImpl(df, resume);
+        dl.setConnection(_connectTimeout, _readTimeout, _retryAttempts);
         _downloaders.add(dl);
 
         long expected = dl.getExpectedBytes();
@@ -343,6 +347,21 @@ public class DownloadRequest implements DownloadListener, ActionListener
 
     public void setBegunTimeout(long to) {
         _begunTimeout = to;
+    }
+
+    /** Connect timeout, in milliseconds, of each download added after this call. */
+    public void setConnectTimeout(int millis) {
+        _connectTimeout = millis;
+    }
+
+    /** Read timeout, in milliseconds, of each download added after this call. */
+    public void setReadTimeout(int millis) {
+        _readTimeout = millis;
+    }
+
+    /** How often each download added after this call tries to connect before it fails. */
+    public void setRetryAttempts(int attempts) {
+        _retryAttempts = attempts;
     }
 
     public synchronized int getBegunCount()

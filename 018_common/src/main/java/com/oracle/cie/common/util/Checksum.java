@@ -44,21 +44,16 @@ public class Checksum {
         }
     }
 
-    public static String getMD5Checksum(File file) throws IOException {
+    public static String getMD5Checksum(File file) throws IOException, NoSuchAlgorithmException {
         return digest("MD5", file);
     }
 
-    public static String getSHAChecksum(File file) throws IOException {
+    public static String getSHAChecksum(File file) throws IOException, NoSuchAlgorithmException {
         return digest("SHA-1", file);
     }
 
-    private static String digest(String algorithm, File file) throws IOException {
-        MessageDigest md;
-        try {
-            md = MessageDigest.getInstance(algorithm);
-        } catch (NoSuchAlgorithmException e) {
-            throw new IOException(e);
-        }
+    private static String digest(String algorithm, File file) throws IOException, NoSuchAlgorithmException {
+        MessageDigest md = MessageDigest.getInstance(algorithm);
         InputStream is = new BufferedInputStream(new FileInputStream(file));
         try {
             byte[] buf = new byte[8192];

@@ -1,0 +1,9 @@
+package com.oracle.cie.rest;
+
+
+/**
+ * The record of one build run.
+ */
+public interface BuildInfo
+{
+}

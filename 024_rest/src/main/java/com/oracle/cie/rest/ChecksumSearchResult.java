@@ -1,0 +1,8 @@
+package com.oracle.cie.rest;
+
+/**
+ * The items found by a checksum search.
+ */
+public interface ChecksumSearchResult
+{
+}
