@@ -48,7 +48,7 @@ public class GdrInventoryTest {
             + "</directory-map></distribution>");
         write(new File(home, "inventory/components/oracle.jdk_1.8.xml"),
               "<component-def xmlns='http://xmlns.oracle.com/cie/gdr/cpd' name='oracle.jdk' version='1.8' description='d'>"
-            + "<file-map symbol='WL_HOME' packaged='true'/><file-map symbol='OH'/></component-def>");
+            + "<file-map symbol='WL_HOME' packaged='true'/><file-map symbol='OH' packaged='false'/></component-def>");
         return home;
     }
 
@@ -71,6 +71,11 @@ public class GdrInventoryTest {
         for (Component c : inv.getInstalledComponents())
             if (c.getName().equals("oracle.jdk")) jdk = c;
         assertEquals(1, inv.getInstalledDistributions(jdk).size());
+        List<FileMap> maps = jdk.getFileMaps();
+        assertEquals(2, maps.size());
+        assertEquals("WL_HOME", maps.get(0).getSymbol());
+        assertTrue(maps.get(0).isPackaged());
+        assertFalse(maps.get(1).isPackaged());
 
         List<Mapping> mappings = wls.getDirectoryMap().getMappings();
         assertEquals(2, mappings.size());
