@@ -88,8 +88,15 @@ public abstract class JaxbNode {
         slots()[slot] = XMLNode.wrap(child);
     }
 
+    /** Puts the value's element into the slot under the given element name. */
     public void setElement(String name, String namespace, JaxbNode value, int slot) {
-        putChild(value == null ? null : value._element.getDOMNode(), slot);
+        Node child = null;
+        if (value != null) {
+            child = value._element.getDOMNode();
+            child = child.getOwnerDocument().renameNode(child, ns(namespace), name);
+            value._element = new XMLElement((Element)child);
+        }
+        putChild(child, slot);
     }
 
     public Object getElement(String name, String namespace, JaxbNode obj, int slot) {

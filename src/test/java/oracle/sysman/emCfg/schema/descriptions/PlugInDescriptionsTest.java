@@ -1,0 +1,57 @@
+package oracle.sysman.emCfg.schema.descriptions;
+
+import java.io.StringReader;
+import java.util.List;
+
+import javax.xml.parsers.DocumentBuilderFactory;
+
+import oracle.xml.parser.v2.XMLDocument;
+
+import org.junit.Test;
+import org.xml.sax.InputSource;
+
+import static org.junit.Assert.*;
+
+public class PlugInDescriptionsTest {
+
+    static final String NS = "http://www.oracle.com/sysman/emCfg/AggregateDescriptions";
+
+    static XMLDocument parse(String xml) throws Exception {
+        DocumentBuilderFactory f = DocumentBuilderFactory.newInstance();
+        f.setNamespaceAware(true);
+        return new XMLDocument(f.newDocumentBuilder().parse(new InputSource(new StringReader(xml))));
+    }
+
+    @Test
+    public void plugInIsReadFromItsElement() throws Exception {
+        XMLDocument doc = parse("<PlugIn xmlns='" + NS + "' id='p1' mode='once'>"
+            + "<ClassPath>lib/a.jar</ClassPath><JavaClass>com.x.Main</JavaClass>"
+            + "<ParameterArgumentRef/><OptionArgument/><ParameterArgumentRef/></PlugIn>");
+        PlugInT p = new PlugInTImpl(doc.getDocumentElement());
+        assertEquals("p1", p.getId());
+        assertEquals("once", p.getMode());
+        assertEquals("default", "wait-for", p.getInvocation());
+        assertFalse(p.isUseCommandArray());
+        assertEquals("com.x.Main", p.getJavaClass());
+        assertNotNull(p.getClassPath());
+        assertNull(p.getCmdExec());
+        List args = p.getParameterArgumentRefOrOptionArgument();
+        assertEquals(3, args.size());
+        assertTrue(args.get(1) instanceof OptionArgumentImpl);
+    }
+
+    @Test
+    public void childrenAreWrittenInSchemaOrder() throws Exception {
+        XMLDocument doc = parse("<PlugIn xmlns='" + NS + "'/>");
+        PlugInTImpl p = new PlugInTImpl(doc.getDocumentElement());
+        p.setJavaClass("com.x.Main");
+        p.setClassPath(new ExpandableStringImpl(doc));
+        p.setJavaClass("com.x.Other");
+        p.setUseCommandArray(true);
+        org.w3c.dom.Element e = p.getElement().getElement();
+        assertEquals(2, e.getChildNodes().getLength());
+        assertEquals("ClassPath", e.getFirstChild().getLocalName());
+        assertEquals("com.x.Other", e.getLastChild().getTextContent());
+        assertTrue(new PlugInTImpl(doc.getDocumentElement()).isUseCommandArray());
+    }
+}
