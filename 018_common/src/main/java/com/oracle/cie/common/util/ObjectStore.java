@@ -107,10 +107,8 @@ public class ObjectStore implements IObjectStore
     String stringEnd = var.substring(secondIndex + endDelim.length(), var.length());
 
     stringStart.append(sub);
-    // The recursive call drops preserveUnresolvedVariables, so only the first unresolved name in a
-    // string is kept in delimited form.
     stringStart.append(stringEnd.indexOf(startDelim) == -1 ? stringEnd : _self.substitute(stringEnd, startDelim,
-                        endDelim));
+                        endDelim, preserveUnresolvedVariables));
 
     return stringStart.toString();
   }
