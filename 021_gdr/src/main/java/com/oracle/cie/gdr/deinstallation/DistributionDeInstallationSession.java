@@ -3,6 +3,8 @@ package com.oracle.cie.gdr.deinstallation;
 import com.oracle.cie.common.dao.DataHandlerException;
 import com.oracle.cie.dependency.DependencyException;
 import com.oracle.cie.dependency.TVertex;
+import com.oracle.cie.gdr.Home;
+import com.oracle.cie.gdr.MetaDataHome;
 import com.oracle.cie.gdr.dao.cmn.QuickReference;
 import com.oracle.cie.gdr.dao.ftr.FeatureSet;
 import com.oracle.cie.gdr.dao.rgy.DistributionInfo;
@@ -10,10 +12,9 @@ import com.oracle.cie.gdr.dao.rgy.FeatureInfo;
 import com.oracle.cie.gdr.dao.rgy.Registry;
 import com.oracle.cie.gdr.dependency.FeatureSelectionConflictException;
 import com.oracle.cie.gdr.dependency.FeatureSelectionTarget;
-import com.oracle.cie.gdr.helpers.GdrHelper;
+import com.oracle.cie.gdr.helpers.FeatureSetHelper;
 import com.oracle.cie.gdr.helpers.RegistryHelper;
 import com.oracle.cie.gdr.utils.GdrException;
-import com.oracle.cie.gdr.xml.ftr.FeatureSetDefType;
 
 import java.io.File;
 import java.io.IOException;
@@ -23,19 +24,14 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 
-import javax.xml.bind.JAXBContext;
-import javax.xml.bind.JAXBException;
-import javax.xml.transform.stream.StreamSource;
 
 /**
  * The deinstallation of one distribution from a home. The home's registry names the installed
- * distributions and feature sets; the feature set definitions
- * (inventory/featuresets/NAME_VERSION.xml) give their dependencies.
+ * distributions and feature sets; the feature set definitions of its metadata home give their
+ * dependencies.
  */
 public class DistributionDeInstallationSession
 {
-    public static final String FEATURESETS_DIR = "inventory" + File.separator + "featuresets";
-
     private final File _home;
     private final QuickReference _distribution;
 
@@ -54,6 +50,7 @@ public class DistributionDeInstallationSession
      */
     public void validateDeInstallation() throws GdrException, DependencyException, IOException, DataHandlerException
     {
+        MetaDataHome metaDataHome = Home.getHome(_home.toPath()).getMetaDataHome();
         Registry registry = RegistryHelper.getInstance().getRegistry(new File(_home, RegistryHelper.REGISTRY_FILE));
         Set<FeatureSet> removed = new LinkedHashSet<FeatureSet>();
         Set<FeatureSet> remaining = new LinkedHashSet<FeatureSet>();
@@ -68,7 +65,7 @@ public class DistributionDeInstallationSession
             for (FeatureInfo feature : dist.getFeatures())
             {
                 if (feature.isInstalled())
-                    (target ? removed : remaining).add(loadFeatureSet(feature.getName(), feature.getVersion()));
+                    (target ? removed : remaining).add(FeatureSetHelper.getInstance().getFeatureSet(metaDataHome, feature.getName(), feature.getVersion()));
             }
         }
         if (!found)
@@ -104,29 +101,6 @@ public class DistributionDeInstallationSession
         catch (DependencyException e)
         {
             return false;
-        }
-    }
-
-    private FeatureSet loadFeatureSet(String name, String version) throws GdrException
-    {
-        File def = new File(new File(_home, FEATURESETS_DIR), GdrHelper.getFormattedNameVersion(name, version) + ".xml");
-        if (!def.isFile())
-        {
-            // no definition in the home: a feature set without dependencies
-            FeatureSetDefType plain = new FeatureSetDefType();
-            plain.setName(name);
-            plain.setVersion(version);
-            return new FeatureSet(plain);
-        }
-        try
-        {
-            JAXBContext context = JAXBContext.newInstance(FeatureSetDefType.class.getPackage().getName(),
-                                                          FeatureSetDefType.class.getClassLoader());
-            return new FeatureSet(context.createUnmarshaller().unmarshal(new StreamSource(def), FeatureSetDefType.class).getValue());
-        }
-        catch (JAXBException e)
-        {
-            throw new GdrException("Unable to read feature set definition " + def, e);
         }
     }
 }

@@ -9,11 +9,10 @@ import com.oracle.cie.dependency.TEdge;
 import com.oracle.cie.dependency.TVertex;
 import com.oracle.cie.dependency.VKey;
 import com.oracle.cie.dependency.dao.DependencyRef;
-import com.oracle.cie.dependency.dao.VersionRange;
 import com.oracle.cie.dependency.graph.DirectedGraph;
 import com.oracle.cie.dependency.mgmt.DependencyManagementFactory;
-import com.oracle.cie.dependency.mgmt.Version;
 import com.oracle.cie.gdr.dao.ftr.FeatureSet;
+import com.oracle.cie.gdr.helpers.FeatureSetHelper;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -57,28 +56,10 @@ public class FeatureSelectionTarget extends SelectionTarget<FeatureSet>
         List<FeatureSet> matches = new ArrayList<FeatureSet>();
         for (FeatureSet fs : _featureSets)
         {
-            if (fs.getName().equals(dep.getName()) && matchesVersion(fs.getVersion(), dep))
+            if (fs.getName().equals(dep.getName()) && FeatureSetHelper.matchesVersion(fs.getVersion(), dep))
                 matches.add(fs);
         }
         return matches;
-    }
-
-    static boolean matchesVersion(String version, DependencyRef dep)
-    {
-        if (dep.isSetVersion())
-            return dep.getVersion().equals(version);
-        List<VersionRange> ranges = dep.getVersionRanges();
-        if (ranges == null || ranges.isEmpty())
-            return true;
-        Version v = DependencyManagementFactory.getInstance().getVersion(version);
-        for (VersionRange r : ranges)
-        {
-            int min = r.isSetMin() ? v.compareTo(DependencyManagementFactory.getInstance().getVersion(r.getMin())) : 1;
-            int max = r.isSetMax() ? v.compareTo(DependencyManagementFactory.getInstance().getVersion(r.getMax())) : -1;
-            if ((min > 0 || (min == 0 && r.isMinInclusive())) && (max < 0 || (max == 0 && r.isMaxInclusive())))
-                return true;
-        }
-        return false;
     }
 
     /** Other versions of the same feature set. */
