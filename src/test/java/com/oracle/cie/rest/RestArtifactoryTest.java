@@ -2,6 +2,14 @@ package com.oracle.cie.rest;
 
 import com.oracle.cie.dependency.mgmt.Artifact;
 import com.oracle.cie.dependency.mgmt.DependencyManagementFactory;
+import com.oracle.cie.gdr.repository.RepositoryBOMConfig;
+import com.oracle.cie.gdr.repository.RepositoryReleaseVersionResolver;
+import com.oracle.cie.gdr.services.RepositoryArtifact;
+import com.oracle.cie.gdr.services.RepositoryService;
+import com.oracle.cie.gdr.services.VariableResolverService;
+import com.oracle.cie.gdr.xml.cpd.RepoFileType;
+import com.oracle.cie.repository.common.config.RepoCommonConfig;
+import com.oracle.cie.repository.common.exceptions.RepositoryCommonException;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -18,6 +26,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Properties;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.AfterClass;
@@ -50,6 +59,9 @@ public class RestArtifactoryTest {
         for (String v : new String[] {"1.2", "1.9", "1.10"})
             files.put("org/acme/tool/" + v + "/tool-" + v + ".jar", ("tool " + v).getBytes(StandardCharsets.UTF_8));
         files.put("org/acme/bad/1.0/bad-1.0.jar", "corrupt".getBytes(StandardCharsets.UTF_8));
+        files.put("com/oracle/cie/gdr/version/release-version-def/12.2-1/release-version-def-12.2-1.xml",
+                  "<release-version-def><release-versions><release-version token='WLS' value='12.2.1.4'/></release-versions></release-version-def>"
+                  .getBytes(StandardCharsets.UTF_8));
         badMd5.put("org/acme/bad/1.0/bad-1.0.jar", "00000000000000000000000000000000");
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/artifactory", RestArtifactoryTest::handle);
@@ -227,5 +239,56 @@ public class RestArtifactoryTest {
 
         handler.deployArtifact(a, remote("secret"), cache);
         assertArrayEquals("payload".getBytes(StandardCharsets.UTF_8), files.get(a.getRepoPath()));
+    }
+
+    @Test
+    public void repositoryServiceResolvesTheLatestVersionAndWritesTheConsumptionPom() throws Exception {
+        File cache = tmp.newFolder("service-cache");
+        VariableResolverService vrs = VariableResolverService.getVariableResolverService();
+        vrs.set("repo", "libs-release");
+        vrs.set(RepositoryService.REPO_URL_PROPERTY, base);
+        vrs.set("username", "deployer");
+        vrs.set("password", "secret");
+        vrs.set(RepositoryService.LOCAL_CACHE_REPOSITORY, cache.getPath());
+        RepositoryService service = new RepositoryService(vrs);
+
+        RepoFileType repoFile = new RepoFileType();
+        repoFile.setGroup("org.acme");
+        repoFile.setArtifact("tool");
+        repoFile.setType("jar");
+        RepositoryArtifact wanted = new RepositoryArtifact(repoFile, false);
+        File f = service.retrieveRepositoryArtifact(wanted);
+        assertEquals("1.10", wanted.getVersion());
+        assertEquals(tool("1.10").getLocalLocation(cache), f);
+
+        File pom = new File(tmp.getRoot(), "consumption.pom");
+        service.saveConsumptionModule("comp", "1.0", pom);
+        String text = new String(Files.readAllBytes(pom.toPath()), StandardCharsets.UTF_8);
+        assertTrue(text, text.replaceAll("\\s", "").contains("<groupId>org.acme</groupId><artifactId>tool</artifactId><version>1.10</version>"));
+    }
+
+    @Test
+    public void releaseVersionTokensComeFromTheLatestDefinition() throws Exception {
+        RepositoryReleaseVersionResolver resolver = RepositoryReleaseVersionResolver.getInstance();
+        resolver.configure("12.2", RepoCommonConfig.createRepoCommonConfig("libs-release", base, tmp.newFolder("rvd").getPath(),
+                                                                           null, null, "deployer", "secret"));
+        assertEquals("12.2.1.4", resolver.replaceVersionToken("$WLS"));
+        assertEquals("not a token", "1.0", resolver.replaceVersionToken("1.0"));
+    }
+
+    @Test
+    public void bomConfigNeedsNameVersionPairs() throws Exception {
+        Properties props = new Properties();
+        props.setProperty("FEATURESETS", "core:1.0, web:2.0");
+        props.setProperty("REPOSITORIES", base + "/libs-release");
+        RepositoryBOMConfig config = new RepositoryBOMConfig(props);
+        assertEquals(2, config.getFeaturesets().size());
+        assertEquals("libs-release", config.getRepositories().get(0).getName());
+        props.setProperty("FEATURESETS", "core");
+        try {
+            new RepositoryBOMConfig(props);
+            fail();
+        } catch (RepositoryCommonException expected) {
+        }
     }
 }

@@ -26,4 +26,15 @@ public class DependencyManagementFactory
   {
     return new Artifact(group, name, getVersion(version), type);
   }
+
+  /** A module without dependencies yet. */
+  public Module getModule(String group, String name, String version, String type)
+  {
+    return new Module(getArtifact(group, name, version, type));
+  }
+
+  public DependencyFileHandler getDependencyFileHandler(DependencyFileType type)
+  {
+    return new DependencyFileHandler();
+  }
 }

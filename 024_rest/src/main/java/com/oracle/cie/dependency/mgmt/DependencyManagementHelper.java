@@ -3,7 +3,9 @@ package com.oracle.cie.dependency.mgmt;
 import com.oracle.cie.rest.Repository;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.LinkedHashSet;
+import java.util.List;
 import java.util.Set;
 
 /**
@@ -11,6 +13,15 @@ import java.util.Set;
  */
 public class DependencyManagementHelper
 {
+  /**
+   * The artifacts as dependencies of a module; with unique, each artifact once, in first-seen
+   * order.
+   */
+  public static List<Artifact> convertToDependencies(List<Artifact> artifacts, boolean unique)
+  {
+    return unique ? new ArrayList<Artifact>(new LinkedHashSet<Artifact>(artifacts)) : new ArrayList<Artifact>(artifacts);
+  }
+
   /** The artifacts held in a cache repository's directory. */
   public static Set<Artifact> getArtifacts(Repository repository)
   {

@@ -19,6 +19,7 @@ public class RepositoryImpl
   private final File _cacheLocation;
   private final String _username;
   private final String _password;
+  private boolean _readOnly;
 
   public RepositoryImpl(String name, RepositoryType type, String baseURL, File cacheLocation,
                         String username, String password)
@@ -76,7 +77,13 @@ public class RepositoryImpl
 
   public boolean isReadOnly()
   {
-    return (false);
+    return (_readOnly);
+  }
+
+  /** A read-only repository is searched but never written. */
+  public void setReadOnly(boolean readOnly)
+  {
+    _readOnly = readOnly;
   }
 
   public String getUsername()

@@ -1,5 +1,6 @@
 package com.oracle.cie.gdr.dao.cpd;
 
+import com.oracle.cie.gdr.services.RepositoryService;
 import com.oracle.cie.gdr.xml.cpd.ComponentDefType;
 import com.oracle.cie.gdr.xml.cpd.FileMapType;
 
@@ -12,6 +13,7 @@ import java.util.List;
 public class Component
 {
     private final ComponentDefType _component;
+    private RepositoryService _repositoryService;
 
     public Component(ComponentDefType component)
     {
@@ -26,6 +28,17 @@ public class Component
     public String getVersion()
     {
         return _component.getVersion();
+    }
+
+    /** The repository service that retrieved the component's repository artifacts, or null. */
+    public RepositoryService getRepositoryService()
+    {
+        return _repositoryService;
+    }
+
+    public void setRepositoryService(RepositoryService repositoryService)
+    {
+        _repositoryService = repositoryService;
     }
 
     /** @return the component type, or null when the definition gives none */
