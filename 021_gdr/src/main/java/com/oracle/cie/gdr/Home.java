@@ -74,6 +74,12 @@ public class Home
         return directory != null && Files.isRegularFile(directory.resolve(MetaDataHome.INVENTORY_DIR).resolve("registry.xml"));
     }
 
+    /** The home directory. */
+    public Path getPath()
+    {
+        return _homePath;
+    }
+
     public MetaDataHome getMetaDataHome()
     {
         return _metaDataHome;

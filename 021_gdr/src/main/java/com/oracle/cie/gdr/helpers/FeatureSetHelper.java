@@ -6,16 +6,30 @@ import com.oracle.cie.dependency.dao.DependencyRef;
 import com.oracle.cie.dependency.dao.VersionRange;
 import com.oracle.cie.dependency.mgmt.DependencyManagementFactory;
 import com.oracle.cie.dependency.mgmt.Version;
+import com.oracle.cie.gdr.Home;
 import com.oracle.cie.gdr.MetaDataHome;
+import com.oracle.cie.gdr.dao.cmn.Reference;
+import com.oracle.cie.gdr.dao.cpd.Component;
+import com.oracle.cie.gdr.dao.dbd.DirectoryMap;
+import com.oracle.cie.gdr.dao.dbd.FeatureSetReference;
+import com.oracle.cie.gdr.libraries.LibraryTarget;
+import com.oracle.cie.gdr.libraries.LibraryTargetHolder;
+import com.oracle.cie.gdr.services.ServiceHolder;
 import com.oracle.cie.gdr.dao.ftr.FeatureSet;
 import com.oracle.cie.gdr.utils.GdrException;
+import com.oracle.cie.gdr.xml.cpd.LibraryType;
+import com.oracle.cie.gdr.xml.ftr.ComponentRefType;
+import com.oracle.cie.gdr.xml.ftr.ComponentsType;
 import com.oracle.cie.gdr.xml.ftr.FeatureSetDefType;
 
 import java.io.File;
+import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 
 import javax.xml.bind.JAXBContext;
@@ -151,6 +165,73 @@ public class FeatureSetHelper
                 return true;
         }
         return false;
+    }
+
+    /** Feature set references for the references; none for null. */
+    public Set<FeatureSetReference> convertReferences(Set<Reference> references)
+    {
+        Set<FeatureSetReference> refs = new LinkedHashSet<FeatureSetReference>();
+        if (references != null)
+        {
+            for (Reference r : references)
+                refs.add(new FeatureSetReference(r.getName(), r.getVersion()));
+        }
+        return refs;
+    }
+
+    /** A feature set, without definition file, made of the referenced components. */
+    public FeatureSet createFeatureSet(String name, String version, Set<Reference> componentReferences)
+    {
+        FeatureSetDefType def = new FeatureSetDefType();
+        def.setName(name);
+        def.setVersion(version);
+        ComponentsType components = new ComponentsType();
+        for (Reference r : componentReferences)
+        {
+            ComponentRefType ref = new ComponentRefType();
+            ref.setName(r.getName());
+            ref.setVersion(r.getVersion());
+            components.getComponent().add(ref);
+        }
+        def.getComponents().add(components);
+        return new FeatureSet(def);
+    }
+
+    /**
+     * The libraries the components of each feature set define. A library is written to
+     * DIR/LOCATION/NAME[_VERSION].jar in the home, DIR being the directory its symbol maps to
+     * (the home itself without symbol) and variables in LOCATION resolved.
+     */
+    public Map<FeatureSet, LibraryTargetHolder> getLibraryTargets(Set<FeatureSet> featureSets, Home home,
+                                                                  Map<FeatureSet, Collection<Component>> components,
+                                                                  ServiceHolder serviceHolder, DirectoryMap directoryMap)
+    {
+        Map<FeatureSet, LibraryTargetHolder> targets = new LinkedHashMap<FeatureSet, LibraryTargetHolder>();
+        for (FeatureSet fs : featureSets)
+        {
+            LibraryTargetHolder holder = new LibraryTargetHolder();
+            Collection<Component> comps = components.get(fs);
+            for (Component component : comps != null ? comps : new ArrayList<Component>())
+            {
+                for (LibraryType library : component.getLibraries())
+                {
+                    Path dir = home.getPath();
+                    if (library.getSymbol() != null && directoryMap != null)
+                    {
+                        Collection<String> dirs = DistributionHelper.getInstance().getRootDirsForSymbol(directoryMap, library.getSymbol());
+                        if (!dirs.isEmpty())
+                            dir = dir.resolve(dirs.iterator().next());
+                    }
+                    if (library.getLocation() != null)
+                        dir = dir.resolve(serviceHolder.getVariableResolverService().substitute(library.getLocation()));
+                    String file = library.getName()
+                                  + (library.isSuppressVersion() || library.getVersion() == null ? "" : "_" + library.getVersion()) + ".jar";
+                    holder.getLibraryTargets().add(new LibraryTarget(component, library, dir.resolve(file).normalize()));
+                }
+            }
+            targets.put(fs, holder);
+        }
+        return targets;
     }
 
     /** Copies of the feature sets, each with its own upgrade lists. */

@@ -1,6 +1,7 @@
 package com.oracle.cie.gdr.installation;
 
 import com.oracle.cie.gdr.DistributionTarget;
+import com.oracle.cie.gdr.MetaDataHome;
 import com.oracle.cie.gdr.dao.cpd.Component;
 import com.oracle.cie.gdr.dao.ftr.FeatureSet;
 
@@ -14,6 +15,9 @@ import java.util.Set;
 public interface Installer
 {
     DistributionTarget getDistribution();
+
+    /** Where the metadata of the distribution being installed is read from. */
+    MetaDataHome getMetaDataHome();
 
     File getHomeDir();
 

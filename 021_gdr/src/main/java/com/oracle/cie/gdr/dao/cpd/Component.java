@@ -3,6 +3,7 @@ package com.oracle.cie.gdr.dao.cpd;
 import com.oracle.cie.gdr.services.RepositoryService;
 import com.oracle.cie.gdr.xml.cpd.ComponentDefType;
 import com.oracle.cie.gdr.xml.cpd.FileMapType;
+import com.oracle.cie.gdr.xml.cpd.LibraryType;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -14,6 +15,7 @@ public class Component
 {
     private final ComponentDefType _component;
     private RepositoryService _repositoryService;
+    private String _gdrVersion;
 
     public Component(ComponentDefType component)
     {
@@ -45,6 +47,18 @@ public class Component
     public String getType()
     {
         return _component.getType();
+    }
+
+    /** Records the version of the gdr library that packaged the component. */
+    public void setGdrVersion(String gdrVersion)
+    {
+        _gdrVersion = gdrVersion;
+    }
+
+    /** The libraries the component defines. */
+    public List<LibraryType> getLibraries()
+    {
+        return _component.getLibraries() == null ? new ArrayList<LibraryType>() : _component.getLibraries().getLibrary();
     }
 
     public List<FileMap> getFileMaps()
