@@ -2,6 +2,10 @@ package com.oracle.cie.rest;
 
 import com.oracle.cie.dependency.mgmt.Artifact;
 import com.oracle.cie.dependency.mgmt.DependencyManagementFactory;
+import com.oracle.cie.rest.impl.DownloadProgressStatusHolder;
+import com.oracle.cie.rest.impl.RestConnection;
+import com.oracle.cie.rest.impl.RestConnectionConfig;
+import com.oracle.cie.rest.impl.RestQuery;
 import com.oracle.cie.gdr.repository.RepositoryBOMConfig;
 import com.oracle.cie.gdr.repository.RepositoryReleaseVersionResolver;
 import com.oracle.cie.gdr.services.RepositoryArtifact;
@@ -101,7 +105,11 @@ public class RestArtifactoryTest {
         try {
             String auth = ex.getRequestHeaders().getFirst("Authorization");
             String ok = "Basic " + Base64.getEncoder().encodeToString("deployer:secret".getBytes(StandardCharsets.UTF_8));
-            if (!ok.equals(auth)) { send(ex, 401, "text/plain", null); return; }
+            if (!ok.equals(auth)) {
+                ex.getResponseHeaders().set("WWW-Authenticate", "Basic realm=\"artifactory\"");
+                send(ex, 401, "text/plain", null);
+                return;
+            }
             String path = ex.getRequestURI().getPath().substring("/artifactory".length());
             String method = ex.getRequestMethod();
             if (path.equals("/api/repositories")) {
@@ -289,6 +297,32 @@ public class RestArtifactoryTest {
             new RepositoryBOMConfig(props);
             fail();
         } catch (RepositoryCommonException expected) {
+        }
+    }
+
+    @Test
+    public void plainConnectionDownloadsWithCredentialsAndReportsFailures() throws Exception {
+        final File dir = tmp.newFolder("downloads");
+        RestConnectionConfig config = (RestConnectionConfig)java.lang.reflect.Proxy.newProxyInstance(
+            getClass().getClassLoader(), new Class<?>[] {RestConnectionConfig.class}, (proxy, m, a) -> {
+                switch (m.getName()) {
+                case "getUserName": return "deployer";
+                case "getUserPassword": return "secret";
+                case "getDownloadLocation": return dir.getPath();
+                case "getProxyPort": return 0;
+                default: return m.getReturnType() == boolean.class ? false : null;
+                }
+            });
+        DownloadProgressStatusHolder progress = new DownloadProgressStatusHolder();
+        String path = RestConnection.getInstance().downloadFile(new RestQuery(base + "/libs-release/org/acme/tool/1.2/tool-1.2.jar"),
+                                                                 "t.jar", config, progress);
+        assertEquals("tool 1.2", new String(Files.readAllBytes(new File(path).toPath()), StandardCharsets.UTF_8));
+        assertEquals(8, progress.getBytesDownloaded());
+        try {
+            RestConnection.getInstance().downloadFile(new RestQuery(base + "/libs-release/none.jar"), "n.jar", config, progress);
+            fail();
+        } catch (Exception expected) {
+            assertEquals(5, progress.getStatus());
         }
     }
 }

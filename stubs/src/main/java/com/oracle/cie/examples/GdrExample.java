@@ -3,12 +3,14 @@ package com.oracle.cie.examples;
 
 import com.oracle.cie.dependency.mgmt.Artifact;
 import com.oracle.cie.dependency.mgmt.DependencyManagementFactory;
+import com.oracle.cie.gdr.MetaDataHome;
 import com.oracle.cie.gdr.dao.cmn.QuickReference;
 import com.oracle.cie.gdr.deinstallation.DistributionDeInstallationSession;
 import com.oracle.cie.gdr.external.Distribution;
 import com.oracle.cie.gdr.external.FeatureSet;
 import com.oracle.cie.gdr.external.InventoryFactory;
 import com.oracle.cie.gdr.external.OracleHomeInventory;
+import com.oracle.cie.gdr.libraries.LibraryGenerator;
 import com.oracle.cie.rest.Repository;
 import com.oracle.cie.rest.RestFactory;
 import com.oracle.cie.rest.RestHandler;
@@ -34,6 +36,10 @@ public class GdrExample {
         } else if (cmd.equals("deinstall-check") && args.length == 4) {
             new DistributionDeInstallationSession(new File(args[1]), new QuickReference(args[2], args[3])).validateDeInstallation();
             System.out.println(args[2] + " " + args[3] + " can be deinstalled");
+        } else if (cmd.equals("library") && args.length == 4) {
+            File home = new File(args[1]);
+            new LibraryGenerator(args[2], args[3], LibraryGenerator.InputType.DISTRIBUTION, home, new MetaDataHome(home.toPath())).run();
+            System.out.println("libraries of " + args[2] + " " + args[3] + " built in " + home);
         } else if (cmd.equals("bundle") && args.length == 2) {
             Bundle b = BundleHelper.getInstance().readBundle(new File(args[1]), true);
             System.out.println(b.getType() + " minimum OPatch " + b.getFvalue().getMinimumOpatchVersion() + ", "
@@ -52,7 +58,8 @@ public class GdrExample {
                 System.out.println(handler.retrieveArtifact(a, repos, cache, true));
             }
         } else {
-            System.err.println("usage: GdrExample inventory <home> | deinstall-check <home> <name> <version> | bundle <bundle.xml>\n"
+            System.err.println("usage: GdrExample inventory <home> | deinstall-check <home> <name> <version> | library <home> <name> <version>\n"
+                               + "       | bundle <bundle.xml>\n"
                                + "       | latest <repoURL> <group:artifact> [user password] | retrieve <repoURL> <group:artifact:version:type> <cacheDir> [user password]");
             System.exit(2);
         }
