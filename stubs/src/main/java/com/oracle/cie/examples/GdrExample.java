@@ -44,10 +44,12 @@ public class GdrExample {
             Bundle b = BundleHelper.getInstance().readBundle(new File(args[1]), true);
             System.out.println(b.getType() + " minimum OPatch " + b.getFvalue().getMinimumOpatchVersion() + ", "
                                + b.getEntities().getEntity().size() + " entities");
-        } else if ((cmd.equals("latest") || cmd.equals("retrieve")) && args.length >= 4) {
+        } else if ((cmd.equals("latest") && (args.length == 3 || args.length == 5))
+                   || (cmd.equals("retrieve") && (args.length == 4 || args.length == 6))) {
             String[] gav = args[2].split(":");
-            Repository repo = RestFactory.getRepository(null, args[1], args.length > 5 ? args[args.length - 2] : null,
-                                                        args.length > 5 ? args[args.length - 1] : null);
+            boolean credentials = args.length == (cmd.equals("latest") ? 5 : 6);
+            Repository repo = RestFactory.getRepository(null, args[1], credentials ? args[args.length - 2] : null,
+                                                        credentials ? args[args.length - 1] : null);
             List<Repository> repos = Collections.singletonList(repo);
             RestHandler handler = RestFactory.getRestHandler();
             if (cmd.equals("latest")) {
