@@ -23,10 +23,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import javax.xml.bind.JAXBContext;
-import javax.xml.bind.JAXBException;
-import javax.xml.transform.stream.StreamSource;
-
 /**
  * Loads the component definitions (components/NAME_VERSION.xml in the metadata home) of the
  * components the feature sets name. A missing definition of an optional component is skipped.
@@ -65,26 +61,13 @@ public class ComponentLoader
                             throw new GdrException("Component definition not found for " + ref.getName() + " " + ref.getVersion()
                                                    + " of feature set " + fs + ": " + def);
                         }
-                        component = new Component(read(def));
+                        component = new Component(GdrHelper.unmarshal(def, ComponentDefType.class));
                         loaded.put(key, component);
                     }
                     components.add(component);
                 }
             }
             _componentsMap.put(fs, components);
-        }
-    }
-
-    private static ComponentDefType read(File def) throws GdrException
-    {
-        try
-        {
-            return JAXBContext.newInstance(ComponentDefType.class.getPackage().getName(), ComponentDefType.class.getClassLoader())
-                              .createUnmarshaller().unmarshal(new StreamSource(def), ComponentDefType.class).getValue();
-        }
-        catch (JAXBException e)
-        {
-            throw new GdrException("Unable to read component definition " + def, e);
         }
     }
 

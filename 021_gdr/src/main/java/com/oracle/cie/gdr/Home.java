@@ -4,8 +4,8 @@ import com.oracle.cie.gdr.dao.dbd.DirectoryMap;
 import com.oracle.cie.gdr.dao.ftr.FeatureSet;
 import com.oracle.cie.gdr.dao.rgy.DistributionInfo;
 import com.oracle.cie.gdr.dao.rgy.FeatureInfo;
+import com.oracle.cie.gdr.helpers.DistributionHelper;
 import com.oracle.cie.gdr.helpers.FeatureSetHelper;
-import com.oracle.cie.gdr.helpers.GdrHelper;
 import com.oracle.cie.gdr.helpers.RegistryHelper;
 import com.oracle.cie.gdr.utils.GdrException;
 import com.oracle.cie.gdr.xml.dbd.DistributionType;
@@ -13,7 +13,6 @@ import com.oracle.cie.gdr.xml.dbd.FeatureSetGroupType;
 import com.oracle.cie.gdr.xml.dbd.FeatureSetRefType;
 import com.oracle.cie.gdr.xml.ftr.FeatureSetDefType;
 
-import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -28,10 +27,6 @@ import java.util.Map;
 import java.util.Properties;
 import java.util.Set;
 
-import javax.xml.bind.JAXBContext;
-import javax.xml.bind.JAXBException;
-import javax.xml.transform.stream.StreamSource;
-
 /**
  * A home with gdr metadata. What is installed comes from its registry (inventory/registry.xml),
  * read when first asked. A federated home lists the homes it is federated with in
@@ -41,7 +36,6 @@ public class Home
 {
     public static final String FEDERATED_FILE = "federated.properties";
     public static final String FEDERATED_ORACLE_HOMES = "FEDERATED_ORACLE_HOMES";
-    public static final String DISTRIBUTIONS_DIR = "distributions";
 
     private static final Map<Path, Home> _homes = new HashMap<Path, Home>();
 
@@ -186,18 +180,7 @@ public class Home
                 if (feature.isInstalled())
                     _installed.add(fs);
             }
-            File def = _metaDataHome.getGdrMetaDataHomePath().resolve(DISTRIBUTIONS_DIR)
-                                    .resolve(GdrHelper.getFormattedNameVersion(_name, _version) + ".xml").toFile();
-            try
-            {
-                _definition = !def.isFile() ? null
-                    : JAXBContext.newInstance(DistributionType.class.getPackage().getName(), DistributionType.class.getClassLoader())
-                                 .createUnmarshaller().unmarshal(new StreamSource(def), DistributionType.class).getValue();
-            }
-            catch (JAXBException e)
-            {
-                throw new GdrException("Unable to read distribution definition " + def, e);
-            }
+            _definition = DistributionHelper.getInstance().getDistributionDefinition(_metaDataHome, _name, _version);
         }
 
         public String getName()

@@ -32,10 +32,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import javax.xml.bind.JAXBContext;
-import javax.xml.bind.JAXBException;
-import javax.xml.transform.stream.StreamSource;
-
 /**
  * Feature set definitions: reading them from a metadata home (featuresets/NAME_VERSION.xml) and
  * matching dependency references against them.
@@ -72,16 +68,7 @@ public class FeatureSetHelper
             plain.setVersion(version);
             return new FeatureSet(plain);
         }
-        try
-        {
-            JAXBContext context = JAXBContext.newInstance(FeatureSetDefType.class.getPackage().getName(),
-                                                          FeatureSetDefType.class.getClassLoader());
-            return new FeatureSet(context.createUnmarshaller().unmarshal(new StreamSource(def), FeatureSetDefType.class).getValue());
-        }
-        catch (JAXBException e)
-        {
-            throw new GdrException("Unable to read feature set definition " + def, e);
-        }
+        return new FeatureSet(GdrHelper.unmarshal(def, FeatureSetDefType.class));
     }
 
     /** The versions of a feature set whose definitions the metadata home holds. */

@@ -7,10 +7,6 @@ import com.oracle.cie.gdr.xml.lbm.LabelMapType;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
-import javax.xml.bind.JAXBContext;
-import javax.xml.bind.JAXBException;
-import javax.xml.transform.stream.StreamSource;
-
 /**
  * Reads the label map of a metadata home (label-map.xml).
  */
@@ -31,14 +27,6 @@ public class LabelMapHelper
         Path file = metaDataHomePath.resolve(LABEL_MAP_FILE);
         if (!Files.isRegularFile(file))
             return null;
-        try
-        {
-            return new LabelMap(JAXBContext.newInstance(LabelMapType.class.getPackage().getName(), LabelMapType.class.getClassLoader())
-                                           .createUnmarshaller().unmarshal(new StreamSource(file.toFile()), LabelMapType.class).getValue());
-        }
-        catch (JAXBException e)
-        {
-            throw new GdrException("Unable to read label map " + file, e);
-        }
+        return new LabelMap(GdrHelper.unmarshal(file.toFile(), LabelMapType.class));
     }
 }

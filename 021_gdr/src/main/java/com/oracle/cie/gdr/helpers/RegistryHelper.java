@@ -4,17 +4,13 @@ import com.oracle.cie.gdr.dao.rgy.ComponentInfo;
 import com.oracle.cie.gdr.dao.rgy.DistributionInfo;
 import com.oracle.cie.gdr.dao.rgy.FeatureInfo;
 import com.oracle.cie.gdr.dao.rgy.Registry;
+import com.oracle.cie.gdr.utils.GdrException;
 import com.oracle.cie.gdr.xml.rgy.RegistryType;
 
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.util.List;
-
-import javax.xml.bind.JAXBContext;
-import javax.xml.bind.JAXBElement;
-import javax.xml.bind.JAXBException;
-import javax.xml.transform.stream.StreamSource;
 
 /**
  * Reads the registry of a home (inventory/registry.xml) through the rgy bindings.
@@ -37,15 +33,11 @@ public class RegistryHelper
             throw new FileNotFoundException("Registry not found: " + registryFile);
         try
         {
-            JAXBContext context = JAXBContext.newInstance(RegistryType.class.getPackage().getName(),
-                                                          RegistryType.class.getClassLoader());
-            JAXBElement<RegistryType> root =
-                context.createUnmarshaller().unmarshal(new StreamSource(registryFile), RegistryType.class);
-            return new Registry(root.getValue());
+            return new Registry(GdrHelper.unmarshal(registryFile, RegistryType.class));
         }
-        catch (JAXBException e)
+        catch (GdrException e)
         {
-            throw new IOException("Unable to read registry " + registryFile, e);
+            throw new IOException(e.getMessage(), e.getCause());
         }
     }
 

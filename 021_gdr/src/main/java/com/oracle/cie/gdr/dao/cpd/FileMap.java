@@ -5,7 +5,7 @@ import com.oracle.cie.gdr.xml.cpd.FileMapType;
 /**
  * A file map of a component definition: the files laid down under one directory symbol.
  */
-public class FileMap
+public class FileMap implements com.oracle.cie.gdr.external.FileMap
 {
     private final FileMapType _fileMap;
 

@@ -1,5 +1,7 @@
 package com.oracle.cie.gdr.external.impl;
 
+import com.oracle.cie.gdr.ComponentLoader;
+import com.oracle.cie.gdr.MetaDataHome;
 import com.oracle.cie.gdr.dao.rgy.ComponentInfo;
 import com.oracle.cie.gdr.dao.rgy.DistributionInfo;
 import com.oracle.cie.gdr.dao.rgy.FeatureInfo;
@@ -11,14 +13,14 @@ import com.oracle.cie.gdr.external.FeatureSet;
 import com.oracle.cie.gdr.external.FileMap;
 import com.oracle.cie.gdr.external.Mapping;
 import com.oracle.cie.gdr.external.OracleHomeInventory;
+import com.oracle.cie.gdr.helpers.DistributionHelper;
 import com.oracle.cie.gdr.helpers.GdrHelper;
-import com.oracle.cie.gdr.xml.cpd.FileMapType;
+import com.oracle.cie.gdr.utils.GdrException;
+import com.oracle.cie.gdr.xml.cpd.ComponentDefType;
 import com.oracle.cie.gdr.xml.dbd.DistributionType;
 import com.oracle.cie.gdr.xml.dbd.MappingType;
 
 import java.io.File;
-import java.io.FileInputStream;
-import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.LinkedHashMap;
@@ -27,33 +29,23 @@ import java.util.Map;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
-import javax.xml.bind.JAXBContext;
-import javax.xml.bind.Unmarshaller;
-import javax.xml.stream.XMLInputFactory;
-import javax.xml.stream.XMLStreamConstants;
-import javax.xml.stream.XMLStreamReader;
-import javax.xml.transform.stream.StreamSource;
-
 /**
  * The inventory of a home read from its files: the registry names what is installed; the
- * distribution definitions (inventory/distributions/NAME_VERSION.xml) give the directory maps and
- * the component definitions (inventory/components/NAME_VERSION.xml) the file maps.
+ * distribution definitions of its metadata home give the directory maps and the component
+ * definitions the file maps.
  */
 public class HomeInventory implements OracleHomeInventory
 {
     private static final Logger _log = Logger.getLogger(HomeInventory.class.getName());
 
-    public static final String DISTRIBUTIONS_DIR = "inventory" + File.separator + "distributions";
-    public static final String COMPONENTS_DIR = "inventory" + File.separator + "components";
-
-    private final File _home;
+    private final MetaDataHome _metaDataHome;
     private final List<Distribution> _distributions = new ArrayList<Distribution>();
     private final Map<String, InstalledFeatureSet> _featureSets = new LinkedHashMap<String, InstalledFeatureSet>();
     private final Map<String, InstalledComponent> _components = new LinkedHashMap<String, InstalledComponent>();
 
     public HomeInventory(File home, Registry registry)
     {
-        _home = home;
+        _metaDataHome = new MetaDataHome(home.toPath());
         for (DistributionInfo distInfo : registry.getDistributions())
         {
             if (!distInfo.isInstalled())
@@ -152,11 +144,6 @@ public class HomeInventory implements OracleHomeInventory
         return _featureSets.containsKey(key(name, version));
     }
 
-    private File getDefinition(String dir, String name, String version)
-    {
-        return new File(new File(_home, dir), GdrHelper.getFormattedNameVersion(name, version) + ".xml");
-    }
-
     private class InstalledDistribution implements Distribution
     {
         private final String _name;
@@ -190,26 +177,20 @@ public class HomeInventory implements OracleHomeInventory
             if (_directoryMap == null)
             {
                 final List<Mapping> mappings = new ArrayList<Mapping>();
-                File def = getDefinition(DISTRIBUTIONS_DIR, _name, _version);
-                if (def.isFile())
+                try
                 {
-                    try
+                    DistributionType dist = DistributionHelper.getInstance().getDistributionDefinition(_metaDataHome, _name, _version);
+                    if (dist != null && dist.getDirectoryMap() != null)
                     {
-                        Unmarshaller u = JAXBContext.newInstance(DistributionType.class.getPackage().getName(),
-                                                                 DistributionType.class.getClassLoader()).createUnmarshaller();
-                        DistributionType dist = u.unmarshal(new StreamSource(def), DistributionType.class).getValue();
-                        if (dist.getDirectoryMap() != null)
-                        {
-                            if (dist.getDirectoryMap().getRootMapping() != null)
-                                mappings.add(new DirMapping(dist.getDirectoryMap().getRootMapping().getSymbol(), "."));
-                            for (MappingType m : dist.getDirectoryMap().getMapping())
-                                mappings.add(new DirMapping(m.getSymbol(), m.getDirectory()));
-                        }
+                        if (dist.getDirectoryMap().getRootMapping() != null)
+                            mappings.add(new DirMapping(dist.getDirectoryMap().getRootMapping().getSymbol(), "."));
+                        for (MappingType m : dist.getDirectoryMap().getMapping())
+                            mappings.add(new DirMapping(m.getSymbol(), m.getDirectory()));
                     }
-                    catch (Exception e)
-                    {
-                        _log.log(Level.WARNING, "Unable to read distribution definition " + def, e);
-                    }
+                }
+                catch (GdrException e)
+                {
+                    _log.log(Level.WARNING, "Unable to read the definition of distribution " + this, e);
                 }
                 _directoryMap = new DirectoryMap()
                 {
@@ -307,49 +288,22 @@ public class HomeInventory implements OracleHomeInventory
             return _version;
         }
 
-        /** The file-map elements of the component definition, read one by one. */
+        /** The file maps of the component definition (components/NAME_VERSION.xml). */
         public synchronized List<FileMap> getFileMaps()
         {
             if (_fileMaps == null)
             {
                 _fileMaps = new ArrayList<FileMap>();
-                File def = getDefinition(COMPONENTS_DIR, _name, _version);
-                if (def.isFile())
+                File def = _metaDataHome.getGdrMetaDataHomePath().resolve(ComponentLoader.COMPONENTS_DIR)
+                                        .resolve(GdrHelper.getFormattedNameVersion(_name, _version) + ".xml").toFile();
+                try
                 {
-                    try (InputStream in = new FileInputStream(def))
-                    {
-                        Unmarshaller u = JAXBContext.newInstance(FileMapType.class).createUnmarshaller();
-                        XMLInputFactory xif = XMLInputFactory.newInstance();
-                        xif.setProperty(XMLInputFactory.SUPPORT_DTD, Boolean.FALSE);
-                        XMLStreamReader reader = xif.createXMLStreamReader(in);
-                        while (reader.hasNext())
-                        {
-                            if (reader.getEventType() == XMLStreamConstants.START_ELEMENT
-                                && reader.getLocalName().equals("file-map"))
-                            {
-                                final FileMapType fm = u.unmarshal(reader, FileMapType.class).getValue();
-                                _fileMaps.add(new FileMap()
-                                {
-                                    public String getSymbol()
-                                    {
-                                        return fm.getSymbol();
-                                    }
-
-                                    public boolean isPackaged()
-                                    {
-                                        return fm.isPackaged();
-                                    }
-                                });
-                            }
-                            else
-                                reader.next();
-                        }
-                        reader.close();
-                    }
-                    catch (Exception e)
-                    {
-                        _log.log(Level.WARNING, "Unable to read component definition " + def, e);
-                    }
+                    if (def.isFile())
+                        _fileMaps.addAll(new com.oracle.cie.gdr.dao.cpd.Component(GdrHelper.unmarshal(def, ComponentDefType.class)).getFileMaps());
+                }
+                catch (GdrException e)
+                {
+                    _log.log(Level.WARNING, "Unable to read component definition " + def, e);
                 }
             }
             return _fileMaps;
