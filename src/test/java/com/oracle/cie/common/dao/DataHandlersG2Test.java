@@ -1,0 +1,92 @@
+package com.oracle.cie.common.dao;
+
+import static org.junit.Assert.*;
+
+import com.oracle.cie.common.dao.jaxb.JaxbDataHandlerSpiImpl;
+import com.oracle.cie.common.dao.tree.TreeDataHandlerSpiImpl;
+import com.oracle.cie.common.tree.Tree;
+import com.oracle.cie.common.tree.XMLTreeData;
+import com.oracle.cie.common.tree.XMLTreeDataFactory;
+import com.oracle.cie.common.tree.XMLTreeWriter;
+import com.oracle.cie.common.xml.stringsubs.StringsubsDefinition;
+import com.oracle.cie.common.xmldiff.XmlDiff;
+
+import java.io.File;
+import java.io.StringReader;
+import java.nio.file.Files;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+public class DataHandlersG2Test {
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+
+    static final String NS = "http://xmlns.oracle.com/cie/stringsubs";
+    static final String DEF = "<stringsubs-definition xmlns=\"" + NS + "\" name=\"t\" version=\"1\">"
+        + "<component id=\"c1\"><group-ref name=\"g1\"/></component>"
+        + "<change-pair id=\"p1\" before=\"a\" after=\"b\"/></stringsubs-definition>";
+
+    @Test
+    public void jaxbHandlerReadsChangesAndWritesStringsubsDefinition() throws Exception {
+        DataHandlerSpi spi = DataHandlerSpi.getDataHandlerProvider(getClass().getClassLoader());
+        assertTrue(spi instanceof JaxbDataHandlerSpiImpl);
+        IDataHandler dh = spi.create(NS, "stringsubs-definition", DEF, getClass().getClassLoader());
+        assertTrue(dh.getObject() instanceof StringsubsDefinition);
+        assertEquals("t", dh.getAttributeValue("name"));
+        IDataHandler[] pairs = dh.getComplexValue("change-pair");
+        assertEquals(1, pairs.length);
+        assertEquals("b", pairs[0].getAttributeValue("after"));
+        pairs[0].setAttributeValue("after", "c");
+        File out = tmp.newFile("out.xml");
+        dh.save(out);
+        IDataHandler again = spi.create(NS, "stringsubs-definition", out, getClass().getClassLoader());
+        assertEquals("c", again.getComplexValue("change-pair")[0].getAttributeValue("after"));
+    }
+
+    @Test(expected = DataHandlerException.class)
+    public void jaxbHandlerValidatesAgainstSchema() throws Exception {
+        String bad = "<stringsubs-definition xmlns=\"" + NS + "\" name=\"t\"/>";
+        DataHandlerSpi.getDataHandlerProvider(null).create(NS, "stringsubs-definition", bad, null);
+    }
+
+    @Test
+    public void treeRoundTripsThroughWriter() throws Exception {
+        String xml = "<root a=\"1\"><!--note--><child>text</child><empty/></root>";
+        Tree tree = XMLTreeDataFactory.create(new StringReader(xml));
+        assertEquals("root", tree.getId());
+        assertEquals("1", ((XMLTreeData) tree.getData()).getAttribute("a"));
+        assertEquals("note", ((XMLTreeData) tree.getData()).getComments().get(0));
+        String written = XMLTreeWriter.asString(tree);
+        Tree again = XMLTreeDataFactory.create(new StringReader(written));
+        assertEquals("text", ((XMLTreeData) again.getChild(0).getData()).getText());
+        assertEquals("empty", again.getChild(1).getId());
+        assertEquals(written, XMLTreeWriter.asString(again));
+    }
+
+    @Test
+    public void treeHandlerNamesAndSaveGuard() throws Exception {
+        IDataHandler dh = new TreeDataHandlerSpiImpl().create("urn:x", "root",
+            "<root a=\"true\"><s>v</s><c x=\"1\"/><c x=\"2\"/></root>", null);
+        assertEquals(Boolean.TRUE, dh.getAttributeValue("a"));
+        assertEquals("v", dh.getSimpleValue("s"));
+        assertEquals(2, dh.getComplexValue("c").length);
+        try {
+            dh.save(tmp.newFile("t.xml"));
+            fail("saving needs TreeDataHandler.save.enabled");
+        } catch (DataHandlerException expected) {
+        }
+    }
+
+    @Test
+    public void xmlDiffFindsChangedAttribute() throws Exception {
+        TreeDataHandlerSpiImpl spi = new TreeDataHandlerSpiImpl();
+        IDataHandler a = spi.create("urn:x", "r", "<r><c x=\"1\"/></r>", null);
+        IDataHandler b = spi.create("urn:x", "r", "<r><c x=\"2\"/></r>", null);
+        assertFalse(new XmlDiff(a, spi.create("urn:x", "r", "<r><c x=\"1\"/></r>", null)).hasDiffs());
+        XmlDiff diff = new XmlDiff(a, b);
+        assertTrue(diff.hasDiffs());
+        assertTrue(diff.getDiffTree(), diff.getDiffTree().contains("/r/c[0]/@x: 1 -> 2"));
+    }
+}

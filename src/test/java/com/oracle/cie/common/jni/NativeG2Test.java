@@ -1,0 +1,28 @@
+package com.oracle.cie.common.jni;
+
+import static org.junit.Assert.*;
+
+import org.junit.Test;
+
+public class NativeG2Test {
+
+    @Test
+    public void missingNativeLibraryFailsOnlyAtTheCall() {
+        // the class initializers swallow the failed load of the "jni" library
+        try {
+            JNIUtil.getFreeSpace("/");
+            fail("no native library here");
+        } catch (UnsatisfiedLinkError expected) {
+        }
+        try {
+            Win32Registry.RegOpenKeyExA(Win32Registry.HKEY_LOCAL_MACHINE, "Software", Win32Registry.KEY_ALL_ACCESS);
+            fail("no native library here");
+        } catch (UnsatisfiedLinkError expected) {
+        }
+    }
+
+    @Test
+    public void registryHelperRejectsUnknownHive() {
+        assertFalse(WinRegistryHelper.createRegistry("HKEY_NOWHERE\\Software\\X", "v", "REG_SZ", "x"));
+    }
+}

@@ -1,0 +1,95 @@
+package com.oracle.cie.common.net;
+
+import static org.junit.Assert.*;
+
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.File;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URL;
+import java.nio.file.Files;
+import java.util.Base64;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+public class DownloadG2Test {
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+
+    private HttpServer _server;
+    private final byte[] _body = "payload-of-the-download".getBytes();
+
+    @Before
+    public void start() throws Exception {
+        _server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        final String auth = "Basic " + Base64.getEncoder().encodeToString("user:secret".getBytes());
+        _server.createContext("/file.bin", exchange -> {
+            if (!auth.equals(exchange.getRequestHeaders().getFirst("Authorization"))) {
+                exchange.sendResponseHeaders(401, -1);
+                exchange.close();
+                return;
+            }
+            exchange.sendResponseHeaders(200, _body.length);
+            try (OutputStream os = exchange.getResponseBody()) {
+                os.write(_body);
+            }
+        });
+        _server.start();
+    }
+
+    @After
+    public void stop() {
+        _server.stop(0);
+    }
+
+    private DownloadEvent download(File target, String password, final boolean[] completed) throws Exception {
+        URL url = new URL("http://127.0.0.1:" + _server.getAddress().getPort() + "/file.bin");
+        DownloadFileImpl df = new DownloadFileImpl(target, url, null);
+        df.setUsername("user");
+        df.setPassword(password);
+        final CountDownLatch done = new CountDownLatch(1);
+        final DownloadEvent[] last = new DownloadEvent[1];
+        DownloadRequest request = new DownloadRequest("g2");
+        request.addDownloadListener(new DownloadListenerAdapter() {
+            public void downloadComplete(DownloadEvent e) {
+                completed[0] = true;
+                last[0] = e;
+                done.countDown();
+            }
+
+            public void downloadFailed(DownloadEvent e) {
+                last[0] = e;
+                done.countDown();
+            }
+        });
+        request.addMember(df);
+        request.download();
+        assertTrue(done.await(30, TimeUnit.SECONDS));
+        return last[0];
+    }
+
+    @Test
+    public void downloadsWithBasicAuthentication() throws Exception {
+        File target = new File(tmp.getRoot(), "file.bin");
+        boolean[] completed = new boolean[1];
+        download(target, "secret", completed);
+        assertTrue(completed[0]);
+        assertArrayEquals(_body, Files.readAllBytes(target.toPath()));
+    }
+
+    @Test
+    public void wrongPasswordFailsTheDownload() throws Exception {
+        File target = new File(tmp.getRoot(), "file.bin");
+        boolean[] completed = new boolean[1];
+        DownloadEvent e = download(target, "wrong", completed);
+        assertFalse(completed[0]);
+        assertNotNull(e);
+    }
+}
