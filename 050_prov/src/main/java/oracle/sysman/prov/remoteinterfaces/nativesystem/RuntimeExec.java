@@ -14,7 +14,7 @@ import oracle.sysman.prov.remoteutil.ListUtil;
  * Runs a local process, feeds it optional input lines and collects stdout and stderr on separate
  * threads.
  */
-class RuntimeExec {
+public class RuntimeExec {
     
     private final static int FAILURE=1;
 	private final static int SUCCESS=0;
@@ -27,7 +27,7 @@ class RuntimeExec {
     private int m_exitValue=0;
 	private final static Logger _logger = Logger.getLogger(RuntimeExec.class.getName());
  
-    RuntimeExec(String[] cmd, String[] input, String[] env) {
+    public RuntimeExec(String[] cmd, String[] input, String[] env) {
         m_cmd = cmd;
         m_input = input;
         m_env = env;
@@ -37,7 +37,7 @@ class RuntimeExec {
      * The return value reports only whether the process could be started (0 or 1); the process's
      * own status is read with getExitValue.
      */
-    int runCommand() {         
+    public int runCommand() {         
       _logger.finer("entering RuntimeExec.runCommand()");
 
       Process proc = null;
@@ -138,28 +138,44 @@ class RuntimeExec {
         return new String[0];
     }  
   
-    String getOutputString() {
+    public String getOutputString() {
       if (m_output != null) {
           return ListUtil.listFromArray( m_output, Constants.LINE_SEPARATOR );
       }
       return "";
     }  
   
-    String[] getError() {
+    public String[] getError() {
       if (m_error != null) {
           return m_error;
       }
       return new String[0];
     }  
   
-    String getErrorString() {
+    public String getErrorString() {
       if (m_error != null) {
           return ListUtil.listFromArray( m_error, Constants.LINE_SEPARATOR );
       }
       return "";
     }  
   
-    int getExitValue() {
+    public int getExitValue() {
       return m_exitValue;
+    }
+
+    /**
+     * Starts the command and returns without waiting for it to end.
+     * A command that cannot be started raises IllegalStateException.
+     */
+    public void runCmdWithoutWait() {
+      try {
+        if (m_env != null)
+          Runtime.getRuntime().exec(m_cmd, m_env);
+        else
+          Runtime.getRuntime().exec(m_cmd);
+      } catch (IOException e) {
+        _logger.severe(StringUtil.getStackTrace(e));
+        throw new IllegalStateException(e.getMessage());
+      }
     }
 }

@@ -11,6 +11,7 @@ import oracle.sysman.prov.remoteinterfaces.exception.CommandException;
 import oracle.sysman.prov.remoteinterfaces.nativesystem.Constants;
 import oracle.sysman.prov.remoteinterfaces.nativesystem.NativeSystem;
 import oracle.sysman.prov.remoteinterfaces.nativesystem.Paths;
+import oracle.sysman.prov.remoteinterfaces.nativesystem.RuntimeExec;
 import oracle.sysman.prov.remoteinterfaces.nativesystem.Session;
 import oracle.sysman.prov.remoteinterfaces.result.CommandResult;
 

@@ -1,0 +1,77 @@
+package oracle.sysman.prov.ssh;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import java.io.File;
+import java.net.ServerSocket;
+import java.nio.file.Files;
+
+import oracle.sysman.prov.ProvLoopbackSshd;
+import oracle.sysman.prov.remoteinterfaces.exception.CommandException;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/** The Java SSH client (052) against an in-process server on 127.0.0.1. */
+public class ProvSshRunCommandTest {
+    private static ProvLoopbackSshd sshd;
+
+    @BeforeClass
+    public static void start() throws Exception {
+        sshd = new ProvLoopbackSshd();
+    }
+
+    @AfterClass
+    public static void stop() throws Exception {
+        sshd.stop();
+    }
+
+    @Test
+    public void runCommandReturnsExitCodeOutputAndError() throws Exception {
+        RunCommand rc = new RunCommand("127.0.0.1", ProvLoopbackSshd.USER, ProvLoopbackSshd.PASSWORD, sshd.getPort());
+        rc.runCommand("echo out-text; echo err-text 1>&2; exit 3");
+        assertEquals(3, rc.getExitCode());
+        assertEquals("out-text", rc.getOutput().trim());
+        assertTrue(rc.getError(), rc.getError().contains("err-text"));
+    }
+
+    @Test
+    public void wrongPasswordIsRefused() {
+        RunCommand rc = new RunCommand("127.0.0.1", ProvLoopbackSshd.USER, "wrong", sshd.getPort());
+        try {
+            rc.runCommand("true");
+            fail("login with a wrong password must fail");
+        } catch (CommandException expected) {
+        }
+    }
+
+    @Test
+    public void unreachablePortFails() throws Exception {
+        int port;
+        try (ServerSocket s = new ServerSocket(0, 1, java.net.InetAddress.getByName("127.0.0.1"))) {
+            port = s.getLocalPort();
+        }
+        CopyFile cf = new CopyFile("127.0.0.1", ProvLoopbackSshd.USER, ProvLoopbackSshd.PASSWORD, "scp", port);
+        try {
+            cf.scpTo(sshd.dir.resolve("authorized_keys").toString(), "/tmp/never");
+            fail("no server listens there");
+        } catch (CommandException expected) {
+        }
+    }
+
+    @Test
+    public void copyFileBothWays() throws Exception {
+        File src = sshd.dir.resolve("local.txt").toFile();
+        Files.write(src.toPath(), "line one\nline two\n".getBytes());
+        File remote = sshd.dir.resolve("remote.txt").toFile();
+        File back = sshd.dir.resolve("back.txt").toFile();
+        CopyFile cf = new CopyFile("127.0.0.1", ProvLoopbackSshd.USER, ProvLoopbackSshd.PASSWORD, "scp", sshd.getPort());
+        cf.scpTo(src.getPath(), remote.getPath());
+        assertEquals("line one\nline two\n", new String(Files.readAllBytes(remote.toPath())));
+        cf.scpFrom(remote.getPath(), back.getPath());
+        assertEquals("line one\nline two\n", new String(Files.readAllBytes(back.toPath())));
+    }
+}
