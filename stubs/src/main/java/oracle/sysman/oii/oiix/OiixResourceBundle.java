@@ -13,21 +13,22 @@ public class OiixResourceBundle {
         }
     }
 
-    /** The text of key in the named bundle, or the key where the bundle or key is missing. */
-    public static String getString(String bundle, String key) {
+    public static String getFont() {
+        return "Dialog";
+    }
+
+    /** The text of key in the named bundle, its {n} filled from args; the key itself when missing. */
+    public static String getString(String bundle, String key, Object[] args) {
+        String text;
         try {
-            return ResourceBundle.getBundle(bundle).getString(key);
+            text = ResourceBundle.getBundle(bundle).getString(key);
         } catch (MissingResourceException e) {
             return key;
         }
+        return args == null ? text : java.text.MessageFormat.format(text, args);
     }
 
-    /** As getString(bundle, key), with {0}, {1}, ... replaced by args. */
-    public static String getString(String bundle, String key, String[] args) {
-        return java.text.MessageFormat.format(getString(bundle, key), (Object[]) args);
-    }
-
-    public static String getFont() {
-        return "Dialog";
+    public static String getString(String bundle, String key) {
+        return getString(bundle, key, null);
     }
 }
