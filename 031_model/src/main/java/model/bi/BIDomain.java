@@ -9,7 +9,7 @@ import javax.xml.bind.annotation.XmlType;
 import model.fafmw.WLDomain;
 
 @XmlType(name="BIDomain",
-propOrder={"BIInstance", "EssBaseServer"})
+propOrder={"BIInstance", "essBaseServer"})
 
 public class BIDomain extends WLDomain
 {

@@ -13,7 +13,7 @@ import model.common.AbstractBaseTarget;
  * getOPMN; neither side updates the other automatically.
  */
 @XmlType(name="OPMN",
-propOrder={"BIClusterController", "BIJavaHost", "BIPresentationServices", "BIScheduler", "BIServer", "EssBaseServer", "oracleInstance"})
+propOrder={"BIClusterController", "BIJavaHost", "BIPresentationServices", "BIScheduler", "BIServer", "essBaseServer", "oracleInstance"})
 
 public class OPMN extends AbstractBaseTarget
 {

@@ -1,0 +1,17 @@
+package model.bundle_xml;
+
+import javax.xml.bind.annotation.XmlValue;
+import javax.xml.bind.annotation.XmlType;
+
+/**
+ * Value element of a bundle.
+ */
+@XmlType(name = "fvalue", propOrder = {"value"})
+public class fvalue {
+
+    String value;
+
+    @XmlValue
+    public String getValue() { return value; }
+    public void setValue(String value) { this.value = value; }
+}

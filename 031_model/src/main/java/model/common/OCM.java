@@ -1,0 +1,10 @@
+package model.common;
+
+import javax.xml.bind.annotation.XmlType;
+
+/**
+ * Configuration manager of an Oracle home.
+ */
+@XmlType(name = "OCM")
+public class OCM extends AbstractBaseTarget {
+}

@@ -1,0 +1,11 @@
+package model.fafmw;
+
+import javax.xml.bind.annotation.XmlType;
+import model.common.AbstractBaseTarget;
+
+/**
+ * Business intelligence of a fusion instance.
+ */
+@XmlType(name = "BI")
+public class BI extends AbstractBaseTarget {
+}

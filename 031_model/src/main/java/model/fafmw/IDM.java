@@ -1,0 +1,11 @@
+package model.fafmw;
+
+import javax.xml.bind.annotation.XmlType;
+import model.common.AbstractBaseTarget;
+
+/**
+ * Identity management of a fusion instance.
+ */
+@XmlType(name = "IDM")
+public class IDM extends AbstractBaseTarget {
+}

@@ -1,0 +1,11 @@
+package model.fafmw;
+
+import javax.xml.bind.annotation.XmlType;
+import model.common.AbstractBaseTarget;
+
+/**
+ * Directory server of a fusion instance.
+ */
+@XmlType(name = "LDAP")
+public class LDAP extends AbstractBaseTarget {
+}
