@@ -79,8 +79,7 @@ public class CRSvalid extends BaseRuleSet {
     }
 
     
-    // The recomputed passed value is only stored in a local variable. vr.passed keeps the value
-    // from the base rules alone.
+    // The passed value is recomputed over the base rules and the two added ones.
     if (!whatNulled.isEmpty()) {
         passed = null;
     } else if ( !whatNotPassed.isEmpty() ) {
@@ -88,6 +87,7 @@ public class CRSvalid extends BaseRuleSet {
     } else {
         passed = new Boolean(true);
     }
+    vr.passed = passed;
 
     return vr;
     }//invoke
