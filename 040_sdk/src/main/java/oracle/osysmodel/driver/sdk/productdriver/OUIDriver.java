@@ -13,6 +13,7 @@ import java.util.Vector;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
+import model.common.BaseSWComponent;
 import model.common.OUIComponent;
 import model.common.OracleHome;
 
@@ -91,7 +92,7 @@ public class OUIDriver
 
             File ohpath = new File(ohome.getLocation());
             orahome.setPath(ohpath.getAbsolutePath());
-            List<Object> list = new ArrayList<Object>();
+            List<BaseSWComponent> list = new ArrayList<BaseSWComponent>();
             orahome.setInstalledSWComponents(list);
 
             // Set the values for the scalar fields in OracleHome.

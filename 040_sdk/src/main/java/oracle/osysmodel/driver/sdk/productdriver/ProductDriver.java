@@ -9,6 +9,7 @@ import java.util.UUID;
 import model.BaseClass;
 import model.SystemInstance;
 import model.common.AbstractBaseTarget;
+import model.common.BaseSWComponent;
 import model.common.Host;
 import model.common.OracleHome;
 
@@ -101,7 +102,7 @@ public abstract class ProductDriver
         targetH.setHosts(h.getHosts());
         // Only the component list is copied into a new list. Hosts, patches and the other lists
         // are shared with the source home.
-        targetH.setInstalledSWComponents(new ArrayList<Object>(h.getInstalledSWComponents()));
+        targetH.setInstalledSWComponents(new ArrayList<BaseSWComponent>(h.getInstalledSWComponents()));
         targetH.setOCM(h.getOCM());
         targetH.setOwner(h.getOwner());
         targetH.setPatches(h.getPatches());
