@@ -17,6 +17,17 @@ public class OiixPlatform {
         return b64 ? LINUX64 : LINUX;
     }
 
+    /** The directory name of the current platform's native libraries, e.g. under oui/lib. */
+    public static String getCurrentPlatformDirectoryName() {
+        switch (getCurrentPlatform()) {
+        case LINUX64: return "linux64";
+        case LINUX: return "linux";
+        case SOLARIS: return "solaris";
+        case WIN64: return "win64";
+        default: return "win32";
+        }
+    }
+
     public static int getPlatGroup(int platform) {
         return platform == NT || platform == WIN64 || platform == WIN64_IA ? WINDOWS_GROUP : UNIX_GROUP;
     }
