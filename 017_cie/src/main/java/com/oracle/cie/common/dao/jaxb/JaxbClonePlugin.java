@@ -1,13 +1,13 @@
 package com.oracle.cie.common.dao.jaxb;
 
-import com.sun.codemodel.internal.JBlock;
-import com.sun.codemodel.internal.JDefinedClass;
-import com.sun.codemodel.internal.JMethod;
-import com.sun.codemodel.internal.JMod;
-import com.sun.tools.internal.xjc.Options;
-import com.sun.tools.internal.xjc.Plugin;
-import com.sun.tools.internal.xjc.outline.ClassOutline;
-import com.sun.tools.internal.xjc.outline.Outline;
+import com.sun.codemodel.JBlock;
+import com.sun.codemodel.JDefinedClass;
+import com.sun.codemodel.JMethod;
+import com.sun.codemodel.JMod;
+import com.sun.tools.xjc.Options;
+import com.sun.tools.xjc.Plugin;
+import com.sun.tools.xjc.outline.ClassOutline;
+import com.sun.tools.xjc.outline.Outline;
 
 import java.util.Collections;
 import java.util.List;

@@ -1,11 +1,11 @@
 package com.oracle.cie.common.dao.jaxb;
 
-import com.sun.tools.internal.xjc.Options;
-import com.sun.tools.internal.xjc.Plugin;
-import com.sun.tools.internal.xjc.outline.Outline;
-import com.sun.tools.internal.xjc.outline.PackageOutline;
-import com.sun.xml.internal.bind.v2.ContextFactory;
-import com.sun.xml.internal.xsom.XSSchema;
+import com.sun.tools.xjc.Options;
+import com.sun.tools.xjc.Plugin;
+import com.sun.tools.xjc.outline.Outline;
+import com.sun.tools.xjc.outline.PackageOutline;
+import com.sun.xml.bind.v2.ContextFactory;
+import com.sun.xml.xsom.XSSchema;
 
 import java.io.File;
 import java.io.FileWriter;

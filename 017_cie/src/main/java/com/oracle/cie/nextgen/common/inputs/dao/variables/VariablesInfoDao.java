@@ -3,6 +3,7 @@ package com.oracle.cie.nextgen.common.inputs.dao.variables;
 import com.oracle.cie.common.dao.AbstractDataHandlerWrapper;
 import com.oracle.cie.common.dao.IDataHandler;
 import com.oracle.cie.nextgen.common.inputs.impl.InputHandlerException;
+import com.oracle.cie.nextgen.common.inputs.dao.options.StructureDao;
 import com.oracle.cie.nextgen.common.inputs.parser.VariablesParser;
 
 import java.util.List;
