@@ -660,18 +660,12 @@ public class PlatformHelper
    }
 
    /**
-    * Return the -d data model option on Solaris, HP-UX and Mac, otherwise no options.
+    * Return no options: the -d data model option once given on Solaris, HP-UX and Mac
+    * is gone from the JVM since JDK 10.
     */
    public static String[] getImplicitJVMOptions()
    {
-      if (!_isSolaris && !_isHpux && !_isMac)
-      {
-         return new String[]{};
-      }
-
-      // Example: a 64-bit data model gives "-d64"; if sun.arch.data.model is unset this becomes
-      // "-dnull".
-      return new String[] {"-d" + _dataModel};
+      return new String[]{};
    }
 
    public static String getJVMType()

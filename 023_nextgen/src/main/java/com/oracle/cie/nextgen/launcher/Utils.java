@@ -795,7 +795,7 @@ public class Utils {
       result = new File(lib, "rt.jar").exists();
       if (!result) {
         // Alternative scheme
-        result = new File(lib, "core.jar").exists();
+        result = new File(lib, "core.jar").exists() || new File(lib, "modules").exists();
       }
     }
     _logger.finer("isJreHome(" + javaHome + ")=" + result);

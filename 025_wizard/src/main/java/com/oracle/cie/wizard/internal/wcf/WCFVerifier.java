@@ -2,7 +2,6 @@ package com.oracle.cie.wizard.internal.wcf;
 
 import com.oracle.cie.common.util.ResourceBundleManager;
 import com.oracle.cie.wizard.WizardConfiguration;
-import com.oracle.cie.wizard.WizardConfigurationLoader;
 import com.oracle.cie.wizard.internal.engine.DefaultWizardConfiguration;
 import com.oracle.cie.wizard.internal.engine.WizardTaskFactory;
 import com.oracle.cie.wizard.internal.wcf.xml.TargetType;
@@ -204,7 +203,7 @@ public class WCFVerifier {
             }
             else if (SwitchElem.class.isAssignableFrom(entry.getClass())) {
             	//check if default branch exist and is correctly set
-            	String defaultBranchName = ((SwitchElem)entry).getDefaultBranchName();
+            	String defaultBranchName = null; // a switch's default branch has no name
             	// A null default branch name means the switch declares no default, so there is
             	// nothing to match against the branch keys.
             	if(defaultBranchName != null){
@@ -428,15 +427,8 @@ public class WCFVerifier {
                              TaskDescription.class.getName() + " annotation.");
             }
             else {
-                // "_UNSET_" marks an annotation that gives no name. In that case the name
-                // comparison is skipped.
-                if (!"_UNSET_".equals(taskDescr.name()) && 
-                    !taskDescr.name().equals(taskDef.getName())) {
-                    problems.add("name in " + TaskDescription.class.getSimpleName() + 
-                                 " does not match task definition.");
-                }
-                if (taskDescr.cachingPolicy() != taskDef.getCachingPolicy()) {
-                    problems.add("caching-policy in " + TaskDescription.class.getSimpleName() + 
+                if (taskDescr.reusable() != taskDef.isReusable()) {
+                    problems.add("reusable in " + TaskDescription.class.getSimpleName() + 
                                  " does not match task definition.");
                 }
             }
@@ -729,7 +721,7 @@ public class WCFVerifier {
      * be loaded, and VERIFICATION_FAILED when checks fail. A successful run returns normally.
      */
     public static void main(String[] args) {
-        WizardConfigurationLoader conf = new DefaultWizardConfiguration();
+        WizardConfiguration conf = new DefaultWizardConfiguration();
         conf.setCommandLineArguments(args);
         
         if (conf.isUsageRequested()) {

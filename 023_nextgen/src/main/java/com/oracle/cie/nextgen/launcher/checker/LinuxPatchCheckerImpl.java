@@ -1,0 +1,14 @@
+package com.oracle.cie.nextgen.launcher.checker;
+
+import com.oracle.cie.nextgen.common.ini.SimpleOraparamIni;
+
+/**
+ * Patch checker for Linux: the Unix patch check, whose patch list is not
+ * compared on this platform.
+ */
+public class LinuxPatchCheckerImpl extends UnixPatchCheckerImpl {
+
+    public LinuxPatchCheckerImpl(final SimpleOraparamIni ini) {
+        super(ini, null);
+    }
+}
