@@ -84,7 +84,7 @@ public class ssappendFileToRootShux implements OiilAction,
 			throws oracle.sysman.oii.oiil.OiilActionException {
 		Boolean bExecuteBeforeConfig = null;
 		String sourceFile = (String) retItem(inputs, "source");
-		OiicPullSession m_oPullSession = (OiicPullSession) retItem(inputs, "installSession");
+		m_oPullSession = (OiicPullSession) retItem(inputs, "installSession");
 
 		m_oCompInstall = (OiisCompInstallation) retItem(inputs, "compInstallation");
 		bExecuteBeforeConfig = (Boolean) retItem(inputs, "requiredBeforeConfig");

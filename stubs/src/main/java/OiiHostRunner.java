@@ -38,7 +38,7 @@ import oracle.sysman.oii.oiis.OiisRootShVar;
 import oracle.sysman.oii.oiis.OiisVariable;
 
 /**
- * Usage: OiiHostRunner CLASS [query|install|deinstall|clone|calc VAR|panel] [NAME=VALUE | @SETUP=VALUE]...
+ * Usage: OiiHostRunner CLASS [query|install|deinstall|install+deinstall|clone|calc VAR|panel] [NAME=VALUE | @SETUP=VALUE]...
  * <p>
  * Creates the action, query, component context or wizard panel CLASS by name, hands it the inputs
  * and prints what comes back. An input value is a text, or "bool:", "int:", "list:a,b" (a String[])
@@ -69,7 +69,7 @@ public class OiiHostRunner {
 
     public static void main(String[] args) throws Exception {
         if (args.length == 0) {
-            System.err.println("usage: OiiHostRunner CLASS [query|install|deinstall|clone|calc VAR|panel] [NAME=VALUE|@SETUP=VALUE]...");
+            System.err.println("usage: OiiHostRunner CLASS [query|install|deinstall|install+deinstall|clone|calc VAR|panel] [NAME=VALUE|@SETUP=VALUE]...");
             System.exit(2);
         }
         new OiiHostRunner().run(args);
@@ -78,13 +78,18 @@ public class OiiHostRunner {
     void run(String[] args) throws Exception {
         String mode = args.length > 1 && !args[1].contains("=") ? args[1] : null;
         int first = mode == null ? 1 : "calc".equals(mode) ? 3 : 2;
-        for (String a : Arrays.copyOfRange(args, first, args.length))
-            if (a.startsWith("@"))
-                setup(a.substring(1));
-            else
+        String[] rest = Arrays.copyOfRange(args, first, args.length);
+        // Homes and session variables first, then the component being installed, then the rest.
+        for (String pass : new String[] {"@home @appltop @var", "@install", ""}) {
+            for (String a : rest)
+                if (a.startsWith("@") && (pass.isEmpty() ? !setupDone(a) : setupIn(a, pass)))
+                    setup(a.substring(1));
+            if (pass.equals("@install") && install == null)
+                install("oracle.product:1.0.0.0.0:Typical");
+        }
+        for (String a : rest)
+            if (!a.startsWith("@"))
                 input(a);
-        if (install == null)
-            install("oracle.product:1.0.0.0.0:Typical");
         inputs.add(new OiilActionInputElement("installSession", session));
         inputs.add(new OiilActionInputElement("compInstallation", install));
         inputs.add(new OiilActionInputElement("compContext", context));
@@ -95,12 +100,19 @@ public class OiiHostRunner {
         ctor.setAccessible(true);
         Object job = ctor.newInstance();
         if ("panel".equals(mode)) {
+            // The host sets a wizard panel's properties from the dialog's inputs (NAME=VALUE calls setNAME).
+            for (OiilActionInputElement in : inputs)
+                for (Method m : job.getClass().getMethods())
+                    if (m.getName().equalsIgnoreCase("set" + in.getName()) && m.getParameterCount() == 1
+                            && m.getParameterTypes()[0].isInstance(in.getObject()))
+                        m.invoke(job, in.getObject());
             showPanel((java.awt.Component) job);
             return;
         }
         if ("calc".equals(mode)) {
             OiisCompContext ctx = (OiisCompContext) job;
             ctx.init(install.getCompInstallID(), session);
+            ctx.setProdHome(install.getProdHome());
             System.out.println(args[2] + " = " + show(ctx.getCalculatedValueObject(args[2])));
             return;
         }
@@ -111,6 +123,14 @@ public class OiiHostRunner {
         try {
             if (job instanceof OiilQuery && (mode == null || "query".equals(mode))) {
                 System.out.println("result: " + show(((OiilQuery) job).performQuery(inputs)));
+            } else if ("install+deinstall".equals(mode)) {
+                // The host keeps the install's log objects and hands them to the deinstall.
+                Vector<Object> log = new Vector<>();
+                ((OiilAction) job).installAction(inputs, log);
+                System.out.println("installed; log: " + log);
+                printState();
+                ((OiilAction) job).deinstallAction(inputs, log);
+                System.out.println("deinstalled");
             } else if ("deinstall".equals(mode)) {
                 ((OiilAction) job).deinstallAction(inputs, new Vector());
                 System.out.println("deinstalled");
@@ -126,6 +146,14 @@ public class OiiHostRunner {
             System.out.println("exception: " + describe(e));
         }
         printState();
+    }
+
+    static boolean setupIn(String a, String pass) {
+        return Arrays.asList(pass.split(" ")).contains(a.split("=")[0]);
+    }
+
+    static boolean setupDone(String a) {
+        return setupIn(a, "@home @appltop @var @install");
     }
 
     static String describe(Exception e) {

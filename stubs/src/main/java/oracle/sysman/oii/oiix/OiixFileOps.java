@@ -126,13 +126,11 @@ public class OiixFileOps {
 
     /**
      * Copies in to out (the file destFile), then applies the octal permissions, owner, group and
-     * modification time that are set; the listener gets the file name.
+     * modification time that are set.
      */
     public static void copyStreamFromJar(InputStream in, OutputStream out, String destFile, boolean append,
             boolean overwrite, String permissions, String owner, String group, long modTime,
             OiifrProgressActionListener listener) throws IOException {
-        if (listener != null)
-            listener.setStatus(destFile);
         in.transferTo(out);
         out.flush();
         Path p = Paths.get(destFile);

@@ -1,4 +1,4 @@
-// Stand-in for the installer host: fills %name% placeholders in a text.
+// Stand-in for the installer host: fills placeholders (such as %1% or %fileName%) in a text.
 package oracle.sysman.oii.oiix;
 
 public class OiixInstantiateString {
@@ -7,7 +7,7 @@ public class OiixInstantiateString {
             return s;
         for (int i = 0; i < vars.length && i < vals.length; i++)
             if (vars[i] != null)
-                s = s.replace("%" + vars[i] + "%", vals[i] == null ? "" : vals[i]);
+                s = s.replace(vars[i], vals[i] == null ? "null" : vals[i]);
         return s;
     }
 }

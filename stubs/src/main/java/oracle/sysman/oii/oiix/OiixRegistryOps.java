@@ -5,7 +5,7 @@ import oracle.sysman.oii.oiil.OiilNativeException;
 
 public class OiixRegistryOps {
     private static OiilNativeException none() {
-        return new OiilNativeException("The Windows registry is not available on " + System.getProperty("os.name"));
+        return new OiilNativeException("NotSupported");
     }
 
     public static boolean RegKeyExists(String key, String subKey) {

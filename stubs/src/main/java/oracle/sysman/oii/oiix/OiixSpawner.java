@@ -55,7 +55,10 @@ public class OiixSpawner {
 
     private void start(String[] argv) {
         try {
-            m_proc = new ProcessBuilder(argv).start();
+            // Spawned processes run in the host's working directory, with the variables it set.
+            ProcessBuilder pb = new ProcessBuilder(argv).directory(new java.io.File(OiixEnvironmentOps.getCurrentWorkingDir()));
+            pb.environment().putAll(OiixEnvironmentOps.s_env);
+            m_proc = pb.start();
         } catch (IOException | IllegalArgumentException | IndexOutOfBoundsException e) {
             throw new OiixSpawnException(e.getMessage(), e);
         }

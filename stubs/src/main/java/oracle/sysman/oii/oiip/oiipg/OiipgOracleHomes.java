@@ -49,7 +49,7 @@ public class OiipgOracleHomes {
     }
 
     private static String registry() {
-        throw new OiilNativeException("The Windows registry is not available on " + System.getProperty("os.name"));
+        throw new OiilNativeException("NotSupported");
     }
 
     public String getHomeKey(String name) {

@@ -5,7 +5,7 @@ import oracle.sysman.oii.oiil.OiilNativeException;
 
 public class OiipuzOSops {
     private static int none() {
-        throw new OiilNativeException("z/OS data sets are not available on " + System.getProperty("os.name"));
+        throw new OiilNativeException("NotSupported");
     }
 
     public static int Allocate(String a1, String a2, String a3, String a4, String a5, String a6, String a7,

@@ -5,7 +5,7 @@ import oracle.sysman.oii.oiil.OiilNativeException;
 
 public class OiipwWin32NativeCalls {
     private static OiilNativeException none() {
-        return new OiilNativeException("Windows native calls are not available on " + System.getProperty("os.name"));
+        return new OiilNativeException("NotSupported");
     }
 
     public static String[] GetAllOracleHomes() {
