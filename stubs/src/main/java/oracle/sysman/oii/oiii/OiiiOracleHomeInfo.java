@@ -2,6 +2,8 @@
 package oracle.sysman.oii.oiii;
 
 import java.io.File;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.Vector;
 
 public class OiiiOracleHomeInfo {
@@ -11,6 +13,9 @@ public class OiiiOracleHomeInfo {
     private final int m_aruid;
     private final boolean m_appltop;
     private boolean m_crs;
+    private Vector<String> m_nodes = new Vector<>();
+    private String m_localNode;
+    private final Map<String, String> m_props = new HashMap<>();
 
     public OiiiOracleHomeInfo(String name, String loc, int index, int aruid, boolean appltop) {
         m_name = name;
@@ -60,5 +65,53 @@ public class OiiiOracleHomeInfo {
 
     public void setCRSHome(boolean crs) {
         m_crs = crs;
+    }
+
+    public String getLocation() {
+        return m_loc;
+    }
+
+    public String getUniqueName() {
+        return m_name;
+    }
+
+    /** The stand-in's inventory records no home GUID. */
+    public String getGUID() {
+        return null;
+    }
+
+    /** The platform name of the home's ARU id. */
+    public String getARUIDDescription() {
+        switch (m_aruid) {
+        case 226: return "Linux x86-64";
+        case 46: return "Linux x86";
+        case 453: return "Oracle Solaris on SPARC (64-bit)";
+        case 912: return "Microsoft Windows (32-bit)";
+        case 233: return "Microsoft Windows x64 (64-bit)";
+        case 208: return "Microsoft Windows Itanium (64-bit)";
+        default: return "unknown platform " + m_aruid;
+        }
+    }
+
+    /** The cluster nodes of the home (empty for a home of one node). */
+    public Vector getNodeList() {
+        return m_nodes;
+    }
+
+    public String getLocalNode() {
+        return m_localNode;
+    }
+
+    public void setNodes(Vector<String> nodes, String localNode) {
+        m_nodes = nodes;
+        m_localNode = localNode;
+    }
+
+    public String getAdditionalOracleHomeProperty(String name) {
+        return m_props.get(name);
+    }
+
+    public void setAdditionalOracleHomeProperty(String name, String value) {
+        m_props.put(name, value);
     }
 }
