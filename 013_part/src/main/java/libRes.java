@@ -45,7 +45,7 @@ public class libRes extends ListResourceBundle {
             { "ProductNotFoundException_desc", "The product is not installed." },
             { "HomeNotFoundException_desc", "The Oracle home was not found." },
             { "MultipleVersionsFoundException_desc", "More than one version of the product is installed." },
-            { "VariableNotFoundException_desc", "The variable {0} was not found ({1} {2})." },
+            { "VariableNotFoundException_desc", "The variable {0} was not found in the section {1}." },
             { "GroupNotFound_desc", "The component has no file group %1%." },
             { "ErrorFindingInventory_desc", "The inventory could not be found." },
             { "ErrorReadingWindowsRegistry_name", "ErrorReadingWindowsRegistry" },
