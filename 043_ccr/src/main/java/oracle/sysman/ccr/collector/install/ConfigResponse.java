@@ -274,7 +274,7 @@ public class ConfigResponse implements ConfigResponseExitConsts
 
                 // Determine if the LICENSE_QUAL should be set, based on the
                 // existence of agreement_signer
-                UplinkHomeConfig uhc = UplinkHomeConfig.getInstance();
+                Config uhc = UplinkHomeConfig.getInstance();
                 String strSigner = uhc.getProperty("ccr.agreement_signer");
                 // An existing signer counts as a license already accepted, as if -license were
                 // given.

@@ -8,7 +8,7 @@ import java.util.Vector;
 
 import oracle.sysman.ccr.collector.util.UplinkSystemConfig;
 import oracle.sysman.ccr.common.ConfigWriter;
-import oracle.sysman.ccr.netmgr.EndPoint;
+import oracle.sysman.ccr.common.network.EndPoint;
 import oracle.sysman.ccr.netmgr.NetworkException;
 import oracle.sysman.ccr.netmgr.OCMEndPoint;
 import oracle.sysman.ccr.util.crypt.OCMCrypt;

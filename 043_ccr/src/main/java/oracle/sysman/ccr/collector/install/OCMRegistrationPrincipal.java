@@ -2,7 +2,7 @@ package oracle.sysman.ccr.collector.install;
 
 import oracle.sysman.ccr.collector.util.UplinkSystemConfig;
 import oracle.sysman.ccr.common.ConfigWriter;
-import oracle.sysman.ccr.netmgr.EndPoint;
+import oracle.sysman.ccr.common.network.EndPoint;
 import oracle.sysman.ccr.netmgr.NetworkException;
 
 /**

@@ -8,7 +8,7 @@ import java.util.HashMap;
 
 import oracle.sysman.ccr.common.Config;
 import oracle.sysman.ccr.common.logging.Logger;
-import oracle.sysman.ccr.netmgr.EndPointAddr;
+import oracle.sysman.ccr.common.network.EndPointAddr;
 import oracle.sysman.ccr.util.UplinkPath;
 
 /**

@@ -10,10 +10,6 @@ import HTTPClient.ParseException;
 import HTTPClient.ProtocolNotSuppException;
 import HTTPClient.URI;
 
-import com.sun.net.ssl.SSLContext;
-import com.sun.net.ssl.TrustManager;
-import com.sun.net.ssl.TrustManagerFactory;
-import com.sun.net.ssl.internal.ssl.Provider;
 
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -27,14 +23,16 @@ import java.security.NoSuchAlgorithmException;
 import java.security.NoSuchProviderException;
 import java.security.Principal;
 import java.security.SecureRandom;
-import java.security.Security;
 import java.security.cert.CertificateException;
 
+import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLPeerUnverifiedException;
 import javax.net.ssl.SSLSession;
-import javax.security.cert.X509Certificate;
+import javax.net.ssl.TrustManager;
+import javax.net.ssl.TrustManagerFactory;
+import java.security.cert.X509Certificate;
 
-import oracle.sysman.ccr.ocmSDK.common.Config;
+import oracle.sysman.ccr.common.Config;
 
 import org.apache.regexp.RE;
 import org.apache.regexp.RESyntaxException;
@@ -72,10 +70,6 @@ public abstract class Webservice
 
    static 
    {
-      // Registered once at class load, before any HTTPS request.
-      Security.addProvider( new Provider() );
-      Security.setProperty( "cert.provider.x509v1",
-         "com.sun.security.cert.internal.x509.X509V1CertImpl");
       CookieModule.setCookiePolicyHandler(null);
       try 
       {
@@ -539,7 +533,7 @@ public abstract class Webservice
 
           try
           {
-            s_sslContext = SSLContext.getInstance( "SSL", new Provider() );
+            s_sslContext = SSLContext.getInstance( "TLS" );
           }
           catch ( NoSuchAlgorithmException nsae )
           {
@@ -656,7 +650,8 @@ public abstract class Webservice
      // On an HTTPS connection, a missing SSL session is itself a failure.
      if( s != null )
      {
-       X509Certificate [] certArray = s.getPeerCertificateChain();
+       java.security.cert.Certificate [] peerCerts = s.getPeerCertificates();
+       X509Certificate [] certArray = java.util.Arrays.copyOf( peerCerts, peerCerts.length, X509Certificate[].class );
 
        if ( certArray.length == 0 )
        {

@@ -15,7 +15,6 @@ import org.xml.sax.InputSource;
 import org.xml.sax.Locator;
 import org.xml.sax.SAXException;
 import org.xml.sax.XMLReader;
-import org.xml.sax.helpers.XMLReaderFactory;
 
 /**
  * Receives the SAX events of a response. With interception on, it keeps STATUS's CODE and
@@ -282,8 +281,17 @@ public class WebsvcResponse implements ContentHandler
    void parseResponse( String a_cnnResponseString )
           throws SAXException
    {
-     XMLReader xmlReader  =
-       XMLReaderFactory.createXMLReader( "oracle.xml.parser.v2.SAXParser" );
+     XMLReader xmlReader;
+     try
+     {
+       javax.xml.parsers.SAXParserFactory factory = javax.xml.parsers.SAXParserFactory.newInstance();
+       factory.setNamespaceAware( true );
+       xmlReader = factory.newSAXParser().getXMLReader();
+     }
+     catch ( javax.xml.parsers.ParserConfigurationException pce )
+     {
+       throw new SAXException( pce );
+     }
 
     // Do not resolve external entities, where the parser supports it
     try

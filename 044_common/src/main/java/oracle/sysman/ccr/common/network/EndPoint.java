@@ -12,10 +12,6 @@ import HTTPClient.ProtocolNotSuppException;
 import HTTPClient.URI;
 import HTTPClient.http.Handler;
 
-import com.sun.net.ssl.SSLContext;
-import com.sun.net.ssl.TrustManager;
-import com.sun.net.ssl.TrustManagerFactory;
-import com.sun.net.ssl.internal.ssl.Provider;
 
 import java.io.IOException;
 import java.net.InetAddress;
@@ -28,12 +24,14 @@ import java.security.KeyStoreException;
 import java.security.NoSuchAlgorithmException;
 import java.security.Principal;
 import java.security.SecureRandom;
-import java.security.Security;
 import java.util.Properties;
 
+import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLPeerUnverifiedException;
 import javax.net.ssl.SSLSession;
-import javax.security.cert.X509Certificate;
+import javax.net.ssl.TrustManager;
+import javax.net.ssl.TrustManagerFactory;
+import java.security.cert.X509Certificate;
 
 import oracle.sysman.ccr.common.MessageBundle;
 import oracle.sysman.ccr.common.logging.Logger;
@@ -143,10 +141,6 @@ public class EndPoint
    // static initializers
    static
    {
-      Security.addProvider(new Provider());
-
-      Security.setProperty("cert.provider.x509v1", "com.sun.security.cert.internal.x509.X509V1CertImpl");
-
       // ensure that cookies are always ignored
       CookieModule.setCookiePolicyHandler(null);
 
@@ -520,10 +514,10 @@ public class EndPoint
          EndPoint.setAuthorizationHandler(epah);
       }
 
-      // Try to obtain the EndPoint:
+      // Try to obtain the EndPoint (the system property ocm.endpoint overrides the service address):
       try
       {
-         new EndPoint(new URI(DEFAULT_OCM_SERVICE_ENDPOINT));
+         new EndPoint(new URI(System.getProperty("ocm.endpoint", DEFAULT_OCM_SERVICE_ENDPOINT)));
       }
       catch (Exception e)
       {
@@ -722,9 +716,9 @@ public class EndPoint
                // get SSL context for 'normal' connections
                try
                {
-                  s_sslContext = SSLContext.getInstance("SSL", new Provider());
+                  s_sslContext = SSLContext.getInstance("TLS");
 
-                  s_repeaterSslContext = SSLContext.getInstance("SSL", new Provider());
+                  s_repeaterSslContext = SSLContext.getInstance("TLS");
                }
                catch (NoSuchAlgorithmException e)
                {
@@ -821,7 +815,8 @@ public class EndPoint
       }
 
       // get the certificates
-      X509Certificate certChain[] = s.getPeerCertificateChain();
+      java.security.cert.Certificate peerCerts[] = s.getPeerCertificates();
+      X509Certificate certChain[] = java.util.Arrays.copyOf(peerCerts, peerCerts.length, X509Certificate[].class);
       if (s_logger.isDebugEnabled())
       {
          s_logger.debug(new StringBuffer("Peer Certificate Chain(").append(certChain.length).append("):").toString());

@@ -1,7 +1,7 @@
 package oracle.sysman.ccr.common.network;
 
-import com.sun.net.ssl.TrustManager;
-import com.sun.net.ssl.X509TrustManager;
+import javax.net.ssl.TrustManager;
+import javax.net.ssl.X509TrustManager;
 
 import java.security.cert.X509Certificate;
 
@@ -67,17 +67,15 @@ public class NaiveTrustManager implements X509TrustManager
    /**
     * Always trusts the client's certificate chain.
     */
-   public boolean isClientTrusted(X509Certificate[] chain)
+   public void checkClientTrusted(X509Certificate[] chain, String authType)
    {
-      return true;
    }
 
    /**
     * Always trusts the server's certificate chain.
     */
-   public boolean isServerTrusted(X509Certificate[] chain)
+   public void checkServerTrusted(X509Certificate[] chain, String authType)
    {
-      return true;
    }
 
 }

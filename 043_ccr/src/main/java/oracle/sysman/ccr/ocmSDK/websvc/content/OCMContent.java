@@ -73,7 +73,7 @@ public class OCMContent extends Webservice {
 			throws WebsvcInitException, CommunicationsException,
 			UnexpectedWebsvcException, HttpClientException,
 			HttpServerException, ContentException {
-        Webservice svc = new OCMContent();
+        OCMContent svc = new OCMContent();
 
         NVPair[] urlParams = getURLParams(params);
 

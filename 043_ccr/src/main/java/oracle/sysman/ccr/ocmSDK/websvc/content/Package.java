@@ -10,7 +10,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.security.NoSuchAlgorithmException;
 
-import oracle.sysman.ccr.netmgr.EndPointAddr;
+import oracle.sysman.ccr.common.network.EndPointAddr;
 import oracle.sysman.ccr.netmgr.NetworkException;
 import oracle.sysman.ccr.netmgr.OCMEndPoint;
 import oracle.sysman.ccr.ocmSDK.component.Component;

@@ -1,0 +1,12 @@
+package oracle.sysman.ccr.ocmSDK.websvc;
+
+/**
+ * The web service client has no OCM configuration (setInstallRoot or setOCMConfig was not called).
+ */
+public class WebsvcInitException extends WebsvcException
+{
+  public WebsvcInitException()
+  {
+    super(formatMsg(WebsvcExceptionMsgID.INIT_ERR));
+  }
+}
