@@ -48,6 +48,7 @@ public class G7RuleSetTest {
     crs.setVersion("12.1.0.2");
     crs.setNodes(new ArrayList<Host>(Arrays.asList(n1, n2)));
     crs.setGIHome(home(n1));
+    crs.getGIHome().setHomeType("crs");
     rac = add(new RACDatabase());
     rac.setVersion("12.1.0.2");
     List<RACDBInstance> insts = new ArrayList<RACDBInstance>();

@@ -1042,7 +1042,7 @@ public class EMRepoDriver {
 
 	}
 	//	invoke method
-	if(targetList != null) { //invoke with list of results
+	if(targetList != null && !targetList.isEmpty()) { //invoke with list of results, unless every request was skipped or found nothing
 	    setMethod.invoke(source,targetList);
 	} else if(target != null) { //single call per value
 	    setMethod.invoke(source,target);

@@ -29,6 +29,7 @@ import model.fafmw.WLSMachine;
 import model.fafmw.WLServer;
 
 import oracle.osysmodel.driver.emrepo.common.BaseEMProductDriver;
+import oracle.osysmodel.driver.emrepo.common.EMRepoDriver;
 import oracle.osysmodel.driver.emrepo.util.FMWutil;
 import oracle.osysmodel.driver.emrepo.util.Validator;
 
@@ -136,7 +137,7 @@ public class WLDomainEMProductDriver extends BaseEMProductDriver {
       System.out.println("#############  WL Domain guid= " + guid + "  #############");
 
       this.sys =
-          emGeneric.getSystemInstances(requestObj(guid), requestedAssociations,
+          new EMRepoDriver(connection).getSystemInstances(requestObj(guid), requestedAssociations,
                                        properySetters);
 
       setAndValidate();
@@ -175,7 +176,7 @@ public class WLDomainEMProductDriver extends BaseEMProductDriver {
       domain.setWLAdminServer(new WLAdminServer());
 
       this.sys =
-          emGeneric.getSystemInstances(domain, requestedAssociations,
+          new EMRepoDriver(connection).getSystemInstances(domain, requestedAssociations,
                                        properySetters);
 
       setAndValidate();
@@ -205,7 +206,7 @@ public class WLDomainEMProductDriver extends BaseEMProductDriver {
       server.setName(name);
 
       this.sys =
-          emGeneric.getSystemInstances(server, requestedAssociations,
+          new EMRepoDriver(connection).getSystemInstances(server, requestedAssociations,
                                        properySetters);
 
       setAndValidate();
@@ -253,7 +254,7 @@ public class WLDomainEMProductDriver extends BaseEMProductDriver {
       cluster.setWLServers(wlservers);
 
       this.sys =
-          emGeneric.getSystemInstances(domain, requestedAssociations,
+          new EMRepoDriver(connection).getSystemInstances(domain, requestedAssociations,
                                        properySetters);
       setAndValidate();
 

@@ -171,10 +171,8 @@ public class CRSutil
             for ( BaseSWComponent sw: sws)
             {
                 OracleHome home = sw.getRuns_from();
-                // The DBInstance test is followed by a cast to RACDBInstance, so a DBInstance of
-                // any other subtype throws ClassCastException here.
                 logger.finer("      " + sw.toString()+(( sw instanceof DBInstance )
-                      ? "instance name="+ ((RACDBInstance)sw).getInstanceName() :""   ) + 
+                      ? "instance name="+ ((DBInstance)sw).getInstanceName() :""   ) + 
                       (( sw instanceof HAS )
                       ? "node name="+ ((HAS)sw).getNodeName() :""   )
                       +(home==null? "\n        OracleHome assoc is not set!": "\n            runs from "+home.toString()+ " owner="+home.getOwner()+ " homeName(OUI)="+home.getHomeName()
@@ -478,7 +476,7 @@ public class CRSutil
         { 
             try
             {
-               SystemInstance curr =SystemInstance.readFile(new File( file));
+               SystemInstance curr =new SystemInstance().readFile(new File( file));
                 
                 printCRS(curr);
 
