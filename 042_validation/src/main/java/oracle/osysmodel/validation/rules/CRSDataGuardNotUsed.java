@@ -7,6 +7,7 @@ import model.SystemInstance;
 import model.db_crs.CRSCluster;
 import model.db_crs.RACDatabase;
 import model.db_crs.SIDatabase;
+
 import oracle.osysmodel.validation.ConfigValidationException;
 import oracle.osysmodel.validation.RuleResult;
 

@@ -7,6 +7,7 @@ import model.SystemInstance;
 import model.db_crs.CRSCluster;
 import model.db_crs.RACDBInstance;
 import model.db_crs.RACDatabase;
+
 import oracle.osysmodel.validation.ConfigValidationException;
 import oracle.osysmodel.validation.RuleResult;
 import oracle.osysmodel.validation.BundleUtils;

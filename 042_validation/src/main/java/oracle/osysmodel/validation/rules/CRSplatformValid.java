@@ -8,6 +8,7 @@ import java.util.TreeSet;
 import model.SystemInstance;
 import model.db_crs.CRSCluster;
 import model.common.Host;
+
 import oracle.osysmodel.validation.ConfigValidationException;
 import oracle.osysmodel.validation.RuleResult;
 

@@ -4,15 +4,18 @@ import java.util.ArrayList;
 import java.util.List;
 
 import model.SystemInstance;
-import model.db_crs.CRSCluster;
 import model.common.OracleHome;
+import model.db_crs.CRSCluster;
+import model.db_crs.HAS;
+
 import oracle.osysmodel.validation.ConfigValidationException;
 import oracle.osysmodel.validation.RuleResult;
 import oracle.osysmodel.validation.causes.MissingHome;
 import oracle.osysmodel.validation.causes.MissingHost;
 
 /**
- * Rule that passes when the CRS cluster has a grid infrastructure home with its hosts.
+ * Rule that passes when the CRS cluster has grid infrastructure homes, each with its hosts: its
+ * GI home if set, else the homes its HAS run from.
  */
 public class GIHomeValid extends BaseRule {
 
@@ -27,11 +30,23 @@ public class GIHomeValid extends BaseRule {
     if (crs == null) {
       return new RuleResult(this, null, causes);
     }
-    OracleHome home = crs.getGIHome();
-    if (home == null) {
+    List<OracleHome> homes = new ArrayList<OracleHome>();
+    if (crs.getGIHome() != null) {
+      homes.add(crs.getGIHome());
+    } else if (crs.getHAS() != null) {
+      for (HAS has : crs.getHAS()) {
+        if (has.getRuns_from() != null) {
+          homes.add(has.getRuns_from());
+        }
+      }
+    }
+    if (homes.isEmpty()) {
       causes.add(new MissingHome(list(crs), message("CRS_MISSING_GI_HOME", crs)));
-    } else if (home.getHosts() == null || home.getHosts().isEmpty()) {
-      causes.add(new MissingHost(list(home), message("MISSING_HOST", home)));
+    }
+    for (OracleHome home : homes) {
+      if (home.getHosts() == null || home.getHosts().isEmpty()) {
+        causes.add(new MissingHost(list(home), message("MISSING_HOST", home)));
+      }
     }
     return causes.isEmpty() ? new RuleResult(this) : new RuleResult(this, Boolean.FALSE, causes);
   }

@@ -4,52 +4,48 @@ import java.util.ArrayList;
 import java.util.List;
 
 import model.SystemInstance;
-import model.db_crs.CRSCluster;
 import model.common.OracleHome;
+
+import oracle.osysmodel.validation.BundleUtils;
 import oracle.osysmodel.validation.ConfigValidationException;
 import oracle.osysmodel.validation.RuleResult;
-import oracle.osysmodel.validation.BundleUtils;
 import oracle.osysmodel.validation.causes.MissingHome;
 import oracle.osysmodel.validation.causes.MissingHost;
 import oracle.osysmodel.validation.causes.SharedHomes;
 
 /**
- * Rule that passes when the homes of the given kind each sit on one host: "crs" checks the cluster's grid infrastructure home, any other kind all homes of the configuration.
+ * Rule that passes when the homes of the given home type (e.g. "crs" for the grid infrastructure
+ * homes) each sit on one host.
  */
 public class HomeNotShared extends BaseRule {
 
-  protected String kind;
+  protected String homeType;
 
-  public HomeNotShared(SystemInstance config, String kind) {
+  public HomeNotShared(SystemInstance config, String homeType) {
     super(config);
-    this.kind = kind;
-    successMessage = " " + kind + " homes are not shared";
+    this.homeType = homeType;
+    successMessage = " " + homeType + " homes are not shared";
   }
 
   public RuleResult invoke() throws ConfigValidationException {
     List causes = new ArrayList();
-    List<OracleHome> homes = new ArrayList<OracleHome>();
-    if ("crs".equals(kind)) {
-      CRSCluster crs = getCRS(causes);
-      if (crs == null) {
-        return new RuleResult(this, null, causes);
-      }
-      if (crs.getGIHome() == null) {
-        causes.add(new MissingHome(list(crs), message("CRS_MISSING_GI_HOME", crs)));
-        return new RuleResult(this, null, causes);
-      }
-      homes.add(crs.getGIHome());
-    } else {
-      homes.addAll(config.getAllHomes());
-    }
     List noHost = new ArrayList();
     List shared = new ArrayList();
-    for (OracleHome home : homes) {
+    List homes = new ArrayList();
+    for (OracleHome home : config.getAllHomes()) {
+      if (!homeType.equals(home.getHomeType())) {
+        continue;
+      }
+      homes.add(home);
       if (home.getHosts() == null || home.getHosts().isEmpty()) {
         noHost.add(home);
       } else if (home.getHosts().size() > 1) {
         shared.add(home);
       }
+    }
+    if (homes.isEmpty()) {
+      causes.add(new MissingHome(null, message("NO_HOME_OF_TYPE", homeType)));
+      return new RuleResult(this, null, causes);
     }
     if (!noHost.isEmpty()) {
       causes.add(new MissingHost(noHost, message("MISSING_HOST", BundleUtils.makeStringOutOfList(noHost))));

@@ -6,6 +6,7 @@ import java.util.List;
 import model.SystemInstance;
 import model.db_crs.CRSCluster;
 import model.db_crs.RACDatabase;
+
 import oracle.osysmodel.validation.ConfigValidationException;
 import oracle.osysmodel.validation.RuleResult;
 
