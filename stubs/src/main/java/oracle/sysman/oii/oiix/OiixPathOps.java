@@ -43,4 +43,8 @@ public class OiixPathOps {
         String p = path == null ? "" : path.toLowerCase();
         return p.startsWith("http://") || p.startsWith("https://");
     }
+
+    public static String getAbsolutePath(String path) {
+        return path == null ? null : new File(getNativeForm(path)).getAbsolutePath();
+    }
 }

@@ -46,4 +46,18 @@ public class OiixPlatform {
     public static boolean isPlatInGroup(int group, int platform) {
         return group == platform || group == getPlatGroup(platform);
     }
+
+    /** The directory name of a platform's files: its id as text (for example "226"). */
+    public static String getPlatformDirectoryName(int platform) {
+        return String.valueOf(platform);
+    }
+
+    /** The platform id of such a directory name; -1 for a name that is not one. */
+    public static int getPlatformIDFromDirectoryName(String name) {
+        try {
+            return Integer.parseInt(name.trim());
+        } catch (NumberFormatException e) {
+            return -1;
+        }
+    }
 }
