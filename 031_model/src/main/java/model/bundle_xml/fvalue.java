@@ -1,7 +1,7 @@
 package model.bundle_xml;
 
-import javax.xml.bind.annotation.XmlValue;
 import javax.xml.bind.annotation.XmlType;
+import javax.xml.bind.annotation.XmlValue;
 
 /**
  * Value element of a bundle.

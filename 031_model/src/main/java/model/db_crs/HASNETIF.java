@@ -1,6 +1,7 @@
 package model.db_crs;
 
 import javax.xml.bind.annotation.XmlType;
+
 import model.common.AbstractBaseTarget;
 
 /**

@@ -1,6 +1,7 @@
 package model.fafmw;
 
 import javax.xml.bind.annotation.XmlType;
+
 import model.common.BaseSWComponent;
 
 /**

@@ -1,7 +1,9 @@
 package model.fafmw;
 
-import javax.xml.bind.annotation.XmlType;
 import java.util.List;
+
+import javax.xml.bind.annotation.XmlType;
+
 import model.common.BaseSWComponent;
 
 /**

@@ -1,6 +1,7 @@
 package model.oms;
 
 import javax.xml.bind.annotation.XmlType;
+
 import model.common.OracleHome;
 
 /**

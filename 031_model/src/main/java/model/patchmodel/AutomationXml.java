@@ -1,6 +1,7 @@
 package model.patchmodel;
 
 import javax.xml.bind.annotation.XmlType;
+
 import model.common.AbstractBaseTarget;
 
 /**
