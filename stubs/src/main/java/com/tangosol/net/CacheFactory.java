@@ -50,6 +50,13 @@ public class CacheFactory {
         }
     }
 
+    /** A cache from the configuration named by the tangosol.coherence.cacheconfig property (default cache-config.xml). */
+    public static NamedCache getCache(String sName) {
+        ClassLoader loader = CacheFactory.class.getClassLoader();
+        return BUILDER.getConfigurableCacheFactory(System.getProperty("tangosol.coherence.cacheconfig", "cache-config.xml"), loader)
+                .ensureCache(sName, loader);
+    }
+
     public static void releaseCache(NamedCache cache) {
         cache.release();
     }

@@ -2,12 +2,17 @@
 // local, distributed (values kept serialized) and invocation schemes in this process.
 package com.tangosol.net;
 
+import com.tangosol.net.cache.CacheLoader;
 import com.tangosol.net.cache.LocalCache;
+import com.tangosol.net.cache.ReadWriteBackingMap;
 import com.tangosol.run.xml.SimpleDocument;
 import com.tangosol.run.xml.SimpleElement;
 import com.tangosol.run.xml.XmlDocument;
 import com.tangosol.run.xml.XmlElement;
+import com.tangosol.util.BinaryEntry;
+import com.tangosol.util.ConcurrentMap;
 import com.tangosol.util.ExternalizableHelper;
+import com.tangosol.util.Filter;
 import com.tangosol.util.SegmentedConcurrentMap;
 import com.tangosol.util.WrapperException;
 
@@ -26,6 +31,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -101,7 +107,8 @@ public class DefaultConfigurableCacheFactory implements ConfigurableCacheFactory
         Svc svc = service(xmlScheme.getSafeElement("service-name").getString(sType), sType);
         cache = new Cache(sCacheName, svc,
                 Integer.parseInt(xmlScheme.getSafeElement("high-units").getString("0")),
-                Integer.parseInt(xmlScheme.getSafeElement("expiry-delay").getString("0")));
+                Integer.parseInt(xmlScheme.getSafeElement("expiry-delay").getString("0")),
+                loader(xmlScheme.getSafeElement("cachestore-scheme").getSafeElement("class-name").getString(null)));
         m_mapCache.put(sCacheName, cache);
         return cache;
     }
@@ -123,6 +130,16 @@ public class DefaultConfigurableCacheFactory implements ConfigurableCacheFactory
                 return xml;
         }
         throw new IllegalArgumentException("No scheme is mapped to cache " + sCacheName);
+    }
+
+    private CacheLoader loader(String sClass) {
+        if (sClass == null)
+            return null;
+        try {
+            return (CacheLoader) Class.forName(sClass, true, m_loader).getDeclaredConstructor().newInstance();
+        } catch (ReflectiveOperationException e) {
+            throw new WrapperException(e);
+        }
     }
 
     private static String typeOf(XmlElement xmlScheme) {
@@ -241,20 +258,70 @@ public class DefaultConfigurableCacheFactory implements ConfigurableCacheFactory
         }
     }
 
-    /** A named cache; a distributed one keeps its values serialized, as its storage members would. */
+    /**
+     * A named cache; a distributed one keeps its values serialized, as its storage members would. With a
+     * cachestore-scheme its backing map reads through (and writes through) the configured CacheLoader.
+     * Entry processors run here under the key's lock, after a serialization round trip.
+     */
     static class Cache extends AbstractMap implements NamedCache {
         private final String m_sName;
         private final Svc m_service;
         private final boolean m_fSerial;
         private final LocalCache m_store;
+        private final Map m_mapView;
+        private final Map m_mapBacking;
         private final SegmentedConcurrentMap m_locks = new SegmentedConcurrentMap();
         private volatile boolean m_fActive = true;
 
-        Cache(String sName, Svc service, int cUnits, int cExpiry) {
+        Cache(String sName, Svc service, int cUnits, int cExpiry, CacheLoader loader) {
             m_sName = sName;
             m_service = service;
             m_fSerial = !"LocalCache".equals(service.getServiceType());
             m_store = new LocalCache(cUnits > 0 ? cUnits : Integer.MAX_VALUE, cExpiry);
+            m_mapView = new AbstractMap() {
+                public Object get(Object oKey) {
+                    return out(m_store.get(oKey));
+                }
+
+                public Object put(Object oKey, Object oValue) {
+                    return out(m_store.put(oKey, in(oValue)));
+                }
+
+                public Object remove(Object oKey) {
+                    return out(m_store.remove(oKey));
+                }
+
+                public boolean containsKey(Object oKey) {
+                    return m_store.containsKey(oKey);
+                }
+
+                public Set entrySet() {
+                    return new AbstractSet() {
+                        public Iterator iterator() {
+                            Iterator it = m_store.entrySet().iterator();
+                            return new Iterator() {
+                                public boolean hasNext() {
+                                    return it.hasNext();
+                                }
+
+                                public Object next() {
+                                    Map.Entry e = (Map.Entry) it.next();
+                                    return new SimpleEntry(e.getKey(), out(e.getValue()));
+                                }
+
+                                public void remove() {
+                                    it.remove();
+                                }
+                            };
+                        }
+
+                        public int size() {
+                            return m_store.size();
+                        }
+                    };
+                }
+            };
+            m_mapBacking = loader == null ? m_mapView : new ReadWriteBackingMap(m_mapView, loader);
         }
 
         public String getCacheName() {
@@ -282,19 +349,19 @@ public class DefaultConfigurableCacheFactory implements ConfigurableCacheFactory
         }
 
         public Object get(Object oKey) {
-            return out(m_store.get(oKey));
+            return m_mapBacking.get(oKey);
         }
 
         public Object put(Object oKey, Object oValue) {
-            return put(oKey, oValue, 0L);
+            return m_mapBacking.put(oKey, oValue);
         }
 
         public Object put(Object oKey, Object oValue, long cMillis) {
-            return out(m_store.put(oKey, in(oValue), cMillis));
+            return m_mapBacking == m_mapView ? out(m_store.put(oKey, in(oValue), cMillis)) : put(oKey, oValue);
         }
 
         public Object remove(Object oKey) {
-            return out(m_store.remove(oKey));
+            return m_mapBacking.remove(oKey);
         }
 
         public boolean containsKey(Object oKey) {
@@ -310,29 +377,7 @@ public class DefaultConfigurableCacheFactory implements ConfigurableCacheFactory
         }
 
         public Set entrySet() {
-            return new AbstractSet() {
-                public Iterator iterator() {
-                    Iterator it = m_store.entrySet().iterator();
-                    return new Iterator() {
-                        public boolean hasNext() {
-                            return it.hasNext();
-                        }
-
-                        public Object next() {
-                            Map.Entry e = (Map.Entry) it.next();
-                            return new SimpleEntry(e.getKey(), out(e.getValue()));
-                        }
-
-                        public void remove() {
-                            it.remove();
-                        }
-                    };
-                }
-
-                public int size() {
-                    return m_store.size();
-                }
-            };
+            return m_mapView.entrySet();
         }
 
         public boolean lock(Object oKey, long cWait) {
@@ -343,8 +388,103 @@ public class DefaultConfigurableCacheFactory implements ConfigurableCacheFactory
             return m_locks.unlock(oKey);
         }
 
+        /** A null key gives an entry that is not present, for a processor that inspects the cache itself. */
+        public Object invoke(Object oKey, EntryProcessor processor) {
+            Object oLock = oKey == null ? ConcurrentMap.LOCK_ALL : oKey;
+            lock(oLock, -1);
+            try {
+                Entry entry = new Entry(oKey);
+                Object oResult = ((EntryProcessor) fromBytes(toBytes(processor))).process(entry);
+                entry.commit();
+                return fromBytes(toBytes(oResult));
+            } finally {
+                unlock(oLock);
+            }
+        }
+
+        public Map invokeAll(Filter filter, EntryProcessor processor) {
+            lock(ConcurrentMap.LOCK_ALL, -1);
+            try {
+                Set<Entry> setEntries = new LinkedHashSet<>();
+                for (Object oKey : new ArrayList<>(m_store.keySet())) {
+                    Entry entry = new Entry(oKey);
+                    if (filter.evaluate(entry))
+                        setEntries.add(entry);
+                }
+                Map mapResult = ((EntryProcessor) fromBytes(toBytes(processor))).processAll(setEntries);
+                for (Entry entry : setEntries)
+                    entry.commit();
+                return (Map) fromBytes(toBytes(new HashMap(mapResult)));
+            } finally {
+                unlock(ConcurrentMap.LOCK_ALL);
+            }
+        }
+
         public String toString() {
             return "NamedCache{Name=" + m_sName + ", Service=" + m_service.getServiceName() + "}";
+        }
+
+        /** An entry as a storage member sees it; changes reach the cache on commit. */
+        class Entry implements BinaryEntry {
+            private final Object m_oKey;
+            private final Object m_oOriginal;
+            private Object m_oValue;
+            private boolean m_fPresent;
+            private boolean m_fChanged;
+
+            Entry(Object oKey) {
+                m_oKey = oKey;
+                m_fPresent = oKey != null && m_mapBacking.containsKey(oKey);
+                m_oOriginal = m_fPresent ? m_mapBacking.get(oKey) : null;
+                m_oValue = m_fPresent ? m_mapView.get(oKey) : null;
+            }
+
+            public Object getKey() {
+                return m_oKey;
+            }
+
+            public Object getValue() {
+                return m_oValue;
+            }
+
+            public Object getOriginalValue() {
+                return m_oOriginal;
+            }
+
+            public Map getBackingMap() {
+                return m_mapBacking;
+            }
+
+            public boolean isPresent() {
+                return m_fPresent;
+            }
+
+            public Object setValue(Object oValue) {
+                Object oOld = m_oValue;
+                setValue(oValue, false);
+                return oOld;
+            }
+
+            public void setValue(Object oValue, boolean fSynthetic) {
+                m_oValue = oValue;
+                m_fPresent = true;
+                m_fChanged = true;
+            }
+
+            public void remove(boolean fSynthetic) {
+                m_oValue = null;
+                m_fPresent = false;
+                m_fChanged = true;
+            }
+
+            void commit() {
+                if (!m_fChanged)
+                    return;
+                if (m_fPresent)
+                    m_mapBacking.put(m_oKey, m_oValue);
+                else
+                    m_mapBacking.remove(m_oKey);
+            }
         }
     }
 }

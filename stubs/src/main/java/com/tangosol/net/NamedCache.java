@@ -3,8 +3,9 @@ package com.tangosol.net;
 
 import com.tangosol.net.cache.CacheMap;
 import com.tangosol.util.ConcurrentMap;
+import com.tangosol.util.InvocableMap;
 
-public interface NamedCache extends CacheMap, ConcurrentMap {
+public interface NamedCache extends CacheMap, ConcurrentMap, InvocableMap {
 
     String getCacheName();
 
