@@ -127,8 +127,7 @@ public class GarMojosG6Test {
                 assertNotNull(z.getEntry("META-INF/pof-config.xml"));
                 assertNotNull(z.getEntry("lib/dep.jar"));
             }
-        // the main artifact is left on the temporary input copy
-        assertTrue(p.getArtifact().getFile().getName().startsWith("preprocessed"));
+        assertEquals(new File(tmp.getRoot(), "app-1.0.gar").getAbsoluteFile(), p.getArtifact().getFile());
         assertNull(System.getProperty("tangosol.coherence.log.level"));
     }
 }

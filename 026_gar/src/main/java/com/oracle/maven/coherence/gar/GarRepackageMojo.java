@@ -79,9 +79,9 @@ public class GarRepackageMojo extends AbstractMojo
                 File preFile = File.createTempFile("preprocessed", ".gar");
                 FileUtils.forceDeleteOnExit(preFile);
                 FileUtils.copyFile(f, preFile);
-                // The main artifact points at the temporary copy while the generated output
-                // replaces f below.
-                project.getArtifact().setFile(preFile);
+                // The main artifact is the generated toFile; the generated output also replaces f
+                // below.
+                project.getArtifact().setFile(toFile);
 
                 getLog().info("Processing " + preFile.getAbsolutePath() + " to POF config generated " + toFile.getAbsolutePath());
 
