@@ -434,8 +434,8 @@ public class DefaultConfigurableCacheFactory implements ConfigurableCacheFactory
 
             Entry(Object oKey) {
                 m_oKey = oKey;
-                m_fPresent = oKey != null && m_mapBacking.containsKey(oKey);
-                m_oOriginal = m_fPresent ? m_mapBacking.get(oKey) : null;
+                m_oOriginal = oKey == null ? null : m_mapBacking.get(oKey);
+                m_fPresent = m_oOriginal != null;
                 m_oValue = m_fPresent ? m_mapView.get(oKey) : null;
             }
 

@@ -10,6 +10,7 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 import java.util.Set;
 
 import oracle.eclipselink.coherence.integrated.internal.cache.WrapperInternal;
@@ -125,7 +126,7 @@ public class EntityChangeSet implements Serializable {
 				if (value instanceof IncompleteAggregateAccessor) {
 					((IncompleteAggregateAccessor) value).setInObject(entity, accessor, wrapper);
 					hasChanged = true;
-				} else if (!equal(accessor.getAttributeValueFromObject(entity), value)) {
+				} else if (!Objects.equals(accessor.getAttributeValueFromObject(entity), value)) {
 					accessor.setAttributeValueInObject(entity, value);
 					hasChanged = true;
 				}
@@ -213,7 +214,7 @@ public class EntityChangeSet implements Serializable {
 	private static boolean removePair(Collection collection, Object key) {
 		for (Iterator it = collection.iterator(); it.hasNext();) {
 			Object element = it.next();
-			if (element instanceof List && ((List) element).size() == 2 && equal(((List) element).get(0), key)) {
+			if (element instanceof List && ((List) element).size() == 2 && Objects.equals(((List) element).get(0), key)) {
 				it.remove();
 				return true;
 			}
@@ -226,7 +227,7 @@ public class EntityChangeSet implements Serializable {
 		case ADD_MAP_ENTRY:
 			Object[] entry = (Object[]) argument;
 			boolean hasKey = map.containsKey(entry[0]);
-			return !equal(map.put(entry[0], entry[1]), entry[1]) || !hasKey;
+			return !Objects.equals(map.put(entry[0], entry[1]), entry[1]) || !hasKey;
 		case REMOVE_MAP_KEY:
 			if (!map.containsKey(argument)) {
 				return false;
@@ -254,10 +255,6 @@ public class EntityChangeSet implements Serializable {
 			accessor.initializeAttributes(object.getClass());
 		}
 		return accessor;
-	}
-
-	private static boolean equal(Object a, Object b) {
-		return a == null ? b == null : a.equals(b);
 	}
 
 	public String toString() {

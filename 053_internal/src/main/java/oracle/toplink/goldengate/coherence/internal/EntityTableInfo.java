@@ -5,6 +5,7 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 import java.util.Set;
 
 import org.eclipse.persistence.descriptors.ClassDescriptor;
@@ -175,7 +176,7 @@ public class EntityTableInfo extends TableInfoWithDescriptor
 				}
 			}
 			if (fkInfo.targetTableInfo == null || oldTargetRow != null && newTargetRow != null
-					&& equal(fkInfo.targetTableInfo.getEntityPrimaryKey(oldTargetRow, session), fkInfo.targetTableInfo.getEntityPrimaryKey(newTargetRow, session))) {
+					&& Objects.equals(fkInfo.targetTableInfo.getEntityPrimaryKey(oldTargetRow, session), fkInfo.targetTableInfo.getEntityPrimaryKey(newTargetRow, session))) {
 				continue;
 			}
 			EntityOperation removeOperation = createReferenceOperation(fkInfo, oldTargetRow, pk, false, session);
@@ -328,10 +329,5 @@ public class EntityTableInfo extends TableInfoWithDescriptor
 	static boolean containsAllFields(AbstractRecord row, ForeignKey foreignKey)
 	{
 		return row.getFields().containsAll(foreignKey.getSourceFields());
-	}
-
-	static boolean equal(Object a, Object b)
-	{
-		return a == null ? b == null : a.equals(b);
 	}
 }
