@@ -40,6 +40,24 @@ public class ClassLoad {
         _props = props;
     }
 
+    /**
+     * Calls clazz.main(args) through a loader over the classpath entries, after setting props
+     * as system properties.
+     */
+    public ClassLoad(String clazz, String[] classpath, String[] args, java.util.Properties props) {
+        this(clazz, "main", String.join(File.pathSeparator, classpath), String.join(" ", args),
+             toPropertyString(props));
+        _static = true;
+    }
+
+    private static String toPropertyString(java.util.Properties props) {
+        StringBuilder sb = new StringBuilder();
+        for (String key : props.stringPropertyNames()) {
+            sb.append(key).append('=').append(props.getProperty(key)).append(' ');
+        }
+        return sb.toString();
+    }
+
     public void setStatic(boolean s) {
         _static = s;
     }

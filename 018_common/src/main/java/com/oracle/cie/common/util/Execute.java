@@ -38,6 +38,18 @@ public class Execute {
     }
 
     /**
+     * Runs a command line split at white space with the given environment.
+     * @param env "name=value" entries that replace the environment, or null to inherit it
+     * @return the exit code
+     */
+    public int exec(String command, String[] env) {
+        StringTokenizer st = new StringTokenizer(command);
+        String[] cmd = new String[st.countTokens()];
+        for (int i = 0; st.hasMoreTokens(); i++) cmd[i] = st.nextToken();
+        return exec(cmd, env, null);
+    }
+
+    /**
      * @param env "name=value" entries that replace the environment, or null to inherit it
      * @param dir working directory, or null for the current one
      * @return the exit code, or -1 when the command did not run to its end

@@ -11,16 +11,25 @@ import java.io.PrintStream;
 public class ThreadStreamReader extends Thread {
     private final InputStream _in;
     private final PrintStream _out;
+    private final int _bufferSize;
     private volatile boolean _running = true;
 
     public ThreadStreamReader(InputStream in, PrintStream out) {
+        this(in, out, 1024);
+    }
+
+    /**
+     * @param bufferSize most bytes read and passed on at once (1 passes each byte on as it comes)
+     */
+    public ThreadStreamReader(InputStream in, PrintStream out, int bufferSize) {
         _in = in;
         _out = out;
+        _bufferSize = bufferSize;
         setDaemon(true);
     }
 
     public void run() {
-        byte[] buf = new byte[1024];
+        byte[] buf = new byte[_bufferSize];
         try {
             while (_running) {
                 // The console is polled, so a stopped reader of System.in does not block on it.
