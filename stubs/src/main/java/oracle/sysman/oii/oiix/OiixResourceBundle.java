@@ -16,4 +16,19 @@ public class OiixResourceBundle {
     public static String getFont() {
         return "Dialog";
     }
+
+    /** The text of key in the named bundle, its {n} filled from args; the key itself when missing. */
+    public static String getString(String bundle, String key, Object[] args) {
+        String text;
+        try {
+            text = ResourceBundle.getBundle(bundle).getString(key);
+        } catch (MissingResourceException e) {
+            return key;
+        }
+        return args == null ? text : java.text.MessageFormat.format(text, args);
+    }
+
+    public static String getString(String bundle, String key) {
+        return getString(bundle, key, null);
+    }
 }

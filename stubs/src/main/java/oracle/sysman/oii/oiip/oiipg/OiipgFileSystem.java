@@ -26,6 +26,15 @@ public class OiipgFileSystem {
         return out;
     }
 
+    /** True if both locations name the same file or directory. */
+    public static boolean areLocsSame(String loc1, String loc2) {
+        try {
+            return new File(loc1).getCanonicalFile().equals(new File(loc2).getCanonicalFile());
+        } catch (IOException e) {
+            return new File(loc1).getAbsoluteFile().equals(new File(loc2).getAbsoluteFile());
+        }
+    }
+
     /** Sets the mode of path from an octal text such as "755". */
     public static void setPermissions(String path, String octal) throws IOException {
         int m;
