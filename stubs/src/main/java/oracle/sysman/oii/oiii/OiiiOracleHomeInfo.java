@@ -6,6 +6,8 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Vector;
 
+import oracle.sysman.oii.oiip.oiipg.OiipgFileSystem;
+
 public class OiiiOracleHomeInfo {
     private final String m_name;
     private final String m_loc;
@@ -28,14 +30,9 @@ public class OiiiOracleHomeInfo {
     /** The index of the home at location loc among homes, or -1. */
     public static int getOHIndex(Vector homes, String loc) {
         for (Object o : homes)
-            if (same(((OiiiOracleHomeInfo) o).m_loc, loc))
+            if (loc != null && OiipgFileSystem.areLocsSame(((OiiiOracleHomeInfo) o).m_loc, loc))
                 return ((OiiiOracleHomeInfo) o).m_index;
         return -1;
-    }
-
-    static boolean same(String a, String b) {
-        return a != null && b != null && new File(a).getAbsoluteFile().toPath().normalize()
-                .equals(new File(b).getAbsoluteFile().toPath().normalize());
     }
 
     public String getHomeName() {

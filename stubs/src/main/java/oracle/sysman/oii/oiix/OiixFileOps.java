@@ -5,7 +5,6 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.nio.file.FileAlreadyExistsException;
 import java.nio.file.Files;
 import java.nio.file.LinkOption;
 import java.nio.file.Path;
@@ -49,7 +48,8 @@ public class OiixFileOps {
         }
     }
 
-    static Set<PosixFilePermission> toPermissions(int mode) {
+    /** The permissions of the Unix mode bits (e.g. 0755). */
+    public static Set<PosixFilePermission> toPermissions(int mode) {
         Set<PosixFilePermission> set = new TreeSet<>();
         PosixFilePermission[] all = PosixFilePermission.values(); // OWNER_READ .. OTHERS_EXECUTE
         for (int i = 0; i < 9; i++)

@@ -5,9 +5,9 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Paths;
-import java.nio.file.attribute.PosixFilePermissions;
 
 import oracle.ewt.dialog.directory.DirectoryDrive;
+import oracle.sysman.oii.oiix.OiixFileOps;
 
 public class OiipgFileSystem {
     /** The root of the volume that holds path ("/" here). */
@@ -43,10 +43,6 @@ public class OiipgFileSystem {
         } catch (NumberFormatException e) {
             throw new IOException("bad permissions " + octal);
         }
-        StringBuilder s = new StringBuilder();
-        String rwx = "rwxrwxrwx";
-        for (int i = 0; i < 9; i++)
-            s.append((m & (0400 >> i)) != 0 ? rwx.charAt(i) : '-');
-        Files.setPosixFilePermissions(Paths.get(path), PosixFilePermissions.fromString(s.toString()));
+        Files.setPosixFilePermissions(Paths.get(path), OiixFileOps.toPermissions(m));
     }
 }
