@@ -2,8 +2,10 @@ package com.oracle.cie.nextgen.common;
 
 import static org.junit.Assert.*;
 
+import com.oracle.cie.nextgen.common.ini.DefaultOraparamIni;
 import com.oracle.cie.nextgen.common.ini.IniFile;
 import com.oracle.cie.nextgen.common.ini.IniParsingException;
+import com.oracle.cie.nextgen.common.ini.SimpleOraparamIni;
 import com.oracle.cie.nextgen.common.utils.JavaHomeException;
 import com.oracle.cie.nextgen.common.utils.JavaHomeHelper;
 
@@ -70,6 +72,24 @@ public class CommonJobsG2Test {
         File ini = tmp.newFile("bad.ini");
         write(ini, "[General]\nP=%NO_SUCH_VARIABLE_G2%\n");
         new IniFile(ini.getPath(), false).readFile();
+    }
+
+    @Test
+    public void oraparamReadersGiveTypedValues() throws Exception {
+        File ini = tmp.newFile("oraparam.ini");
+        write(ini, "[Oracle]\nBOOTSTRAP_SIZE=12x\nJDK_LOCATION=../jdk\n[General]\nJRE_MEMORY_OPTIONS=-Xmx1g\n");
+        System.setProperty(DefaultOraparamIni.PARAM_FILE, ini.getPath());
+        try {
+            DefaultOraparamIni.reset();
+            assertEquals("../jdk", DefaultOraparamIni.getOraparamProfileString("JDK_LOCATION", null));
+            // a value that is not a number counts as 0
+            assertEquals(0, DefaultOraparamIni.getBootstrapSize());
+        } finally {
+            System.clearProperty(DefaultOraparamIni.PARAM_FILE);
+            DefaultOraparamIni.reset();
+        }
+        assertEquals("-Xmx1g", new SimpleOraparamIni(ini.getPath()).get("General", "JRE_MEMORY_OPTIONS"));
+        assertNull(new SimpleOraparamIni(ini.getPath()).get("General", "MISSING"));
     }
 
     @Test
