@@ -9,7 +9,8 @@ import com.oracle.cie.common.tree.XMLTreeData;
 import com.oracle.cie.common.tree.XMLTreeDataFactory;
 import com.oracle.cie.common.tree.XMLTreeWriter;
 import com.oracle.cie.common.xml.stringsubs.StringsubsDefinition;
-import com.oracle.cie.common.xmldiff.XmlDiff;
+import com.oracle.cie.common.dao.tree.TreeDiffHandler;
+import com.oracle.cie.common.util.DiffReport;
 
 import java.io.File;
 import java.io.StringReader;
@@ -80,13 +81,20 @@ public class DataHandlersG2Test {
     }
 
     @Test
-    public void xmlDiffFindsChangedAttribute() throws Exception {
-        TreeDataHandlerSpiImpl spi = new TreeDataHandlerSpiImpl();
-        IDataHandler a = spi.create("urn:x", "r", "<r><c x=\"1\"/></r>", null);
-        IDataHandler b = spi.create("urn:x", "r", "<r><c x=\"2\"/></r>", null);
-        assertFalse(new XmlDiff(a, spi.create("urn:x", "r", "<r><c x=\"1\"/></r>", null)).hasDiffs());
-        XmlDiff diff = new XmlDiff(a, b);
-        assertTrue(diff.hasDiffs());
-        assertTrue(diff.getDiffTree(), diff.getDiffTree().contains("/r/c[0]/@x: 1 -> 2"));
+    public void treeDiffHandlerReportsXmlChanges() throws Exception {
+        File a = tmp.newFile("a.xml"), b = tmp.newFile("b.xml"), c = tmp.newFile("c.xml"), d = tmp.newFile("d.xml");
+        Files.write(a.toPath(), "<r><c x=\"1\"/></r>".getBytes());
+        Files.write(b.toPath(), "<r>\n  <c x=\"1\"/>\n</r>".getBytes());
+        Files.write(c.toPath(), "<r><c x=\"2\"/></r>".getBytes());
+        Files.write(d.toPath(), "<?xml version=\"1.0\" encoding=\"ISO-8859-1\"?><r><c x=\"1\"/></r>".getBytes());
+        DiffReport report = new DiffReport();
+        TreeDiffHandler handler = new TreeDiffHandler(new String[] { "xml" }, report);
+        assertTrue(handler.isHandled((File) null, "META-INF/a.xml"));
+        assertFalse(handler.isHandled((File) null, "a.txt"));
+        assertFalse(handler.diff("a.xml", a, b));
+        assertTrue(handler.diff("c.xml", a, c));
+        assertTrue(report.toString(), report.toString().contains("c.xml: /r/c[0]/@x: 1 -> 2"));
+        assertTrue(handler.diff("d.xml", a, d));
+        assertTrue(report.getDiffs().get("d.xml").get(0).contains("ISO-8859-1"));
     }
 }
