@@ -193,6 +193,25 @@ public class G1HostJobsTest {
     }
 
     @Test
+    public void javaJobsUseTheJvmOfTheHome() throws Exception {
+        assertEquals(System.getProperty("java.home"), query("getJavaProperty", in("oracleHome", home.getHomeLocation(), "propertyName", "java.home")));
+        Path features = Files.createDirectories(Path.of(home.getHomeLocation(), "oracle_common/modules/features"));
+        Files.createFile(features.resolve("weblogic.server.modules_12.1.2.0.jar"));
+        Files.createFile(features.resolve("weblogic.server.modules_12.1.3.0.jar"));
+        File props = new File(home.getHomeLocation(), "wlserver/.product.properties");
+        props.getParentFile().mkdirs();
+        install("createProductProperties", in("oracleHome", home.getHomeLocation()));
+        java.util.Properties p = new java.util.Properties();
+        try (java.io.FileReader r = new java.io.FileReader(props)) {
+            p.load(r);
+        }
+        assertEquals(System.getProperty("java.home"), p.getProperty("JAVA_HOME"));
+        assertEquals(features.resolve("weblogic.server.modules_12.1.3.0.jar").toString(), p.getProperty("weblogic.server.modules.featurejar"));
+        ((OiilAction) job("createProductProperties")).deinstallAction(in("oracleHome", home.getHomeLocation()), new Vector());
+        assertFalse(props.exists());
+    }
+
+    @Test
     public void spawnRunsAndReportsFailures() throws Exception {
         File out = new File(tmp.getRoot(), "spawned");
         install("Spawn", in("installcommand", "touch " + out));

@@ -10,6 +10,13 @@ import javax.swing.JButton;
 import javax.swing.JFrame;
 import javax.swing.SwingUtilities;
 
+import com.oracle.cie.gdr.DistributionTarget;
+import com.oracle.cie.gdr.dao.cpd.Component;
+import com.oracle.cie.gdr.dao.dbd.DirectoryMap;
+import com.oracle.cie.gdr.dao.ftr.FeatureSet;
+import com.oracle.cie.gdr.installation.Installer;
+
+import oracle.sysman.oii.oiic.OiicAPIInstaller;
 import oracle.sysman.oii.oiic.OiicGlobalContext;
 import oracle.sysman.oii.oiic.OiicNextGenInstallAPISession;
 import oracle.sysman.oii.oiic.OiicPullSession;
@@ -90,6 +97,8 @@ public class OiiHostRunner {
         for (String a : rest)
             if (!a.startsWith("@"))
                 input(a);
+        OiicAPIInstaller.setAPIInstallerInstance(new OiicAPIInstaller(session));
+        session.setNextGenInstaller(installer());
         inputs.add(new OiilActionInputElement("installSession", session));
         inputs.add(new OiilActionInputElement("compInstallation", install));
         inputs.add(new OiilActionInputElement("compContext", context));
@@ -258,6 +267,42 @@ public class OiiHostRunner {
         install.setProdHome(new OiisProdHomeVar(session.getSessionVarValue("ORACLE_HOME")));
         context.init(id, session);
         session.addCompInstall(install);
+    }
+
+    /** The host's installer of the distribution being installed: the component of @install into the session's home. */
+    Installer installer() {
+        OiiiCompInstallID id = install.getCompInstallID();
+        DistributionTarget dist = new DistributionTarget() {
+            public String getName() {
+                return id.getName();
+            }
+
+            public String getVersion() {
+                return id.getVersion().getVerString();
+            }
+
+            public DirectoryMap getDirectoryMap() {
+                return null;
+            }
+        };
+        return new Installer() {
+            public DistributionTarget getDistribution() {
+                return dist;
+            }
+
+            public java.io.File getHomeDir() {
+                Object oh = session.getSessionVarValue("ORACLE_HOME");
+                return new java.io.File(oh == null ? "." : (String) oh);
+            }
+
+            public java.util.Set<FeatureSet> getSelectedFeatures() {
+                return java.util.Collections.emptySet();
+            }
+
+            public java.util.Set<Component> getComponents(FeatureSet f) {
+                return java.util.Collections.emptySet();
+            }
+        };
     }
 
     void sessionVar(String name, String value) {

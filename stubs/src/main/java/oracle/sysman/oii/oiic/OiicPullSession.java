@@ -52,6 +52,11 @@ public class OiicPullSession extends OiicInstallSession {
         }
     }
 
+    /** The session's variables (as the component context sees them). */
+    public OiicSessionContext getContext() {
+        return getSessionContext();
+    }
+
     public OiiiInstallInventory getInstallInventory() {
         return OiiiInstallAreaControl.getInstallAreaControl().getInstallInventory();
     }
