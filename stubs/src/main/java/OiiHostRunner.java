@@ -284,6 +284,18 @@ public class OiiHostRunner {
             public DirectoryMap getDirectoryMap() {
                 return null;
             }
+
+            public java.util.Set<FeatureSet> getFeatureSets() {
+                return java.util.Collections.emptySet();
+            }
+
+            public java.util.Collection<FeatureSet> getInstalledFeatureSets() {
+                return java.util.Collections.emptySet();
+            }
+
+            public java.util.Collection<FeatureSet> getDummyExternalFeatureSets() {
+                return java.util.Collections.emptySet();
+            }
         };
         return new Installer() {
             public DistributionTarget getDistribution() {
