@@ -39,6 +39,17 @@ public class OiiiInstallInventory {
         return i == -1 ? null : getHome(i);
     }
 
+    /** The top-level components (OiiiCompInstallID) of home ohIndex. */
+    public Vector getTopLevelComps(int ohIndex) {
+        Vector<OiiiCompInstallID> out = new Vector<>();
+        for (Object[] c : m_comps) {
+            OiiiCompInstallID id = ((OiiiInstallCompInvEntry) c[1]).getCompInstallID();
+            if ((Integer) c[0] == ohIndex && id.getCompType() == OiiiCompInstallID.TOPLEVEL)
+                out.add(id);
+        }
+        return out;
+    }
+
     /** The entries of the component called name in home ohIndex. */
     public Vector getCompInvEntries(String name, int ohIndex) {
         Vector<OiiiInstallCompInvEntry> out = new Vector<>();

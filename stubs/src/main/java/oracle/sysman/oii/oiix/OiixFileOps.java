@@ -5,7 +5,6 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.nio.file.FileAlreadyExistsException;
 import java.nio.file.Files;
 import java.nio.file.LinkOption;
 import java.nio.file.Path;
@@ -49,7 +48,8 @@ public class OiixFileOps {
         }
     }
 
-    static Set<PosixFilePermission> toPermissions(int mode) {
+    /** The permissions of the Unix mode bits (e.g. 0755). */
+    public static Set<PosixFilePermission> toPermissions(int mode) {
         Set<PosixFilePermission> set = new TreeSet<>();
         PosixFilePermission[] all = PosixFilePermission.values(); // OWNER_READ .. OTHERS_EXECUTE
         for (int i = 0; i < 9; i++)
@@ -126,13 +126,11 @@ public class OiixFileOps {
 
     /**
      * Copies in to out (the file destFile), then applies the octal permissions, owner, group and
-     * modification time that are set; the listener gets the file name.
+     * modification time that are set.
      */
     public static void copyStreamFromJar(InputStream in, OutputStream out, String destFile, boolean append,
             boolean overwrite, String permissions, String owner, String group, long modTime,
             OiifrProgressActionListener listener) throws IOException {
-        if (listener != null)
-            listener.setStatus(destFile);
         in.transferTo(out);
         out.flush();
         Path p = Paths.get(destFile);

@@ -17,6 +17,17 @@ public class OiixPlatform {
         return b64 ? LINUX64 : LINUX;
     }
 
+    /** The directory name of the current platform's native libraries, e.g. under oui/lib. */
+    public static String getCurrentPlatformDirectoryName() {
+        switch (getCurrentPlatform()) {
+        case LINUX64: return "linux64";
+        case LINUX: return "linux";
+        case SOLARIS: return "solaris";
+        case WIN64: return "win64";
+        default: return "win32";
+        }
+    }
+
     public static int getPlatGroup(int platform) {
         return platform == NT || platform == WIN64 || platform == WIN64_IA ? WINDOWS_GROUP : UNIX_GROUP;
     }
@@ -34,5 +45,19 @@ public class OiixPlatform {
 
     public static boolean isPlatInGroup(int group, int platform) {
         return group == platform || group == getPlatGroup(platform);
+    }
+
+    /** The directory name of a platform's files: its id as text (for example "226"). */
+    public static String getPlatformDirectoryName(int platform) {
+        return String.valueOf(platform);
+    }
+
+    /** The platform id of such a directory name; -1 for a name that is not one. */
+    public static int getPlatformIDFromDirectoryName(String name) {
+        try {
+            return Integer.parseInt(name.trim());
+        } catch (NumberFormatException e) {
+            return -1;
+        }
     }
 }

@@ -5,9 +5,9 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Paths;
-import java.nio.file.attribute.PosixFilePermissions;
 
 import oracle.ewt.dialog.directory.DirectoryDrive;
+import oracle.sysman.oii.oiix.OiixFileOps;
 
 public class OiipgFileSystem {
     /** The root of the volume that holds path ("/" here). */
@@ -26,6 +26,15 @@ public class OiipgFileSystem {
         return out;
     }
 
+    /** True if both locations name the same file or directory. */
+    public static boolean areLocsSame(String loc1, String loc2) {
+        try {
+            return new File(loc1).getCanonicalFile().equals(new File(loc2).getCanonicalFile());
+        } catch (IOException e) {
+            return new File(loc1).getAbsoluteFile().equals(new File(loc2).getAbsoluteFile());
+        }
+    }
+
     /** Sets the mode of path from an octal text such as "755". */
     public static void setPermissions(String path, String octal) throws IOException {
         int m;
@@ -34,10 +43,6 @@ public class OiipgFileSystem {
         } catch (NumberFormatException e) {
             throw new IOException("bad permissions " + octal);
         }
-        StringBuilder s = new StringBuilder();
-        String rwx = "rwxrwxrwx";
-        for (int i = 0; i < 9; i++)
-            s.append((m & (0400 >> i)) != 0 ? rwx.charAt(i) : '-');
-        Files.setPosixFilePermissions(Paths.get(path), PosixFilePermissions.fromString(s.toString()));
+        Files.setPosixFilePermissions(Paths.get(path), OiixFileOps.toPermissions(m));
     }
 }
