@@ -307,6 +307,10 @@ public class OiiHostRunner {
                 return new java.io.File(oh == null ? "." : (String) oh);
             }
 
+            public com.oracle.cie.gdr.MetaDataHome getMetaDataHome() {
+                return new com.oracle.cie.gdr.MetaDataHome(getHomeDir().toPath());
+            }
+
             public java.util.Set<FeatureSet> getSelectedFeatures() {
                 return java.util.Collections.emptySet();
             }
