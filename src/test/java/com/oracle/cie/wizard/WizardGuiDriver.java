@@ -1,0 +1,106 @@
+package com.oracle.cie.wizard;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Frame;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.swing.AbstractButton;
+import javax.swing.JList;
+
+import com.oracle.cie.common.util.ObjectStoreManager;
+import com.oracle.cie.wizard.helpers.ChoiceTaskChoice;
+
+/**
+ * Runs wcf/sample/gui.xml in GUI mode and walks it with the controller, printing what the
+ * frame shows on each screen. Started by WizardGuiRunTest in a JVM that has a display.
+ */
+public class WizardGuiDriver {
+
+    public static void main(String[] args) throws Exception {
+        try {
+            drive();
+        } finally {
+            System.exit(0);
+        }
+    }
+
+    private static void drive() throws Exception {
+        List<ChoiceTaskChoice> choices = new ArrayList<ChoiceTaskChoice>();
+        choices.add(new ChoiceTaskChoice("a", "Alpha", "first", null, false, true));
+        choices.add(new ChoiceTaskChoice("b", "Beta", "second", null, true, true));
+        ObjectStoreManager.getObjectStore("sample").storeObject("choices", choices);
+
+        java.util.Map<String, String> options = new java.util.HashMap<String, String>();
+        options.put("mode", "gui");
+        options.put("file", "wcf/sample/gui.xml");
+        options.put("log", "disable");
+        WizardController wiz = WizardController.createWizard(options);
+        ControllerProxy proxy = wiz.getControllerProxy();
+        Thread t = wiz.startWizard();
+        for (String step : new String[] {"welcome.title", "choice.title", "summary.title"}) {
+            waitFor(proxy, step);
+            Thread.sleep(500);
+            System.out.println("screen " + step + ": " + describe());
+            if (!step.equals("summary.title")) {
+                proxy.goNext();
+            }
+        }
+        proxy.finish();
+        t.join(30000);
+        System.out.println("completion " + proxy.getCompletionCode());
+        System.out.println("choice " + ObjectStoreManager.getObjectStore("sample").retrieveObject("choice"));
+    }
+
+    private static void waitFor(ControllerProxy proxy, String titleKey) throws InterruptedException {
+        for (int i = 0; i < 200; i++) {
+            Object e = proxy.getCurrentWorkflowIndex() < 0 ? null : proxy.getCurrentWorkflowEntry();
+            if (e instanceof com.oracle.cie.wizard.wcf.UITaskEntry
+                && titleKey.equals(((com.oracle.cie.wizard.wcf.UITaskEntry) e).getTitleKey())) {
+                return;
+            }
+            Thread.sleep(100);
+        }
+        throw new IllegalStateException("screen " + titleKey + " not reached");
+    }
+
+    /** The frame title, the roadmap rows and the visible buttons and labels. */
+    private static String describe() {
+        StringBuilder sb = new StringBuilder();
+        for (Frame f : Frame.getFrames()) {
+            if (f.isVisible()) {
+                sb.append("frame[").append(f.getTitle()).append("]");
+                collect(f, sb);
+            }
+        }
+        return sb.toString();
+    }
+
+    private static void collect(Container c, StringBuilder sb) {
+        for (Component child : c.getComponents()) {
+            if (!child.isShowing()) {
+                continue;
+            }
+            if (child instanceof JList) {
+                JList<?> list = (JList<?>) child;
+                sb.append(" roadmap[");
+                for (int i = 0; i < list.getModel().getSize(); i++) {
+                    Component row = ((JList) list).getCellRenderer().getListCellRendererComponent(
+                        (JList) list, list.getModel().getElementAt(i), i, false, false);
+                    sb.append(i == 0 ? "" : ",").append(((javax.swing.JLabel) row).getText());
+                }
+                sb.append("]");
+            } else if (child instanceof AbstractButton && ((AbstractButton) child).getText() != null
+                       && !((AbstractButton) child).getText().isEmpty()) {
+                sb.append(" button[").append(((AbstractButton) child).getText()).append("]");
+            } else if (child instanceof javax.swing.JLabel && ((javax.swing.JLabel) child).getText() != null
+                       && !((javax.swing.JLabel) child).getText().isEmpty()) {
+                sb.append(" label[").append(((javax.swing.JLabel) child).getText()).append("]");
+            }
+            if (child instanceof Container) {
+                collect((Container) child, sb);
+            }
+        }
+    }
+}
