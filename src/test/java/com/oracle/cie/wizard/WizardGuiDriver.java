@@ -13,44 +13,59 @@ import com.oracle.cie.common.util.ObjectStoreManager;
 import com.oracle.cie.wizard.helpers.ChoiceTaskChoice;
 
 /**
- * Runs wcf/sample/gui.xml in GUI mode and walks it with the controller, printing what the
+ * Runs wcf/sample/gui.xml (no arguments) or the launcher's deinstall wizard (arguments
+ * "deinstall" and the home) in GUI mode and walks it with the controller, printing what the
  * frame shows on each screen. Started by WizardGuiRunTest in a JVM that has a display.
  */
 public class WizardGuiDriver {
 
     public static void main(String[] args) throws Exception {
         try {
-            drive();
+            drive(args);
         } finally {
             System.exit(0);
         }
     }
 
-    private static void drive() throws Exception {
-        List<ChoiceTaskChoice> choices = new ArrayList<ChoiceTaskChoice>();
-        choices.add(new ChoiceTaskChoice("a", "Alpha", "first", null, false, true));
-        choices.add(new ChoiceTaskChoice("b", "Beta", "second", null, true, true));
-        ObjectStoreManager.getObjectStore("sample").storeObject("choices", choices);
-
+    private static void drive(String[] args) throws Exception {
+        boolean deinstall = args.length > 1 && args[0].equals("deinstall");
         java.util.Map<String, String> options = new java.util.HashMap<String, String>();
         options.put("mode", "gui");
-        options.put("file", "wcf/sample/gui.xml");
         options.put("log", "disable");
+        String[] steps;
+        if (deinstall) {
+            // what the launcher's PostInstallHelperImpl hands the deinstall wizard
+            ObjectStoreManager.getObjectStore().storeObject("ORACLE_HOME", args[1]);
+            options.put("file", "wcf/nginst/deinstall.xml");
+            steps = new String[] {"deinstall.step.title"};
+        } else {
+            List<ChoiceTaskChoice> choices = new ArrayList<ChoiceTaskChoice>();
+            choices.add(new ChoiceTaskChoice("a", "Alpha", "first", null, false, true));
+            choices.add(new ChoiceTaskChoice("b", "Beta", "second", null, true, true));
+            ObjectStoreManager.getObjectStore("sample").storeObject("choices", choices);
+            options.put("file", "wcf/sample/gui.xml");
+            steps = new String[] {"welcome.title", "choice.title", "summary.title"};
+        }
         WizardController wiz = WizardController.createWizard(options);
         ControllerProxy proxy = wiz.getControllerProxy();
         Thread t = wiz.startWizard();
-        for (String step : new String[] {"welcome.title", "choice.title", "summary.title"}) {
-            waitFor(proxy, step);
+        for (int i = 0; i < steps.length; i++) {
+            waitFor(proxy, steps[i]);
             Thread.sleep(500);
-            System.out.println("screen " + step + ": " + describe());
-            if (!step.equals("summary.title")) {
+            System.out.println("screen " + steps[i] + ": " + describe());
+            if (i < steps.length - 1) {
                 proxy.goNext();
             }
         }
         proxy.finish();
         t.join(30000);
         System.out.println("completion " + proxy.getCompletionCode());
-        System.out.println("choice " + ObjectStoreManager.getObjectStore("sample").retrieveObject("choice"));
+        if (deinstall) {
+            System.out.println("distribution " + ObjectStoreManager.getObjectStore().getString("DISTRIBUTION_NAME")
+                               + " " + ObjectStoreManager.getObjectStore().getString("DISTRIBUTION_VERSION"));
+        } else {
+            System.out.println("choice " + ObjectStoreManager.getObjectStore("sample").retrieveObject("choice"));
+        }
     }
 
     private static void waitFor(ControllerProxy proxy, String titleKey) throws InterruptedException {
@@ -89,6 +104,13 @@ public class WizardGuiDriver {
                     Component row = ((JList) list).getCellRenderer().getListCellRendererComponent(
                         (JList) list, list.getModel().getElementAt(i), i, false, false);
                     sb.append(i == 0 ? "" : ",").append(((javax.swing.JLabel) row).getText());
+                }
+                sb.append("]");
+            } else if (child instanceof javax.swing.JComboBox) {
+                javax.swing.JComboBox<?> combo = (javax.swing.JComboBox<?>) child;
+                sb.append(" combo[");
+                for (int i = 0; i < combo.getItemCount(); i++) {
+                    sb.append(i == 0 ? "" : ",").append(combo.getItemAt(i));
                 }
                 sb.append("]");
             } else if (child instanceof AbstractButton && ((AbstractButton) child).getText() != null

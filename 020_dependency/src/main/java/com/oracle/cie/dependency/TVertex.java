@@ -19,6 +19,15 @@ public class TVertex extends DefaultVertex<VKey>
     super(key);
   }
 
+  /**
+   * The key, typed by the class of the item it holds.
+   */
+  @SuppressWarnings("unchecked")
+  public <T> VKey<T> getKey(Class<T> itemClass)
+  {
+    return (VKey<T>) getKey();
+  }
+
   public static VertexFactory<VKey, TVertex> getFactory()
   {
     return s_factory;

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -91,30 +90,32 @@ public class LauncherRunTest {
               + "[Certified Versions]\nLINUX=os-release\n\n"
               + "[Generic Prereqs]\nTEMP_SPACE=1\nJAVA_USE_64BIT=false\n\n"
               + platformSections);
-        // the core: a jar holding modules/installer-launch.jar, which holds the installer's entry class
-        java.io.ByteArrayOutputStream launchJar = new java.io.ByteArrayOutputStream();
-        try (JarOutputStream jar = new JarOutputStream(launchJar)) {
-            String cls = "oracle/sysman/oii/oiic/OiicInstaller.class";
-            jar.putNextEntry(new JarEntry(cls));
-            try (InputStream in = LauncherRunTest.class.getClassLoader().getResourceAsStream(cls)) {
-                in.transferTo(jar);
-            }
-        }
+        // the core: a jar holding modules/installer-launch.jar
         try (JarOutputStream jar = new JarOutputStream(new FileOutputStream(new File(stage, "core.jar")))) {
             jar.putNextEntry(new JarEntry("modules/installer-launch.jar"));
-            jar.write(launchJar.toByteArray());
+            jar.write(G5Homes.installerLaunchJar());
         }
-        for (File f = disk1; !f.equals(s_base.toFile()); f = f.getParentFile()) {
-            f.setWritable(true, false);
-        }
-        try (Stream<Path> s = Files.walk(disk1.toPath())) {
-            s.forEach(p -> { p.toFile().setReadable(true, false); p.toFile().setExecutable(true, false); });
-        }
+        openToAll(disk1);
         return disk1;
     }
 
+    private static void openToAll(File dir) throws IOException {
+        for (File f = dir; !f.equals(s_base.toFile()); f = f.getParentFile()) {
+            f.setWritable(true, false);
+        }
+        try (Stream<Path> s = Files.walk(dir.toPath())) {
+            s.forEach(p -> { p.toFile().setReadable(true, false); p.toFile().setExecutable(true, false); });
+        }
+    }
+
     private static void write(File f, String text) throws IOException {
-        Files.write(f.toPath(), text.getBytes(StandardCharsets.UTF_8));
+        G5Homes.write(f, text);
+    }
+
+    private static File home(String name) throws IOException {
+        File home = G5Homes.home(s_base.resolve(name).toFile());
+        openToAll(home);
+        return new File(home, "oui/bin");
     }
 
     private static final class Run {
@@ -182,6 +183,21 @@ public class LauncherRunTest {
         Run r = launch(disk1, true, "-silent", "-install");
         assertEquals(r._out, 255, r._code);
         assertTrue(r._out, r._out.contains("Some requirement checks failed."));
+        assertFalse(r._out, r._out.contains("OiicInstaller started"));
+    }
+
+    @Test
+    public void deinstallStartsTheInstallerCoreForTheDistribution() throws Exception {
+        Run r = launch(home("deinstall"), true, "-deinstall", "-silent", "-distributionName", "App", "-distributionVersion", "1.0");
+        assertEquals(r._out, 0, r._code);
+        assertTrue(r._out, r._out.contains("-distributionName, App, -distributionVersion, 1.0, -deinstall"));
+    }
+
+    @Test
+    public void deinstallOfADistributionOthersNeedIsRefused() throws Exception {
+        Run r = launch(home("needed"), true, "-deinstall", "-silent", "-distributionName", "Infra", "-distributionVersion", "1.0");
+        assertEquals(r._out, 255, r._code);
+        assertTrue(r._out, r._out.contains("Infra version 1.0 cannot be deinstalled"));
         assertFalse(r._out, r._out.contains("OiicInstaller started"));
     }
 

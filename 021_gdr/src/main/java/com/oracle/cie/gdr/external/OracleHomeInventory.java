@@ -18,7 +18,7 @@ public interface OracleHomeInventory
     Collection<Component> getInstalledComponents();
 
     /** @return the installed feature set, or null when none of that name and version is installed */
-    FeatureSet getInstalledFeatureSet(String name, String version);
+    FeatureSet getInstalledFeatureSet(String name, String version) throws InventoryException;
 
-    boolean isFeatureSetinstalled(String name, String version);
+    boolean isFeatureSetinstalled(String name, String version) throws InventoryException;
 }
