@@ -141,4 +141,16 @@ public class SelectionTargetG2Test {
     public void itemThatIsNotSelectableIsRefused() throws Exception {
         target.selectWithPrerequisites(d);
     }
+
+    @Test
+    public void orGroupIsResolvedByTheSelectedAlternative() throws Exception {
+        Item e = new Item("E", "<or><requires name=\"B\"/><requires name=\"D\"/></or>");
+        target = new Target(Arrays.asList(a, b, c, d, e), Collections.<Item>emptyList());
+        target.setSelectableItems(Arrays.asList(b, d, e));
+        target.selectWithPrerequisites(b);
+        target.selectWithPrerequisites(e);
+        assertTrue(target.isSelected(e));
+        assertTrue(target.isSelected(b));
+        assertFalse(target.isSelected(d));
+    }
 }
