@@ -4,7 +4,6 @@ package com.oracle.cie.common;
  * A dotted numeric version such as 12.2.1.4, compared part by part; missing parts count as 0.
  */
 public class Version implements Comparable<Version> {
-    private final String _version;
     private final int[] _parts;
 
     /**
@@ -14,8 +13,7 @@ public class Version implements Comparable<Version> {
         if (version == null || version.trim().length() == 0) {
             throw new IllegalArgumentException("Empty version");
         }
-        _version = version.trim();
-        String[] parts = _version.split("\\.");
+        String[] parts = version.trim().split("\\.");
         _parts = new int[parts.length];
         for (int i = 0; i < parts.length; i++) {
             try {
@@ -34,21 +32,5 @@ public class Version implements Comparable<Version> {
             if (a != b) return a < b ? -1 : 1;
         }
         return 0;
-    }
-
-    public boolean equals(Object o) {
-        return o instanceof Version && compareTo((Version) o) == 0;
-    }
-
-    public int hashCode() {
-        int n = _parts.length;
-        while (n > 0 && _parts[n - 1] == 0) n--;
-        int h = 0;
-        for (int i = 0; i < n; i++) h = 31 * h + _parts[i];
-        return h;
-    }
-
-    public String toString() {
-        return _version;
     }
 }

@@ -15,7 +15,7 @@ public class NativeG2Test {
         } catch (UnsatisfiedLinkError expected) {
         }
         try {
-            Win32Registry.RegOpenKeyExA(Win32Registry.HKEY_LOCAL_MACHINE, "Software", Win32Registry.KEY_ALL_ACCESS);
+            WinRegistryHelper.getRegistry("HKEY_LOCAL_MACHINE\\Software\\X", "v");
             fail("no native library here");
         } catch (UnsatisfiedLinkError expected) {
         }

@@ -90,6 +90,7 @@ public class DownloadG2Test {
         boolean[] completed = new boolean[1];
         DownloadEvent e = download(target, "wrong", completed);
         assertFalse(completed[0]);
-        assertNotNull(e);
+        assertTrue(String.valueOf(e.getRootCause()), e.getRootCause().getMessage().contains("401"));
+        assertFalse(target.exists());
     }
 }

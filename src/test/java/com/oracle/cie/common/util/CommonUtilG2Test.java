@@ -2,8 +2,6 @@ package com.oracle.cie.common.util;
 
 import static org.junit.Assert.*;
 
-import com.oracle.cie.common.Version;
-
 import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.nio.file.Files;
@@ -80,17 +78,6 @@ public class CommonUtilG2Test {
             base.getString("missing");
             fail();
         } catch (ObjectStoreValueNotFoundException expected) {
-        }
-    }
-
-    @Test
-    public void versionsCompareNumerically() {
-        assertTrue(new Version("12.2.10").compareTo(new Version("12.2.9")) > 0);
-        assertEquals(0, new Version("12.2").compareTo(new Version("12.2.0")));
-        try {
-            new Version("12.x");
-            fail();
-        } catch (IllegalArgumentException expected) {
         }
     }
 

@@ -77,12 +77,13 @@ public class GdrHelpersG2Test {
 
     @Test
     public void classLoaderServiceFindsLatestModuleJar() throws Exception {
-        for (String n : Arrays.asList("mod_1.2.0.jar", "mod_1.10.0.jar", "mod_1.9.jar", "other_9.0.jar")) {
+        for (String n : Arrays.asList("mod_1.2.0.jar", "mod_1.10.0.jar", "mod_1.9.jar", "mod_99.x.jar", "other_9.0.jar")) {
             new File(tmp.getRoot(), n).createNewFile();
         }
         ClassLoaderService service = ClassLoaderService.getInstance();
         List<URL> jars = service.getModuleJars(tmp.getRoot(), "mod");
-        assertEquals(3, jars.size());
+        assertEquals(4, jars.size());
+        // versions compare numerically; a jar whose version does not parse is passed over
         assertTrue(service.getLatestJar(jars).getFile().endsWith("mod_1.10.0.jar"));
     }
 }

@@ -14,7 +14,7 @@ import java.util.regex.Pattern;
 public class JdkVersion
 {
   /**
-   * Matches strings such as "1.6.0_02" or "1.6.0-ea": major and minor are required, micro and
+   * Matches strings such as "1.6.0_02", "1.6.0-ea" or "17": major is required, minor, micro and
    * service optional, and anything after "-" goes to the special group.
    */
   private   static final String   DEFAULT_VERSION_PATTERN = "(\\d+)(?:[.](\\d+))?(?:\\.(\\d+)(?:[._](\\d+))?)?(?:-(.+))?";

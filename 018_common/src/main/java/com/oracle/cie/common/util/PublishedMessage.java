@@ -35,64 +35,29 @@ public class PublishedMessage {
         _params = params;
     }
 
-    public Object[] getParams() {
-        return _params;
-    }
-
-    public String getPrefix() {
-        return _prefix;
-    }
-
-    public String getCode() {
-        return _code;
-    }
-
-    /**
-     * @return prefix-code, e.g. "CIE-20001"
-     */
-    public String getMessageId() {
-        return (_prefix == null ? "" : _prefix + "-") + _code;
-    }
-
     public Type getType() {
         return _type;
-    }
-
-    public String getName() {
-        return _name;
     }
 
     public String getMessageText() {
         return substitute(_text);
     }
 
-    public String getCause() {
-        return _cause;
-    }
-
     public String getSubstitutedCause() {
         return substitute(_cause);
     }
 
-    public String getAction() {
-        return _action;
-    }
-
     /**
-     * Formats the whole message with a MessageFormat pattern whose arguments are {0} id,
-     * {1} name, {2} text, {3} cause and {4} action.
+     * Formats the whole message with a MessageFormat pattern whose arguments are {0} id
+     * (prefix-code, e.g. "CIE-20001"), {1} name, {2} text, {3} cause and {4} action.
      */
     public String getFullMessage(String pattern) {
-        return MessageFormat.format(pattern, getMessageId(), _name, getMessageText(),
-                                    getSubstitutedCause(), _action);
+        String id = (_prefix == null ? "" : _prefix + "-") + _code;
+        return MessageFormat.format(pattern, id, _name, getMessageText(), getSubstitutedCause(), _action);
     }
 
     private String substitute(String s) {
         if (s == null || _params == null || _params.length == 0) return s;
         return MessageFormat.format(s, _params);
-    }
-
-    public String toString() {
-        return getFullMessage("{0}: {2} {3} {4}");
     }
 }

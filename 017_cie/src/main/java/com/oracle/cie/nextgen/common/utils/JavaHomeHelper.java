@@ -8,6 +8,7 @@ import com.oracle.cie.gdr.nio.NioJdkHelper;
 import com.oracle.cie.nextgen.common.NLS;
 import com.oracle.cie.nextgen.common.ini.DefaultOraparamIni;
 import com.oracle.cie.nextgen.common.version.VersionHelper;
+import com.oracle.cie.nextgen.launcher.Utils;
 
 import java.io.File;
 import java.io.IOException;
@@ -449,7 +450,7 @@ public class JavaHomeHelper {
                 candidateVersion = candidateVersion.replace('_','.');
                 requiredVersion = requiredVersion.replace('_','.');
                 
-                if (VersionHelper.compare(candidateVersion, requiredVersion) < 0)
+                if (Utils.compare(candidateVersion, requiredVersion) < 0)
                 {
                     result = null;
                     msg = NLS.getMsg("S_INVALID_JAVA_VERSION", candidate, 
@@ -619,7 +620,7 @@ public class JavaHomeHelper {
                 // compare versions based on number of dotted of version
                 // of the varNameVersion
                 int places = varNameVersion.split("\\.").length;
-                if (VersionHelper.compare(newVersion, varNameVersion, places) != 0)
+                if (Utils.compare(newVersion, varNameVersion, places) != 0)
                 {
                     result = null;
                     if (StringUtil.isNullOrEmpty(currJavaHome))
@@ -646,7 +647,7 @@ public class JavaHomeHelper {
                 {
                     places = 1; // check just the major version
                 }
-                if (VersionHelper.compare(newVersion, oldVersion, places) < 0)
+                if (Utils.compare(newVersion, oldVersion, places) < 0)
                 {
                     result = null;
                     msg = NLS.getMsg("S_UPDATE_INVALID_JAVA_VERSION",
@@ -684,7 +685,7 @@ public class JavaHomeHelper {
             throw new JavaHomeException(msg);
         }
         // return the canonical path rather than a symbolic link
-        return Util.getCanonicalPath(result);
+        return Utils.getCanonicalPath(result);
     }
 
     /**
