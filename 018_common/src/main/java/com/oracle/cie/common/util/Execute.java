@@ -1,17 +1,18 @@
 package com.oracle.cie.common.util;
 
-import java.io.BufferedReader;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.InputStreamReader;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
-import java.util.StringTokenizer;
+import java.util.Map;
 
 /**
- * Runs a command to its end and keeps its standard output and error as lists of lines. A
- * command that cannot be started or waited for has the reason as its error output.
+ * Runs a command to its end (through RuntimeExec) and keeps its standard output and error as
+ * lists of lines. A command that cannot be started or waited for has the reason as its error
+ * output.
  */
 public class Execute {
 
@@ -31,10 +32,7 @@ public class Execute {
      * @return the exit code
      */
     public int exec(String command) {
-        StringTokenizer st = new StringTokenizer(command);
-        String[] cmd = new String[st.countTokens()];
-        for (int i = 0; st.hasMoreTokens(); i++) cmd[i] = st.nextToken();
-        return exec(cmd, null, null);
+        return exec(command, null);
     }
 
     /**
@@ -43,10 +41,7 @@ public class Execute {
      * @return the exit code
      */
     public int exec(String command, String[] env) {
-        StringTokenizer st = new StringTokenizer(command);
-        String[] cmd = new String[st.countTokens()];
-        for (int i = 0; st.hasMoreTokens(); i++) cmd[i] = st.nextToken();
-        return exec(cmd, env, null);
+        return exec(command.trim().split("\\s+"), env, null);
     }
 
     /**
@@ -57,16 +52,22 @@ public class Execute {
     public int exec(String[] cmd, String[] env, File dir) {
         _outputList.clear();
         _errorList.clear();
+        Map<String, String> envMap = null;
+        if (env != null) {
+            envMap = new HashMap<String, String>();
+            for (String e : env) {
+                int i = e.indexOf('=');
+                envMap.put(e.substring(0, i), e.substring(i + 1));
+            }
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ByteArrayOutputStream err = new ByteArrayOutputStream();
         try {
-            Process p = Runtime.getRuntime().exec(cmd, env, dir);
-            p.getOutputStream().close();
-            Thread out = collect(p.getInputStream(), _outputList);
-            Thread err = collect(p.getErrorStream(), _errorList);
-            int rc = p.waitFor();
-            out.join();
-            err.join();
+            int rc = RuntimeExec.exec(Arrays.asList(cmd), envMap, dir, null, out, err, true);
+            addLines(out, _outputList);
+            addLines(err, _errorList);
             return rc;
-        } catch (IOException | InterruptedException e) {
+        } catch (IOException e) {
             _errorList.add(e.toString());
             return -1;
         }
@@ -80,23 +81,10 @@ public class Execute {
         return _errorList;
     }
 
-    private static Thread collect(final InputStream is, final List<String> lines) {
-        Thread t = new Thread() {
-            public void run() {
-                try {
-                    BufferedReader br = new BufferedReader(new InputStreamReader(is));
-                    String line;
-                    while ((line = br.readLine()) != null) {
-                        synchronized (lines) {
-                            lines.add(line);
-                        }
-                    }
-                } catch (IOException ignore) {
-                    // the process closed its stream
-                }
-            }
-        };
-        t.start();
-        return t;
+    private static void addLines(ByteArrayOutputStream os, List<String> lines) {
+        String s = os.toString();
+        if (s.length() > 0) {
+            lines.addAll(Arrays.asList(s.split("\\r?\\n")));
+        }
     }
 }
