@@ -59,11 +59,15 @@ public class DataHandlersG2Test {
         assertEquals("root", tree.getId());
         assertEquals("1", ((XMLTreeData) tree.getData()).getAttribute("a"));
         assertEquals("note", ((XMLTreeData) tree.getData()).getComments().get(0));
-        String written = XMLTreeWriter.asString(tree);
-        Tree again = XMLTreeDataFactory.create(new StringReader(written));
+        File f = tmp.newFile("tree.xml");
+        XMLTreeWriter.write(tree, f);
+        Tree again;
+        try (java.io.InputStream is = Files.newInputStream(f.toPath())) {
+            again = XMLTreeDataFactory.create(is);
+        }
         assertEquals("text", ((XMLTreeData) again.getChild(0).getData()).getText());
         assertEquals("empty", again.getChild(1).getId());
-        assertEquals(written, XMLTreeWriter.asString(again));
+        assertEquals(XMLTreeWriter.asString(tree), XMLTreeWriter.asString(again));
     }
 
     @Test

@@ -7,6 +7,7 @@ import java.net.URL;
 import java.net.URLClassLoader;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Properties;
 import java.util.StringTokenizer;
 
 import com.oracle.cie.common.util.logging.Log;
@@ -27,35 +28,41 @@ public class ClassLoad {
     private final String _clazz;
     private final String _method;
     private final String _classpath;
-    private final String _args;
-    private final String _props;
+    private final String[] _args;
+    private final Properties _props;
     private boolean _static;
     private boolean _internal;
 
     public ClassLoad(String clazz, String method, String classpath, String args, String props) {
-        _clazz = clazz;
-        _method = (method == null || method.length() == 0) ? "main" : method;
-        _classpath = classpath;
-        _args = args;
-        _props = props;
+        this(clazz, method, classpath, split(args), toProperties(props));
     }
 
     /**
      * Calls clazz.main(args) through a loader over the classpath entries, after setting props
      * as system properties.
      */
-    public ClassLoad(String clazz, String[] classpath, String[] args, java.util.Properties props) {
-        this(clazz, "main", String.join(File.pathSeparator, classpath), String.join(" ", args),
-             toPropertyString(props));
+    public ClassLoad(String clazz, String[] classpath, String[] args, Properties props) {
+        this(clazz, "main", String.join(File.pathSeparator, classpath), args, props);
         _static = true;
     }
 
-    private static String toPropertyString(java.util.Properties props) {
-        StringBuilder sb = new StringBuilder();
-        for (String key : props.stringPropertyNames()) {
-            sb.append(key).append('=').append(props.getProperty(key)).append(' ');
+    private ClassLoad(String clazz, String method, String classpath, String[] args,
+                      Properties props) {
+        _clazz = clazz;
+        _method = (method == null || method.length() == 0) ? "main" : method;
+        _classpath = classpath;
+        _args = args == null ? new String[0] : args;
+        _props = props == null ? new Properties() : props;
+    }
+
+    private static Properties toProperties(String props) {
+        Properties result = new Properties();
+        for (String prop : split(props)) {
+            if (prop.startsWith("-D")) prop = prop.substring(2);
+            int eq = prop.indexOf('=');
+            if (eq > 0) result.setProperty(prop.substring(0, eq), prop.substring(eq + 1));
         }
-        return sb.toString();
+        return result;
     }
 
     public void setStatic(boolean s) {
@@ -71,15 +78,16 @@ public class ClassLoad {
      */
     public boolean load() {
         try {
-            setProperties();
+            for (String key : _props.stringPropertyNames()) {
+                System.setProperty(key, _props.getProperty(key));
+            }
             ClassLoader loader = getClassLoader();
             Class<?> cls = Class.forName(_clazz, true, loader);
-            String[] args = split(_args);
             Method m;
             Object[] params;
             try {
                 m = cls.getMethod(_method, String[].class);
-                params = new Object[] { args };
+                params = new Object[] { _args };
             } catch (NoSuchMethodException nsme) {
                 m = cls.getMethod(_method);
                 params = new Object[0];
@@ -110,14 +118,6 @@ public class ClassLoad {
             if (entry.length() > 0) urls.add(new File(entry).toURI().toURL());
         }
         return new URLClassLoader(urls.toArray(new URL[0]), own);
-    }
-
-    private void setProperties() {
-        for (String prop : split(_props)) {
-            if (prop.startsWith("-D")) prop = prop.substring(2);
-            int eq = prop.indexOf('=');
-            if (eq > 0) System.setProperty(prop.substring(0, eq), prop.substring(eq + 1));
-        }
     }
 
     private static String[] split(String s) {

@@ -2,10 +2,10 @@ package com.oracle.cie.common.util;
 
 import java.io.File;
 import java.io.FileFilter;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.OutputStream;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.Enumeration;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
@@ -34,13 +34,8 @@ public class DirectoryRestore {
                     continue;
                 }
                 out.getParentFile().mkdirs();
-                try (InputStream in = zf.getInputStream(entry);
-                     OutputStream os = new FileOutputStream(out)) {
-                    byte[] buf = new byte[8192];
-                    int n;
-                    while ((n = in.read(buf)) != -1) {
-                        os.write(buf, 0, n);
-                    }
+                try (InputStream in = zf.getInputStream(entry)) {
+                    Files.copy(in, out.toPath(), StandardCopyOption.REPLACE_EXISTING);
                 }
             }
         }

@@ -2,7 +2,6 @@ package com.oracle.cie.common.util;
 
 import java.io.File;
 import java.util.Vector;
-import java.util.regex.Pattern;
 
 /**
  * Lists the files a comma-separated list of paths names; the last element of each path may
@@ -31,11 +30,10 @@ public class FileLister {
             File dir = f.getAbsoluteFile().getParentFile();
             String[] names = dir == null ? null : dir.list();
             if (names == null) continue;
-            Pattern p = Pattern.compile(
-                ("\\Q" + name + "\\E").replace("*", "\\E.*\\Q").replace("?", "\\E.\\Q"));
+            Wildcard wildcard = new Wildcard(name);
             java.util.Arrays.sort(names);
             for (String n : names) {
-                if (p.matcher(n).matches()) files.add(new File(dir, n));
+                if (wildcard.matches(n)) files.add(new File(dir, n));
             }
         }
         return files;
