@@ -68,6 +68,23 @@ public class CcrConfigResponseTest {
     }
 
     @Test
+    public void repeaterAndExportOfCurrentConfiguration() throws Exception {
+        Path rsp = dir.resolve("rep.rsp");
+        assertEquals(0, run("pw\n", "-no_banner", "-repeater", "http://127.0.0.1:9", "-output", rsp.toString(), "7",
+                            "user@example.com").exit);
+        assertTrue(run(null, "-no_banner", "-verbose", rsp.toString()).out.contains("Repeater: http://127.0.0.1:9"));
+
+        Path cfg = dir.resolve("cfghome");
+        CcrTestSupport.write(cfg.resolve("config/ccr.properties"), "ccr.registration_mode=csi\nccr.support_id=4711\n"
+                             + "ccr.metalink_id=ops@example.com\nccr.endpoint=http://127.0.0.1:9\nccr.endpoint.is_repeater=true\n");
+        List<String> args = Arrays.asList("-DORACLE_HOME=" + dir.resolve("home"), "-DCCR_CONFIG_HOME=" + cfg);
+        Path exp = dir.resolve("exp.rsp");
+        assertEquals(0, CcrTestSupport.run(null, args, MAIN, "-no_banner", "-export", exp.toString()).exit);
+        String out = run(null, "-no_banner", "-verbose", exp.toString()).out;
+        assertTrue(out, out.contains("Repeater: http://127.0.0.1:9") && out.contains("CSI: 4711, account: ops@example.com"));
+    }
+
+    @Test
     public void refusedAccountFailsVerify() throws Exception {
         Path rsp = dir.resolve("wrong.rsp");
         assertEquals(0, run("wrong\n", "-no_banner", "-output", rsp.toString(), "42", "user@example.com").exit);

@@ -1,6 +1,8 @@
 package oracle.sysman.ccr.common.network;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import ccrservice.CollectorService;
 
@@ -12,6 +14,7 @@ import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.security.KeyStore;
+import java.util.Arrays;
 
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
@@ -87,6 +90,17 @@ public class CcrEndPointTest {
         // the certificate names localhost, not 127.0.0.1
         assertEquals(EndPoint.RETCODE_TESTSERVICE_CONN_FAILED,
                      EndPoint.testEndPointServiceConnection("https://127.0.0.1:" + https.getPort(), null, 0));
+    }
+
+    @Test
+    public void mainConnectsThroughTheProxySetting() throws Exception {
+        String endpoint = "-Docm.endpoint=http://127.0.0.1:" + http.getPort();
+        CcrTestSupport.Result r = CcrTestSupport.run(null, Arrays.asList(endpoint, "-Dhttp.proxyHost=127.0.0.1",
+                                                     "-Dhttp.proxyPort=" + http.getPort()), EndPoint.class.getName());
+        assertFalse(r.out, r.out.contains("Exception"));
+        r = CcrTestSupport.run(null, Arrays.asList(endpoint, "-Dhttp.proxyHost=127.0.0.1", "-Dhttp.proxyPort=" + freePort()),
+                               EndPoint.class.getName());
+        assertTrue(r.out, r.out.contains("java.net.ConnectException"));
     }
 
     @Test

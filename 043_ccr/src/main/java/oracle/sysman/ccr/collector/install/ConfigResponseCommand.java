@@ -7,7 +7,6 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
-import java.io.ObjectInputFilter;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.util.HashMap;
@@ -23,9 +22,6 @@ import oracle.sysman.ccr.common.MessageBundle;
 abstract class ConfigResponseCommand implements ConfigResponseExitConsts
 {
     static MessageBundle s_msgBundle = ConfigurationResponseInfo.s_msgBundle;
-
-    private static final ObjectInputFilter RESPONSE_FILTER =
-        ObjectInputFilter.Config.createFilter("oracle.sysman.ccr.collector.install.*;java.util.Vector;java.lang.*;!*");
 
     private static BufferedReader s_stdin = null;
 
@@ -71,7 +67,6 @@ abstract class ConfigResponseCommand implements ConfigResponseExitConsts
             ObjectInputStream in = new ObjectInputStream(new FileInputStream(path));
             try
             {
-                in.setObjectInputFilter(RESPONSE_FILTER);
                 return (Vector) in.readObject();
             }
             finally

@@ -517,7 +517,7 @@ public class EndPoint
       // Try to obtain the EndPoint (the system property ocm.endpoint overrides the service address):
       try
       {
-         new EndPoint(new URI(System.getProperty("ocm.endpoint", DEFAULT_OCM_SERVICE_ENDPOINT)));
+         new EndPoint(new URI(System.getProperty("ocm.endpoint", DEFAULT_OCM_SERVICE_ENDPOINT)), httpProperties);
       }
       catch (Exception e)
       {
