@@ -13,9 +13,10 @@ import com.oracle.cie.common.util.ObjectStoreManager;
 import com.oracle.cie.wizard.helpers.ChoiceTaskChoice;
 
 /**
- * Runs wcf/sample/gui.xml (no arguments) or the launcher's deinstall wizard (arguments
- * "deinstall" and the home) in GUI mode and walks it with the controller, printing what the
- * frame shows on each screen. Started by WizardGuiRunTest in a JVM that has a display.
+ * Runs wcf/sample/gui.xml through WizardController's command line (no arguments), pressing the
+ * frame's buttons, or the launcher's deinstall wizard (arguments "deinstall" and the home) with
+ * the controller, printing what the frame shows on each screen. Started by WizardGuiRunTest in a
+ * JVM that has a display.
  */
 public class WizardGuiDriver {
 
@@ -39,12 +40,17 @@ public class WizardGuiDriver {
             options.put("file", "wcf/nginst/deinstall.xml");
             steps = new String[] {"deinstall.step.title"};
         } else {
+            // the host's part: the choices the Choice screen offers
             List<ChoiceTaskChoice> choices = new ArrayList<ChoiceTaskChoice>();
             choices.add(new ChoiceTaskChoice("a", "Alpha", "first", null, false, true));
             choices.add(new ChoiceTaskChoice("b", "Beta", "second", null, true, true));
             ObjectStoreManager.getObjectStore("sample").storeObject("choices", choices);
-            options.put("file", "wcf/sample/gui.xml");
-            steps = new String[] {"welcome.title", "choice.title", "summary.title"};
+            Thread user = new Thread(() -> pressThrough("Welcome", "Choice", "Summary"));
+            user.setDaemon(true);
+            user.start();
+            // exits with the completion code
+            WizardController.main(new String[] {"-mode=gui", "-file=wcf/sample/gui.xml", "-log=disable"});
+            return;
         }
         WizardController wiz = WizardController.createWizard(options);
         ControllerProxy proxy = wiz.getControllerProxy();
@@ -66,6 +72,53 @@ public class WizardGuiDriver {
         } else {
             System.out.println("choice " + ObjectStoreManager.getObjectStore("sample").retrieveObject("choice"));
         }
+    }
+
+    /** Waits for each screen by its title, prints it and presses Next, at the last Finish. */
+    private static void pressThrough(String... titles) {
+        try {
+            for (int i = 0; i < titles.length; i++) {
+                String screen = null;
+                for (int n = 0; n < 200 && (screen == null || !screen.contains("label[" + titles[i] + "]")); n++) {
+                    Thread.sleep(100);
+                    screen = describe();
+                }
+                Thread.sleep(500);
+                System.out.println("screen " + titles[i] + ": " + describe());
+                if (i == titles.length - 1) {
+                    System.out.println("choice " + ObjectStoreManager.getObjectStore("sample").retrieveObject("choice"));
+                }
+                press(i < titles.length - 1 ? "Next >" : "Finish");
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            System.exit(1);
+        }
+    }
+
+    private static void press(String text) throws Exception {
+        for (Frame f : Frame.getFrames()) {
+            AbstractButton b = f.isVisible() ? find(f, text) : null;
+            if (b != null) {
+                javax.swing.SwingUtilities.invokeAndWait(b::doClick);
+                return;
+            }
+        }
+        throw new IllegalStateException("no button " + text);
+    }
+
+    private static AbstractButton find(Container c, String text) {
+        for (Component child : c.getComponents()) {
+            if (child instanceof AbstractButton && text.equals(((AbstractButton) child).getText())
+                && child.isShowing() && child.isEnabled()) {
+                return (AbstractButton) child;
+            }
+            AbstractButton b = child instanceof Container ? find((Container) child, text) : null;
+            if (b != null) {
+                return b;
+            }
+        }
+        return null;
     }
 
     private static void waitFor(ControllerProxy proxy, String titleKey) throws InterruptedException {

@@ -64,12 +64,12 @@ public class WizardGuiRunTest {
 
     @Test
     public void guiWizardShowsItsScreensAndStoresTheChoice() throws Exception {
+        // WizardController -mode=gui -file=wcf/sample/gui.xml, exit code 0 (normal completion)
         String out = drive();
-        assertTrue(out, out.contains("screen welcome.title: frame[Sample Wizard] label[Welcome] roadmap[Welcome,Choice,Summary]"));
+        assertTrue(out, out.contains("screen Welcome: frame[Sample Wizard] label[Welcome] roadmap[Welcome,Choice,Summary]"));
         assertTrue(out, out.contains("label[This sample wizard asks for one choice.]"));
         assertTrue(out, out.contains("button[Next >]"));
-        assertTrue(out, out.matches("(?s).*screen choice.title: .*button\\[Alpha\\].*button\\[Beta\\].*"));
-        assertTrue(out, out.contains("completion NORMAL"));
+        assertTrue(out, out.matches("(?s).*screen Choice: .*button\\[Alpha\\].*button\\[Beta\\].*"));
         assertTrue(out, out.contains("choice b"));
     }
 

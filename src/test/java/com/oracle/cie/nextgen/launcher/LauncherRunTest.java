@@ -54,6 +54,11 @@ public class LauncherRunTest {
             entries.add(copy.toString());
         }
         s_cp = String.join(File.pathSeparator, entries);
+        // the launcher's temp folder (scratch folders and their logs), open to the non-root user
+        File tmp = s_base.resolve("tmp").toFile();
+        tmp.mkdir();
+        tmp.setWritable(true, false);
+        tmp.setExecutable(true, false);
     }
 
     @AfterClass
@@ -129,7 +134,7 @@ public class LauncherRunTest {
             cmd.addAll(Arrays.asList("runuser", "-u", "nobody", "--"));
         }
         cmd.addAll(Arrays.asList(new File(System.getProperty("java.home"), "bin/java").getPath(),
-                                 "-cp", s_cp, Launcher.class.getName()));
+                                 "-Djava.io.tmpdir=" + s_base.resolve("tmp"), "-cp", s_cp, Launcher.class.getName()));
         cmd.addAll(Arrays.asList(args));
         Process p = new ProcessBuilder(cmd).directory(dir).redirectErrorStream(true).start();
         p.getOutputStream().close();
