@@ -194,6 +194,18 @@ public class RestArtifactoryTest {
     }
 
     @Test
+    public void latestVersionOverCacheAndServerIsTheHighestInVersionOrder() throws Exception {
+        File dir = tmp.newFolder("cache-versions");
+        for (String v : new String[] {"1.9", "1.10-1", "1.2"})
+            new File(dir, "org/acme/tool/" + v).mkdirs();
+        List<Repository> repos = new ArrayList<Repository>();
+        repos.add(RestFactory.getRepository("cache", RepositoryType.CACHE, dir.getPath(), null, null));
+        repos.add(remote("secret"));
+        // the server says 1.10; 1.10-1 of the cache is higher (numeric parts, a qualifier after its base)
+        assertEquals("1.10-1", RestFactory.getRestHandler().latestVersionSearch("org.acme", "tool", null, repos).getVersion());
+    }
+
+    @Test
     public void wrongPasswordIsRefused() throws Exception {
         Repository cache = RestFactory.getRepository("cache", RepositoryType.CACHE, tmp.newFolder("cache2").getPath(), null, null);
         try {

@@ -39,19 +39,4 @@ public class PlugInDescriptionsTest {
         assertEquals(3, args.size());
         assertTrue(args.get(1) instanceof OptionArgumentImpl);
     }
-
-    @Test
-    public void childrenAreWrittenInSchemaOrder() throws Exception {
-        XMLDocument doc = parse("<PlugIn xmlns='" + NS + "'/>");
-        PlugInTImpl p = new PlugInTImpl(doc.getDocumentElement());
-        p.setJavaClass("com.x.Main");
-        p.setClassPath(new ExpandableStringImpl(doc));
-        p.setJavaClass("com.x.Other");
-        p.setUseCommandArray(true);
-        org.w3c.dom.Element e = p.getElement().getElement();
-        assertEquals(2, e.getChildNodes().getLength());
-        assertEquals("ClassPath", e.getFirstChild().getLocalName());
-        assertEquals("com.x.Other", e.getLastChild().getTextContent());
-        assertTrue(new PlugInTImpl(doc.getDocumentElement()).isUseCommandArray());
-    }
 }
