@@ -1,5 +1,6 @@
 package com.oracle.cie.repository.common;
 
+import com.oracle.cie.common.util.StringUtil;
 import com.oracle.cie.dependency.mgmt.Artifact;
 import com.oracle.cie.dependency.mgmt.DependencyFileType;
 import com.oracle.cie.dependency.mgmt.DependencyManagementException;
@@ -42,7 +43,7 @@ public class NextGenHelper
     List<Module> modules = new ArrayList<Module>();
     try
     {
-      if (coordinates != null && !coordinates.trim().isEmpty())
+      if (!StringUtil.isNullOrEmpty(coordinates, true))
       {
         for (String gav : coordinates.split(","))
         {
@@ -53,7 +54,7 @@ public class NextGenHelper
           modules.add(read(_restHandler.retrieveArtifact(pom, repositories, false)));
         }
       }
-      if (file != null && !file.trim().isEmpty())
+      if (!StringUtil.isNullOrEmpty(file, true))
         modules.add(read(new File(file.trim())));
     }
     catch (RestException | IOException | DependencyManagementException e)

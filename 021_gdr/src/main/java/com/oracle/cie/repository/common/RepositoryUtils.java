@@ -1,5 +1,6 @@
 package com.oracle.cie.repository.common;
 
+import com.oracle.cie.common.util.StringUtil;
 import com.oracle.cie.repository.common.exceptions.RepositoryCommonException;
 
 import java.util.ArrayList;
@@ -18,7 +19,7 @@ public class RepositoryUtils
   public static Collection<String[]> parseNameVersionString(String nameVersions) throws RepositoryCommonException
   {
     Collection<String[]> result = new ArrayList<String[]>();
-    if (nameVersions == null || nameVersions.trim().isEmpty())
+    if (StringUtil.isNullOrEmpty(nameVersions, true))
       throw new RepositoryCommonException("Unable to parse null/empty name:version string.");
     for (String entry : nameVersions.split(","))
     {

@@ -1,5 +1,6 @@
 package com.oracle.cie.repository.resolver;
 
+import com.oracle.cie.common.util.StringUtil;
 import com.oracle.cie.dependency.mgmt.Artifact;
 import com.oracle.cie.dependency.mgmt.DependencyManagementFactory;
 import com.oracle.cie.dependency.mgmt.Module;
@@ -70,7 +71,7 @@ public class RepositoryVersionResolver
       }
     }
     boolean keyword = !ignoreVersionKeywords && version != null && VERSION_KEYWORDS.contains(version.toUpperCase());
-    if (!_useLatest && version != null && !version.trim().isEmpty() && !keyword)
+    if (!_useLatest && !StringUtil.isNullOrEmpty(version, true) && !keyword)
       return DependencyManagementFactory.getInstance().getVersion(version);
     try
     {

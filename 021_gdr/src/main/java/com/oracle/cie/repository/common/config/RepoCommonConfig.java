@@ -1,5 +1,6 @@
 package com.oracle.cie.repository.common.config;
 
+import com.oracle.cie.common.util.StringUtil;
 import com.oracle.cie.rest.Repository;
 import com.oracle.cie.rest.RepositoryType;
 import com.oracle.cie.rest.RestException;
@@ -61,7 +62,7 @@ public class RepoCommonConfig
     throws RestException
   {
     List<Repository> remote = new ArrayList<Repository>();
-    if (repoURL != null && !repoURL.trim().isEmpty() && repo != null)
+    if (!StringUtil.isNullOrEmpty(repoURL, true) && repo != null)
     {
       for (String name : repo.split(","))
       {
