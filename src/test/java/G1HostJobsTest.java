@@ -297,6 +297,35 @@ public class G1HostJobsTest {
         assertEquals(1, session.getSessionVarValue("ROOTSH_STATUS"));
     }
 
+    private static <T> java.util.List<T> widgets(java.awt.Container c, Class<T> type) {
+        java.util.List<T> found = new java.util.ArrayList<>();
+        for (java.awt.Component w : c.getComponents()) {
+            if (type.isInstance(w))
+                found.add(type.cast(w));
+            if (w instanceof java.awt.Container)
+                found.addAll(widgets((java.awt.Container) w, type));
+        }
+        return found;
+    }
+
+    @Test
+    public void wizardPanelsReturnWhatWasEntered() throws Exception {
+        OiSingleSelectPanel single = new OiSingleSelectPanel();
+        single.setChoices(new String[] {"Typical", "Custom"});
+        assertEquals(Integer.valueOf(0), single.getSelectedIndex());
+        widgets(single, javax.swing.JRadioButton.class).get(1).doClick();
+        assertEquals(Integer.valueOf(1), single.getSelectedIndex());
+
+        OiPasswordPanel password = new OiPasswordPanel();
+        password.setPassword("old");
+        java.util.List<javax.swing.JPasswordField> fields = widgets(password, javax.swing.JPasswordField.class);
+        fields.get(0).setText("new");
+        fields.get(1).setText("new");
+        assertEquals("new", password.getPassword());
+        fields.get(1).setText("typo"); // a confirmation that differs falls back to the original
+        assertEquals("old", password.getPassword());
+    }
+
     @Test
     public void homeActions() throws Exception {
         install("setCRSHome", in());

@@ -72,6 +72,8 @@ public class OiiHostRunner {
         inv = OiiiInstallAreaControl.getInstallAreaControl().getInstallInventory();
         session.getSessionContext().addVariable(new OiisRootShVar("ROOTSH_STATUS"));
         session.getSessionContext().addVariable(new OiisVariable("ROOTSH_LOCATION", null, OiisDataTypes.STRING.getID()));
+        session.getSessionContext().addVariable(new OiisVariable("INVENTORY_LOCATION",
+                OiiiInstallAreaControl.getInstallAreaControl().getAreaRoot(), OiisDataTypes.STRING.getID()));
     }
 
     public static void main(String[] args) throws Exception {
