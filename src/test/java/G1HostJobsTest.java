@@ -21,7 +21,7 @@ import org.junit.rules.TemporaryFolder;
 import com.sun.net.httpserver.HttpServer;
 
 import Components.oracle.nginst.core.v13_1_0_0_0.CompContext;
-import oracle.sysman.oii.oiic.OiicPullSession;
+import oracle.sysman.oii.oiic.OiicNextGenInstallAPISession;
 import oracle.sysman.oii.oiii.OiiiCompIdOhPair;
 import oracle.sysman.oii.oiii.OiiiCompInstallID;
 import oracle.sysman.oii.oiii.OiiiInstallAreaControl;
@@ -45,7 +45,7 @@ import oracle.sysman.oii.oiis.OiisVariable;
 public class G1HostJobsTest {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
-    private OiicPullSession session;
+    private OiicNextGenInstallAPISession session;
     private OiisCompContext context;
     private OiisCompInstallation install;
     private OiiiInstallInventory inv;
@@ -57,7 +57,7 @@ public class G1HostJobsTest {
         inv = OiiiInstallAreaControl.getInstallAreaControl().getInstallInventory();
         home = inv.addHome("OraHome1", tmp.newFolder("oh").getPath(), 226, false);
         inv.addComp(home.getIndex(), id("oracle.server", "11.2.0.1.0"));
-        session = new OiicPullSession();
+        session = new OiicNextGenInstallAPISession();
         session.setOHIndex(home.getIndex());
         session.getSessionContext().addVariable(new OiisVariable("ORACLE_HOME", home.getHomeLocation(), 1));
         session.getSessionContext().addVariable(new OiisRootShVar("ROOTSH_STATUS"));
@@ -121,6 +121,23 @@ public class G1HostJobsTest {
         assertEquals("Custom", query("getInstallType", in()));
         session.getDepEngine().getRequiredSpace(false).add(volume("/", 3000000));
         assertEquals(3, query("getRequiredSpace", in("driveName", "/tmp", "returnInMegaBytes", Boolean.TRUE)));
+    }
+
+    /** A host object of the given interface whose methods answer from the map (others null). */
+    private static <T> T host(Class<T> type, java.util.Map<String, Object> answers) {
+        return type.cast(java.lang.reflect.Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[] {type},
+                (proxy, m, args) -> answers.get(m.getName())));
+    }
+
+    @Test
+    public void shortcutFolderIsKeptPerHome() throws Exception {
+        Object dist = host(com.oracle.cie.gdr.DistributionTarget.class, java.util.Map.of("getName", "WebLogic_Server", "getVersion", "12.2.1.0.0"));
+        session.setNextGenInstaller(host(com.oracle.cie.gdr.installation.Installer.class,
+                java.util.Map.of("getDistribution", dist, "getHomeDir", new File(home.getHomeLocation()))));
+        assertEquals("Oracle WebLogic Server - 12.2.1.0.0", query("ssgetShortcutBasew32", in()));
+        assertEquals("Oracle WebLogic Server - 12.2.1.0.0", query("ssgetShortcutBasew32", in()));
+        assertEquals("Oracle WebLogic Server - 12.2.1.0.0", com.oracle.cie.gdr.tools.NextGenPropertiesManager.getInstance()
+                .getVariable("SHORTCUT_FOLDERS", home.getHomeLocation()));
     }
 
     private static Object volume(String name, long bytes) {
