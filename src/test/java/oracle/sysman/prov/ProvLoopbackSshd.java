@@ -3,6 +3,7 @@ package oracle.sysman.prov;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.Collections;
 import java.util.concurrent.TimeUnit;
 
 import org.apache.sshd.server.SshServer;
@@ -13,11 +14,13 @@ import org.apache.sshd.common.config.keys.KeyUtils;
 import org.apache.sshd.common.config.keys.PublicKeyEntryResolver;
 import org.apache.sshd.server.keyprovider.SimpleGeneratorHostKeyProvider;
 import org.apache.sshd.server.shell.ProcessShellFactory;
+import org.apache.sshd.sftp.server.SftpSubsystemFactory;
 
 /**
  * An in-process SSH server on 127.0.0.1 for the tests: one user with a
  * password, plus the key pair made here (for the OS ssh/scp); commands run
- * through /bin/sh -c on this machine.
+ * through /bin/sh -c on this machine, and the SFTP subsystem serves an OS scp
+ * that copies over SFTP.
  */
 public class ProvLoopbackSshd {
     public static final String USER = "provtester";
@@ -47,6 +50,7 @@ public class ProvLoopbackSshd {
         server.setPublickeyAuthenticator((user, key, session) -> USER.equals(user) && KeyUtils.compareKeys(allowed, key));
         server.setCommandFactory((channel, command) ->
             new ProcessShellFactory(command, "/bin/sh", "-c", command).createShell(channel));
+        server.setSubsystemFactories(Collections.singletonList(new SftpSubsystemFactory()));
         server.start();
     }
 

@@ -13,10 +13,16 @@ import oracle.sysman.prov.remoteinterfaces.exception.CommandException;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.Timeout;
 
 /** The Java SSH client (052) against an in-process server on 127.0.0.1. */
 public class ProvSshRunCommandTest {
+    /** A stuck session fails the class instead of holding the build. */
+    @ClassRule
+    public static final Timeout TIMEOUT = Timeout.seconds(120);
+
     private static ProvLoopbackSshd sshd;
 
     @BeforeClass
@@ -36,6 +42,22 @@ public class ProvSshRunCommandTest {
         assertEquals(3, rc.getExitCode());
         assertEquals("out-text", rc.getOutput().trim());
         assertTrue(rc.getError(), rc.getError().contains("err-text"));
+    }
+
+    @Test
+    public void keyLoginRunsCommand() throws Exception {
+        // with no password RunCommand also offers the keys under ~/.ssh: point user.home at an empty folder
+        String home = System.getProperty("user.home");
+        System.setProperty("user.home", Files.createDirectories(sshd.dir.resolve("home")).toString());
+        try {
+            String key = new String(Files.readAllBytes(sshd.privateKey));
+            RunCommand rc = new RunCommand("127.0.0.1", ProvLoopbackSshd.USER, sshd.getPort(), key);
+            rc.runCommand("echo by-key");
+            assertEquals(0, rc.getExitCode());
+            assertEquals("by-key", rc.getOutput().trim());
+        } finally {
+            System.setProperty("user.home", home);
+        }
     }
 
     @Test

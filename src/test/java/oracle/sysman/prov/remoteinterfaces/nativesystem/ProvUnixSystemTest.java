@@ -9,6 +9,8 @@ import static org.junit.Assert.fail;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.PrintStream;
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Arrays;
@@ -26,13 +28,19 @@ import oracle.sysman.prov.remoteinterfaces.result.CommandResult;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.Timeout;
 
 /**
  * The remote interfaces (050) through SystemFactory and the OS ssh/scp,
  * against an in-process SSH server on 127.0.0.1 ("remote" node 127.0.0.1).
  */
 public class ProvUnixSystemTest {
+    /** A stuck ssh/scp fails the class instead of holding the build. */
+    @ClassRule
+    public static final Timeout TIMEOUT = Timeout.seconds(300);
+
     private static final String NODE = "127.0.0.1";
     private static ProvLoopbackSshd sshd;
     private static Path work;
@@ -45,17 +53,27 @@ public class ProvUnixSystemTest {
         sshd = new ProvLoopbackSshd();
         work = Files.createDirectories(sshd.dir.resolve("work"));
         Path props = Files.createDirectories(sshd.dir.resolve("props"));
-        String opts = "-i " + sshd.privateKey + " -o UserKnownHostsFile=/dev/null -o StrictHostKeyChecking=no"
-                      + " -o LogLevel=ERROR -o BatchMode=yes -o User=" + ProvLoopbackSshd.USER;
-        Files.write(props.resolve("userPaths.properties"), ("SSH_ARGS=" + opts + "\nSCP_ARGS=-O " + opts
-                    + "\nSSH_PORT=" + sshd.getPort() + "\nSCRATCHPATH=" + work + "\n").getBytes());
-        Files.write(props.resolve("ignoreMessages.txt"), "Warning: Permanently added\n".getBytes());
+        writePaths(props, sshd.getPort());
         System.setProperty("oracle.sysman.prov.PathsPropertiesLoc", props.toString());
         System.setProperty("oracle.sysman.prov.sleep_time", "0");
         sessId = SessionId.getId("provUnixSystemTest");
         ns = SystemFactory.CreateNativeSystem(sessId);
         ns.startup(sessId, new String[] { NODE });
         node = ((Session) NativeSystem.getSessions().get(sessId)).getNodeInfo(NODE);
+    }
+
+    /**
+     * The paths of a session whose ssh/scp reach the test server's user on
+     * the given port; -F /dev/null and IdentitiesOnly keep this machine's
+     * ~/.ssh (config, keys, agent, known hosts) out of it.
+     */
+    private static void writePaths(Path props, int port) throws Exception {
+        String opts = "-F /dev/null -i " + sshd.privateKey + " -o IdentitiesOnly=yes -o UserKnownHostsFile=/dev/null"
+                      + " -o GlobalKnownHostsFile=/dev/null -o StrictHostKeyChecking=no -o LogLevel=ERROR"
+                      + " -o BatchMode=yes -o ConnectTimeout=10 -o User=" + ProvLoopbackSshd.USER;
+        Files.write(props.resolve("userPaths.properties"), ("SSH_ARGS=" + opts + "\nSCP_ARGS=" + opts
+                    + "\nSSH_PORT=" + port + "\nSCRATCHPATH=" + work + "\n").getBytes());
+        Files.write(props.resolve("ignoreMessages.txt"), "Warning: Permanently added\n".getBytes());
     }
 
     @AfterClass
@@ -129,13 +147,25 @@ public class ProvUnixSystemTest {
     @Test
     public void sshSetupCheckedAndRefusedNodeReported() throws Exception {
         assertTrue(ns.checkSSHSetup(node).getStatus());
+        // a second session whose ssh port on 127.0.0.1 has no server behind it
+        int closedPort;
+        try (ServerSocket s = new ServerSocket(0, 1, InetAddress.getByName(NODE))) {
+            closedPort = s.getLocalPort();
+        }
+        Path props = Files.createDirectories(sshd.dir.resolve("closedProps"));
+        writePaths(props, closedPort);
+        String loc = System.getProperty("oracle.sysman.prov.PathsPropertiesLoc");
+        System.setProperty("oracle.sysman.prov.PathsPropertiesLoc", props.toString());
+        SessionId closed = SessionId.getId("provUnixSystemTestClosed");
         try {
-            // nothing listens on 127.0.0.2 at the server's port
-            ns.startup(sessId, new String[] { "127.0.0.2" });
+            ns.startup(closed, new String[] { NODE });
             fail("a node the remote shell cannot reach must be reported");
         } catch (ClusterException e) {
             assertEquals("PROV-16008", e.getErrorId());
             assertEquals(1, countResults(e.getResults()));
+        } finally {
+            System.setProperty("oracle.sysman.prov.PathsPropertiesLoc", loc);
+            ns.shutdown(closed);
         }
     }
 
