@@ -1,6 +1,8 @@
 package oracle.sysman.prov;
 
 import java.io.File;
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Collections;
@@ -61,6 +63,13 @@ public class ProvLoopbackSshd {
     public void stop() throws Exception {
         server.stop(true);
         delete(dir.toFile());
+    }
+
+    /** A port on 127.0.0.1 that nothing listens on. */
+    public static int closedPort() throws Exception {
+        try (ServerSocket s = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"))) {
+            return s.getLocalPort();
+        }
     }
 
     public static void delete(File f) {

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import java.io.File;
-import java.net.ServerSocket;
 import java.nio.file.Files;
 
 import oracle.sysman.prov.ProvLoopbackSshd;
@@ -72,11 +71,8 @@ public class ProvSshRunCommandTest {
 
     @Test
     public void unreachablePortFails() throws Exception {
-        int port;
-        try (ServerSocket s = new ServerSocket(0, 1, java.net.InetAddress.getByName("127.0.0.1"))) {
-            port = s.getLocalPort();
-        }
-        CopyFile cf = new CopyFile("127.0.0.1", ProvLoopbackSshd.USER, ProvLoopbackSshd.PASSWORD, "scp", port);
+        CopyFile cf = new CopyFile("127.0.0.1", ProvLoopbackSshd.USER, ProvLoopbackSshd.PASSWORD, "scp",
+                                   ProvLoopbackSshd.closedPort());
         try {
             cf.scpTo(sshd.dir.resolve("authorized_keys").toString(), "/tmp/never");
             fail("no server listens there");

@@ -9,8 +9,6 @@ import static org.junit.Assert.fail;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.PrintStream;
-import java.net.InetAddress;
-import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Arrays;
@@ -148,12 +146,8 @@ public class ProvUnixSystemTest {
     public void sshSetupCheckedAndRefusedNodeReported() throws Exception {
         assertTrue(ns.checkSSHSetup(node).getStatus());
         // a second session whose ssh port on 127.0.0.1 has no server behind it
-        int closedPort;
-        try (ServerSocket s = new ServerSocket(0, 1, InetAddress.getByName(NODE))) {
-            closedPort = s.getLocalPort();
-        }
         Path props = Files.createDirectories(sshd.dir.resolve("closedProps"));
-        writePaths(props, closedPort);
+        writePaths(props, ProvLoopbackSshd.closedPort());
         String loc = System.getProperty("oracle.sysman.prov.PathsPropertiesLoc");
         System.setProperty("oracle.sysman.prov.PathsPropertiesLoc", props.toString());
         SessionId closed = SessionId.getId("provUnixSystemTestClosed");
