@@ -12,6 +12,10 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.logging.Handler;
+import java.util.logging.Level;
+import java.util.logging.LogRecord;
+import java.util.logging.Logger;
 
 import model.BaseClass;
 import model.SystemInstance;
@@ -26,6 +30,7 @@ import model.fafmw.WLServer;
 import oracle.osysmodel.driver.emrepo.common.EMRepoDriver;
 import oracle.osysmodel.driver.emrepo.db_crs.CRSEMProductDriver;
 import oracle.osysmodel.driver.emrepo.fafmw.WLDomainEMProductDriver;
+import oracle.osysmodel.driver.emrepo.util.CRSutil;
 import oracle.osysmodel.driver.emrepo.util.Validator;
 import oracle.osysmodel.validation.PublishedRuleSet.EnumRuleSet;
 import oracle.osysmodel.validation.RuleSetFactory;
@@ -84,7 +89,7 @@ public class G7RepositoryTest {
   }
 
   @Test
-  public void singleInstanceDatabaseIsFoundAndFailsTheExadataRules() throws Exception {
+  public void singleInstanceDatabaseIsFoundFailsTheExadataRulesAndIsPrinted() throws Exception {
     sql("INSERT INTO MGMT_TARGETS (TARGET_GUID, TARGET_NAME, TARGET_TYPE, HOST_NAME) VALUES ('G_SI', 'si1', 'oracle_database', 'node1.example.com')");
     sql("INSERT INTO GC_ASSOC_INSTANCES VALUES ('G_SI', 'G_H1', 'hosted_by')");
     sql("INSERT INTO \"MGMT$TARGET_PROPERTIES\" (TARGET_GUID, PROPERTY_NAME, PROPERTY_VALUE) VALUES ('G_SI', 'OracleHome', '/u01/app/oracle/product/12.1.0/dbhome_1')");
@@ -95,6 +100,26 @@ public class G7RepositoryTest {
     ValidationResult vr = RuleSetFactory.getRuleSet(EnumRuleSet.OPlanSupportsExadata, si).invoke();
     assertEquals(Boolean.FALSE, vr.passed);
     assertEquals(1, vr.whatNotPassed.size());
+
+    // CRSutil reads the written model back and prints its tree, the single-instance database included
+    final StringBuilder log = new StringBuilder();
+    Logger l = Logger.getLogger(CRSutil.class.getName());
+    Handler h = new Handler() {
+      public void publish(LogRecord r) { log.append(r.getMessage()).append('\n'); }
+      public void flush() { }
+      public void close() { }
+    };
+    l.setLevel(Level.FINER);
+    l.addHandler(h);
+    try {
+      CRSutil.printCRS(new SystemInstance().readFile(new File("cl1_config.xml")));
+    } finally {
+      l.removeHandler(h);
+      l.setLevel(null);
+    }
+    assertTrue(log.toString(), log.toString().contains("cluster name=cl1 has 2 nodes."));
+    assertTrue(log.toString(), log.toString().contains("SIDatabase-si1instance name="));
+    assertTrue(log.toString(), log.toString().contains("RACDatabase-orcl"));
   }
 
   @Test

@@ -2,7 +2,9 @@ package oracle.as.t2p.framework.externalutils;
 
 import static org.junit.Assert.*;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.PrintStream;
 import java.nio.file.Files;
 import java.nio.file.attribute.PosixFilePermissions;
 
@@ -33,13 +35,24 @@ public class ObfuscatePasswordG6Test {
     @Test
     public void refusesExistingPathEmptyPasswordAndUnsetVariable() throws Exception {
         File f = tmp.newFile("exists.dat");
-        assertFalse(ObfuscatePassword.createPasswordFile("secret", f.getPath()));
+        assertRefused("already exists", "secret", f.getPath());
         assertEquals(0, f.length());
-        assertFalse(ObfuscatePassword.createPasswordFile("secret", tmp.getRoot().getPath()));
-        assertFalse(ObfuscatePassword.createPasswordFile("", new File(tmp.getRoot(), "a").getPath()));
-        assertFalse(ObfuscatePassword.createPasswordFile("secret",
-                tmp.getRoot().getPath() + "/$NO_SUCH_VAR_G6/pw.dat"));
+        assertRefused("is a directory", "secret", tmp.getRoot().getPath());
+        assertRefused("empty password", "", new File(tmp.getRoot(), "a").getPath());
+        assertRefused("environment variable doesn't exist", "secret", tmp.getRoot().getPath() + "/$NO_SUCH_VAR_G6/pw.dat");
         assertNull(ObfuscatePassword.readPasswordFile(new File(tmp.getRoot(), "missing").getPath()));
+    }
+
+    private static void assertRefused(String message, String password, String path) {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        PrintStream saved = System.out;
+        System.setOut(new PrintStream(out, true));
+        try {
+            assertFalse(ObfuscatePassword.createPasswordFile(password, path));
+        } finally {
+            System.setOut(saved);
+        }
+        assertTrue(out.toString(), out.toString().contains(message));
     }
 
     private static String perms(File f) throws Exception {

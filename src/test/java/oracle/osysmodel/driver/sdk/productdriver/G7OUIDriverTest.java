@@ -2,7 +2,9 @@ package oracle.osysmodel.driver.sdk.productdriver;
 
 import static org.junit.Assert.*;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.PrintStream;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -118,5 +120,22 @@ public class G7OUIDriverTest {
     } catch (ProductDriverException expected) {
       assertTrue(expected.getMessage().contains("EFAIL"));
     }
+  }
+
+  @Test
+  public void osysUtilityPrintsCommandPathsAndHostName() throws Exception {
+    ByteArrayOutputStream out = new ByteArrayOutputStream();
+    PrintStream saved = System.out;
+    System.setOut(new PrintStream(out, true));
+    try {
+      OsysUtility.main(new String[0]);
+    } finally {
+      System.setOut(saved);
+    }
+    String[] lines = out.toString().split("\n");
+    assertTrue(lines[0], lines[0].endsWith("/hostname") && new File(lines[0]).canExecute());
+    assertTrue(lines[1], lines[1].endsWith("/su"));
+    assertEquals(new String(Files.readAllBytes(new File("/proc/sys/kernel/hostname").toPath())).trim(), lines[2]);
+    assertEquals("", OsysUtility.which("no-such-command-g7"));
   }
 }
