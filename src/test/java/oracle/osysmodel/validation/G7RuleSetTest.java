@@ -16,7 +16,6 @@ import model.db_crs.RACDatabase;
 import model.db_crs.SIDatabase;
 
 import oracle.osysmodel.validation.PublishedRuleSet.EnumRuleSet;
-import oracle.osysmodel.validation.causes.BaseCause;
 
 import org.junit.Test;
 
@@ -72,7 +71,7 @@ public class G7RuleSetTest {
     for (List l : Arrays.asList(vr.whatNotPassed, vr.whatNulled)) {
       for (Object o : l) {
         for (Object c : ((RuleResult) o).causes) {
-          sb.append(((BaseCause) c).getMessage()).append('\n');
+          sb.append(c).append('\n');
         }
       }
     }

@@ -16,14 +16,6 @@ public class BaseCause {
 		this.elements = elements;
 	}
 
-	public List<? extends BaseClass> getElements() {
-		return elements;
-	}
-
-	public String getMessage() {
-		return message;
-	}
-
 	@Override
 	public String toString() {
 		return getClass().getSimpleName() + ":" + message;
