@@ -13,87 +13,60 @@ import com.oracle.cie.common.util.ObjectStoreManager;
 import com.oracle.cie.wizard.helpers.ChoiceTaskChoice;
 
 /**
- * Runs wcf/sample/gui.xml through WizardController's command line (no arguments), pressing the
- * frame's buttons, or the launcher's deinstall wizard (arguments "deinstall" and the home) with
- * the controller, printing what the frame shows on each screen. Started by WizardGuiRunTest in a
- * JVM that has a display.
+ * Runs wcf/sample/gui.xml through WizardController's command line (no arguments), or the
+ * launcher's deinstall wizard the way the launcher asks for it (arguments "deinstall" and the
+ * home), pressing the frame's buttons and printing what the frame shows on each screen. Started
+ * by WizardGuiRunTest in a JVM that has a display.
  */
 public class WizardGuiDriver {
 
     public static void main(String[] args) throws Exception {
-        try {
-            drive(args);
-        } finally {
+        if (args.length > 1 && args[0].equals("deinstall")) {
+            // the launcher's logger has a level (LogUtils sets it up)
+            java.util.logging.Logger.getLogger("com.oracle.cie").setLevel(java.util.logging.Level.INFO);
+            pressThrough(null, "Distribution to Deinstall");
+            String[] dist = com.oracle.cie.nextgen.launcher.Utils.getDistributionToDeinstall(null, null, args[1], false, null);
+            System.out.println("distribution " + (dist == null ? null : String.join(" ", dist)));
             System.exit(0);
         }
+        // the host's part: the choices the Choice screen offers
+        List<ChoiceTaskChoice> choices = new ArrayList<ChoiceTaskChoice>();
+        choices.add(new ChoiceTaskChoice("a", "Alpha", "first", null, false, true));
+        choices.add(new ChoiceTaskChoice("b", "Beta", "second", null, true, true));
+        ObjectStoreManager.getObjectStore("sample").storeObject("choices", choices);
+        pressThrough(() -> System.out.println("choice " + ObjectStoreManager.getObjectStore("sample").retrieveObject("choice")),
+                     "Welcome", "Choice", "Summary");
+        // exits with the completion code
+        WizardController.main(new String[] {"-mode=gui", "-file=wcf/sample/gui.xml", "-log=disable"});
     }
 
-    private static void drive(String[] args) throws Exception {
-        boolean deinstall = args.length > 1 && args[0].equals("deinstall");
-        java.util.Map<String, String> options = new java.util.HashMap<String, String>();
-        options.put("mode", "gui");
-        options.put("log", "disable");
-        String[] steps;
-        if (deinstall) {
-            // what the launcher's PostInstallHelperImpl hands the deinstall wizard
-            ObjectStoreManager.getObjectStore().storeObject("ORACLE_HOME", args[1]);
-            options.put("file", "wcf/nginst/deinstall.xml");
-            steps = new String[] {"deinstall.step.title"};
-        } else {
-            // the host's part: the choices the Choice screen offers
-            List<ChoiceTaskChoice> choices = new ArrayList<ChoiceTaskChoice>();
-            choices.add(new ChoiceTaskChoice("a", "Alpha", "first", null, false, true));
-            choices.add(new ChoiceTaskChoice("b", "Beta", "second", null, true, true));
-            ObjectStoreManager.getObjectStore("sample").storeObject("choices", choices);
-            Thread user = new Thread(() -> pressThrough("Welcome", "Choice", "Summary"));
-            user.setDaemon(true);
-            user.start();
-            // exits with the completion code
-            WizardController.main(new String[] {"-mode=gui", "-file=wcf/sample/gui.xml", "-log=disable"});
-            return;
-        }
-        WizardController wiz = WizardController.createWizard(options);
-        ControllerProxy proxy = wiz.getControllerProxy();
-        Thread t = wiz.startWizard();
-        for (int i = 0; i < steps.length; i++) {
-            waitFor(proxy, steps[i]);
-            Thread.sleep(500);
-            System.out.println("screen " + steps[i] + ": " + describe());
-            if (i < steps.length - 1) {
-                proxy.goNext();
-            }
-        }
-        proxy.finish();
-        t.join(30000);
-        System.out.println("completion " + proxy.getCompletionCode());
-        if (deinstall) {
-            System.out.println("distribution " + ObjectStoreManager.getObjectStore().getString("DISTRIBUTION_NAME")
-                               + " " + ObjectStoreManager.getObjectStore().getString("DISTRIBUTION_VERSION"));
-        } else {
-            System.out.println("choice " + ObjectStoreManager.getObjectStore("sample").retrieveObject("choice"));
-        }
-    }
-
-    /** Waits for each screen by its title, prints it and presses Next, at the last Finish. */
-    private static void pressThrough(String... titles) {
-        try {
-            for (int i = 0; i < titles.length; i++) {
-                String screen = null;
-                for (int n = 0; n < 200 && (screen == null || !screen.contains("label[" + titles[i] + "]")); n++) {
-                    Thread.sleep(100);
-                    screen = describe();
+    /**
+     * In another thread: waits for each screen by its title, prints it and presses Next, at the
+     * last one runs atLast and presses Finish.
+     */
+    private static void pressThrough(Runnable atLast, String... titles) {
+        Thread user = new Thread(() -> {
+            try {
+                for (int i = 0; i < titles.length; i++) {
+                    String screen = null;
+                    for (int n = 0; n < 200 && (screen == null || !screen.contains("label[" + titles[i] + "]")); n++) {
+                        Thread.sleep(100);
+                        screen = describe();
+                    }
+                    Thread.sleep(500);
+                    System.out.println("screen " + titles[i] + ": " + describe());
+                    if (i == titles.length - 1 && atLast != null) {
+                        atLast.run();
+                    }
+                    press(i < titles.length - 1 ? "Next >" : "Finish");
                 }
-                Thread.sleep(500);
-                System.out.println("screen " + titles[i] + ": " + describe());
-                if (i == titles.length - 1) {
-                    System.out.println("choice " + ObjectStoreManager.getObjectStore("sample").retrieveObject("choice"));
-                }
-                press(i < titles.length - 1 ? "Next >" : "Finish");
+            } catch (Exception e) {
+                e.printStackTrace();
+                System.exit(1);
             }
-        } catch (Exception e) {
-            e.printStackTrace();
-            System.exit(1);
-        }
+        });
+        user.setDaemon(true);
+        user.start();
     }
 
     private static void press(String text) throws Exception {
@@ -119,18 +92,6 @@ public class WizardGuiDriver {
             }
         }
         return null;
-    }
-
-    private static void waitFor(ControllerProxy proxy, String titleKey) throws InterruptedException {
-        for (int i = 0; i < 200; i++) {
-            Object e = proxy.getCurrentWorkflowIndex() < 0 ? null : proxy.getCurrentWorkflowEntry();
-            if (e instanceof com.oracle.cie.wizard.wcf.UITaskEntry
-                && titleKey.equals(((com.oracle.cie.wizard.wcf.UITaskEntry) e).getTitleKey())) {
-                return;
-            }
-            Thread.sleep(100);
-        }
-        throw new IllegalStateException("screen " + titleKey + " not reached");
     }
 
     /** The frame title, the roadmap rows and the visible buttons and labels. */

@@ -81,7 +81,7 @@ public class WizardGuiRunTest {
         // the distribution that can be deinstalled is the one selected, with its feature sets
         assertTrue(out, out.contains("label[\u2022 app:1.0]"));
         assertTrue(out, out.contains("label[Select the distribution to deinstall:]"));
-        assertTrue(out, out.contains("completion NORMAL"));
+        // what the wizard hands back to the launcher on Finish
         assertTrue(out, out.contains("distribution App 1.0"));
     }
 }
