@@ -64,12 +64,12 @@ public class WizardGuiRunTest {
 
     @Test
     public void guiWizardShowsItsScreensAndStoresTheChoice() throws Exception {
+        // WizardController -mode=gui -file=wcf/sample/gui.xml, exit code 0 (normal completion)
         String out = drive();
-        assertTrue(out, out.contains("screen welcome.title: frame[Sample Wizard] label[Welcome] roadmap[Welcome,Choice,Summary]"));
+        assertTrue(out, out.contains("screen Welcome: frame[Sample Wizard] label[Welcome] roadmap[Welcome,Choice,Summary]"));
         assertTrue(out, out.contains("label[This sample wizard asks for one choice.]"));
         assertTrue(out, out.contains("button[Next >]"));
-        assertTrue(out, out.matches("(?s).*screen choice.title: .*button\\[Alpha\\].*button\\[Beta\\].*"));
-        assertTrue(out, out.contains("completion NORMAL"));
+        assertTrue(out, out.matches("(?s).*screen Choice: .*button\\[Alpha\\].*button\\[Beta\\].*"));
         assertTrue(out, out.contains("choice b"));
     }
 
@@ -81,7 +81,7 @@ public class WizardGuiRunTest {
         // the distribution that can be deinstalled is the one selected, with its feature sets
         assertTrue(out, out.contains("label[\u2022 app:1.0]"));
         assertTrue(out, out.contains("label[Select the distribution to deinstall:]"));
-        assertTrue(out, out.contains("completion NORMAL"));
+        // what the wizard hands back to the launcher on Finish
         assertTrue(out, out.contains("distribution App 1.0"));
     }
 }

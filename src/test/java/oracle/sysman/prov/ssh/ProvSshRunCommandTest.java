@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import java.io.File;
-import java.net.ServerSocket;
 import java.nio.file.Files;
 
 import oracle.sysman.prov.ProvLoopbackSshd;
@@ -13,10 +12,16 @@ import oracle.sysman.prov.remoteinterfaces.exception.CommandException;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.Timeout;
 
 /** The Java SSH client (052) against an in-process server on 127.0.0.1. */
 public class ProvSshRunCommandTest {
+    /** A stuck session fails the class instead of holding the build. */
+    @ClassRule
+    public static final Timeout TIMEOUT = Timeout.seconds(120);
+
     private static ProvLoopbackSshd sshd;
 
     @BeforeClass
@@ -39,6 +44,22 @@ public class ProvSshRunCommandTest {
     }
 
     @Test
+    public void keyLoginRunsCommand() throws Exception {
+        // with no password RunCommand also offers the keys under ~/.ssh: point user.home at an empty folder
+        String home = System.getProperty("user.home");
+        System.setProperty("user.home", Files.createDirectories(sshd.dir.resolve("home")).toString());
+        try {
+            String key = new String(Files.readAllBytes(sshd.privateKey));
+            RunCommand rc = new RunCommand("127.0.0.1", ProvLoopbackSshd.USER, sshd.getPort(), key);
+            rc.runCommand("echo by-key");
+            assertEquals(0, rc.getExitCode());
+            assertEquals("by-key", rc.getOutput().trim());
+        } finally {
+            System.setProperty("user.home", home);
+        }
+    }
+
+    @Test
     public void wrongPasswordIsRefused() {
         RunCommand rc = new RunCommand("127.0.0.1", ProvLoopbackSshd.USER, "wrong", sshd.getPort());
         try {
@@ -50,11 +71,8 @@ public class ProvSshRunCommandTest {
 
     @Test
     public void unreachablePortFails() throws Exception {
-        int port;
-        try (ServerSocket s = new ServerSocket(0, 1, java.net.InetAddress.getByName("127.0.0.1"))) {
-            port = s.getLocalPort();
-        }
-        CopyFile cf = new CopyFile("127.0.0.1", ProvLoopbackSshd.USER, ProvLoopbackSshd.PASSWORD, "scp", port);
+        CopyFile cf = new CopyFile("127.0.0.1", ProvLoopbackSshd.USER, ProvLoopbackSshd.PASSWORD, "scp",
+                                   ProvLoopbackSshd.closedPort());
         try {
             cf.scpTo(sshd.dir.resolve("authorized_keys").toString(), "/tmp/never");
             fail("no server listens there");
