@@ -100,6 +100,17 @@ public class CommonJobsG2Test {
         assertEquals(System.getProperty("java.version"), p.getProperty("java.version"));
     }
 
+    @Test
+    public void javaHomeHelperComparesVersionsNumerically() throws Exception {
+        String home = System.getProperty("java.home");
+        assertNotNull(JavaHomeHelper.getValidCandidateJavaHome(home, false, false, "1.8.0_131", "17.0.2", null, null));
+        try {
+            JavaHomeHelper.getValidCandidateJavaHome(home, false, false, "17.0.10", "17.0.2", null, null);
+            fail("17.0.2 is older than 17.0.10");
+        } catch (JavaHomeException expected) {
+        }
+    }
+
     @Test(expected = JavaHomeException.class)
     public void javaHomeHelperRejectsNonJavaDirectory() throws Exception {
         JavaHomeHelper.getValidCandidateJavaHome(tmp.newFolder("nojava").getPath());
