@@ -3,12 +3,25 @@ package com.oracle.cie.common.util.reporting.messages;
 import com.oracle.cie.common.util.reporting.Reporting;
 import com.oracle.cie.common.util.reporting.ReportingException;
 
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlRootElement;
+
 /**
  * A text message with an optional id.
  */
+@XmlRootElement(name = "message")
+@XmlAccessorType(XmlAccessType.FIELD)
 public class Message implements ReportMessage {
+  @XmlElement(name = "id")
   private String _id;
+  @XmlElement(name = "text")
   private String _text;
+
+  /** For JAXB, which creates the message before it sets the fields. */
+  protected Message() {
+  }
 
   public Message(String id, String text) {
     _id = id;
