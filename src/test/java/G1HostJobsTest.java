@@ -131,12 +131,12 @@ public class G1HostJobsTest {
 
     @Test
     public void shortcutFolderIsKeptPerHome() throws Exception {
-        Object dist = host(com.oracle.cie.gdr.DistributionTarget.class, java.util.Map.of("getName", "WebLogic_Server", "getVersion", "12.2.1.0.0"));
+        Object dist = host(com.oracle.cie.gdr.DistributionTarget.class, java.util.Map.of("getName", "App_Server", "getVersion", "12.2.1.0.0"));
         session.setNextGenInstaller(host(com.oracle.cie.gdr.installation.Installer.class,
                 java.util.Map.of("getDistribution", dist, "getHomeDir", new File(home.getHomeLocation()))));
-        assertEquals("Oracle WebLogic Server - 12.2.1.0.0", query("ssgetShortcutBasew32", in()));
-        assertEquals("Oracle WebLogic Server - 12.2.1.0.0", query("ssgetShortcutBasew32", in()));
-        assertEquals("Oracle WebLogic Server - 12.2.1.0.0", com.oracle.cie.gdr.tools.NextGenPropertiesManager.getInstance()
+        assertEquals("Oracle App Server - 12.2.1.0.0", query("ssgetShortcutBasew32", in()));
+        assertEquals("Oracle App Server - 12.2.1.0.0", query("ssgetShortcutBasew32", in()));
+        assertEquals("Oracle App Server - 12.2.1.0.0", com.oracle.cie.gdr.tools.NextGenPropertiesManager.getInstance()
                 .getVariable("SHORTCUT_FOLDERS", home.getHomeLocation()));
     }
 

@@ -3,7 +3,7 @@ package model.common;
 import javax.xml.bind.annotation.XmlType;
 
 /**
- * Distribution installed in an Oracle home.
+ * Distribution installed in a product home.
  */
 @XmlType(name = "Distribution")
 public class Distribution extends AbstractBaseTarget {

@@ -5,7 +5,7 @@ import javax.xml.bind.annotation.XmlType;
 import model.common.AbstractBaseTarget;
 
 /**
- * Cluster file system of an ASM cluster or a HAS.
+ * Cluster file system of a storage manager cluster or a node's high-availability stack.
  */
 @XmlType(name = "ACFS")
 public class ACFS extends AbstractBaseTarget {

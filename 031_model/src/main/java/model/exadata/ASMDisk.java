@@ -5,7 +5,7 @@ import javax.xml.bind.annotation.XmlType;
 import model.common.AbstractBaseTarget;
 
 /**
- * Disk of an ASM instance.
+ * Disk of a storage manager instance.
  */
 @XmlType(name = "ASMDisk")
 public class ASMDisk extends AbstractBaseTarget {

@@ -5,7 +5,7 @@ import javax.xml.bind.annotation.XmlType;
 import model.common.AbstractBaseTarget;
 
 /**
- * Product of a fusion product family.
+ * Product of an application suite's product family.
  */
 @XmlType(name = "FusionProduct")
 public class FusionProduct extends AbstractBaseTarget {

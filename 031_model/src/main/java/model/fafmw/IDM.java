@@ -5,7 +5,7 @@ import javax.xml.bind.annotation.XmlType;
 import model.common.AbstractBaseTarget;
 
 /**
- * Identity management of a fusion instance.
+ * Identity management of an application suite instance.
  */
 @XmlType(name = "IDM")
 public class IDM extends AbstractBaseTarget {

@@ -5,7 +5,7 @@ import javax.xml.bind.annotation.XmlType;
 import model.common.BaseSWComponent;
 
 /**
- * Application deployed on a WebLogic server.
+ * Application deployed on a server of an application server domain.
  */
 @XmlType(name = "J2EEApplication")
 public class J2EEApplication extends BaseSWComponent {

@@ -5,7 +5,7 @@ import javax.xml.bind.annotation.XmlType;
 import model.common.AbstractBaseTarget;
 
 /**
- * Directory server of a fusion instance.
+ * Directory server of an application suite instance.
  */
 @XmlType(name = "LDAP")
 public class LDAP extends AbstractBaseTarget {

@@ -5,7 +5,7 @@ import javax.xml.bind.annotation.XmlType;
 import model.common.AbstractBaseTarget;
 
 /**
- * Node manager of a WebLogic server, as read from the repository's node manager view.
+ * Node manager of the application server, as read from the repository's node manager view.
  */
 @XmlType(name = "NodeManager")
 public class NodeManager extends AbstractBaseTarget {

@@ -7,7 +7,7 @@ import javax.xml.bind.annotation.XmlType;
 import model.common.AbstractBaseTarget;
 
 /**
- * WebLogic cluster: its servers and clustered applications.
+ * Cluster of the application server: its servers and clustered applications.
  */
 @XmlType(name = "WLCluster")
 public class WLCluster extends AbstractBaseTarget {

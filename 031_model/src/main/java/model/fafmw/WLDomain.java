@@ -7,7 +7,7 @@ import javax.xml.bind.annotation.XmlType;
 import model.common.AbstractBaseTarget;
 
 /**
- * WebLogic domain: its admin server, clusters and the managed servers outside any cluster.
+ * Domain of the application server: its admin server, clusters and the managed servers outside any cluster.
  */
 @XmlType(name = "WLDomain")
 public class WLDomain extends AbstractBaseTarget {

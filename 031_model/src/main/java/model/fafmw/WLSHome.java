@@ -5,7 +5,7 @@ import javax.xml.bind.annotation.XmlType;
 import model.common.OracleHome;
 
 /**
- * WebLogic home in a middleware home.
+ * Application server home in a middleware home.
  */
 @XmlType(name = "WLSHome")
 public class WLSHome extends OracleHome {

@@ -5,7 +5,7 @@ import javax.xml.bind.annotation.XmlType;
 import model.common.AbstractBaseTarget;
 
 /**
- * Machine of a WebLogic domain with its node manager.
+ * Machine of an application server domain with its node manager.
  */
 @XmlType(name = "WLSMachine")
 public class WLSMachine extends AbstractBaseTarget {

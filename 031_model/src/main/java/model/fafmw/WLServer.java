@@ -7,7 +7,7 @@ import javax.xml.bind.annotation.XmlType;
 import model.common.BaseSWComponent;
 
 /**
- * WebLogic server of a domain; the repository driver tells managed and admin servers apart by class name.
+ * Server of an application server domain; the repository driver tells managed and admin servers apart by class name.
  */
 @XmlType(name = "WLServer")
 public class WLServer extends BaseSWComponent {

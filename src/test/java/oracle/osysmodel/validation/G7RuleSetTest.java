@@ -36,7 +36,7 @@ public class G7RuleSetTest {
     return oh;
   }
 
-  /** A valid cluster: two nodes, one GI home, one RAC database with an instance per node. */
+  /** A valid cluster: two nodes, one clusterware home, one clustered database with an instance per node. */
   SystemInstance valid() {
     all = new ArrayList<BaseClass>();
     Host n1 = add(new Host()), n2 = add(new Host());
@@ -91,12 +91,12 @@ public class G7RuleSetTest {
   public void noClusterAndTwoClustersAreNotPassed() throws Exception {
     ValidationResult vr = run(EnumRuleSet.OPlanSupportsExadata, new SystemInstance(all, null));
     assertFalse(Boolean.TRUE.equals(vr.passed));
-    assertTrue(messages(vr), messages(vr).contains("has no CRS cluster"));
+    assertTrue(messages(vr), messages(vr).contains("has no cluster"));
     valid();
     all.add(new CRSCluster());
     vr = run(EnumRuleSet.CRSvalid, new SystemInstance(all, null));
     assertFalse(Boolean.TRUE.equals(vr.passed));
-    assertTrue(messages(vr), messages(vr).contains("more than one CRS cluster"));
+    assertTrue(messages(vr), messages(vr).contains("more than one cluster"));
   }
 
   @Test
@@ -126,7 +126,7 @@ public class G7RuleSetTest {
     rac.setDbInstances(null);
     ValidationResult vr = run(EnumRuleSet.CRSvalid, si);
     assertEquals(Boolean.FALSE, vr.passed);
-    assertTrue(messages(vr), messages(vr).contains("RAC databases without instances"));
+    assertTrue(messages(vr), messages(vr).contains("Clustered databases without instances"));
   }
 
   @Test
@@ -137,7 +137,7 @@ public class G7RuleSetTest {
     assertEquals(Boolean.FALSE, vr.passed);
     String m = messages(vr);
     assertTrue(m, m.contains("lower than 11.2.0.0"));
-    assertTrue(m, m.contains("higher than CRS"));
+    assertTrue(m, m.contains("higher than the clusterware"));
 
     si = valid();
     crs.getNodes().get(1).setPlatform("46");

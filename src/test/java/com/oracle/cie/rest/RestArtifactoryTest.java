@@ -64,7 +64,7 @@ public class RestArtifactoryTest {
             files.put("org/acme/tool/" + v + "/tool-" + v + ".jar", ("tool " + v).getBytes(StandardCharsets.UTF_8));
         files.put("org/acme/bad/1.0/bad-1.0.jar", "corrupt".getBytes(StandardCharsets.UTF_8));
         files.put("com/oracle/cie/gdr/version/release-version-def/12.2-1/release-version-def-12.2-1.xml",
-                  "<release-version-def><release-versions><release-version token='WLS' value='12.2.1.4'/></release-versions></release-version-def>"
+                  "<release-version-def><release-versions><release-version token='APP' value='12.2.1.4'/></release-versions></release-version-def>"
                   .getBytes(StandardCharsets.UTF_8));
         badMd5.put("org/acme/bad/1.0/bad-1.0.jar", "00000000000000000000000000000000");
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
@@ -292,7 +292,7 @@ public class RestArtifactoryTest {
         RepositoryReleaseVersionResolver resolver = RepositoryReleaseVersionResolver.getInstance();
         resolver.configure("12.2", RepoCommonConfig.createRepoCommonConfig("libs-release", base, tmp.newFolder("rvd").getPath(),
                                                                            null, null, "deployer", "secret"));
-        assertEquals("12.2.1.4", resolver.replaceVersionToken("$WLS"));
+        assertEquals("12.2.1.4", resolver.replaceVersionToken("$APP"));
         assertEquals("not a token", "1.0", resolver.replaceVersionToken("1.0"));
     }
 

@@ -1,5 +1,5 @@
 -- Example rows for the repository stand-in (run after sysman.sql): a two-node cluster 'cl1' (GUID G_CRS) with
--- a RAC database 'orcl', ASM and listeners, and a WebLogic domain 'base_domain' (GUID G_WLD).
+-- a clustered database 'orcl', its storage manager and listeners, and an application server domain 'base_domain' (GUID G_WLD).
 SET SCHEMA SYSMAN;
 INSERT INTO MGMT_TARGETS (TARGET_GUID, TARGET_NAME, TARGET_TYPE, DISPLAY_NAME, OWNER, HOST_NAME, CATEGORY_PROP_1, EMD_URL) VALUES
  ('G_H1', 'node1.example.com', 'host', 'node1', 'SYSMAN', 'node1.example.com', NULL, 'https://node1.example.com:3872/emd/main/'),

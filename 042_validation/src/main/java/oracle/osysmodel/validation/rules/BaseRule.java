@@ -26,7 +26,7 @@ public abstract class BaseRule implements Rule {
   }
 
   /**
-   * Resolves the top of the configuration to its one CRS cluster, the way the CRS rules do:
+   * Resolves the top of the configuration to its one cluster, the way the cluster rules do:
    * a null top becomes the only CRSCluster of the model.
    * @return the cluster, or null after adding the cause to causes
    */

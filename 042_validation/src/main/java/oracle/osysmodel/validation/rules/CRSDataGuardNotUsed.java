@@ -12,13 +12,13 @@ import oracle.osysmodel.validation.ConfigValidationException;
 import oracle.osysmodel.validation.RuleResult;
 
 /**
- * Rule that passes when no database of the CRS cluster is a standby or managed by the Data Guard broker.
+ * Rule that passes when no database of the cluster is a standby or managed by the standby broker.
  */
 public class CRSDataGuardNotUsed extends BaseRule {
 
   public CRSDataGuardNotUsed(SystemInstance config) {
     super(config);
-    successMessage = " CRS databases do not use Data Guard";
+    successMessage = " cluster databases are in no standby configuration";
   }
 
   public RuleResult invoke() throws ConfigValidationException {

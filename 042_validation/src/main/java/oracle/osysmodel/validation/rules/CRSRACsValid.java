@@ -16,13 +16,13 @@ import oracle.osysmodel.validation.causes.MissingHost;
 import oracle.osysmodel.validation.causes.NoRACinstances;
 
 /**
- * Rule that passes when every RAC database of the CRS cluster has instances, each running from a home with hosts.
+ * Rule that passes when every clustered database of the cluster has instances, each running from a home with hosts.
  */
 public class CRSRACsValid extends BaseRule {
 
   public CRSRACsValid(SystemInstance config) {
     super(config);
-    successMessage = " RAC databases are valid";
+    successMessage = " clustered databases are valid";
   }
 
   public RuleResult invoke() throws ConfigValidationException {

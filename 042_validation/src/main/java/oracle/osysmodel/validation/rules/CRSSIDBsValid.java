@@ -14,7 +14,7 @@ import oracle.osysmodel.validation.causes.MissingHome;
 import oracle.osysmodel.validation.causes.MissingHost;
 
 /**
- * Rule that passes when every single-instance database of the CRS cluster has its home and its host.
+ * Rule that passes when every single-instance database of the cluster has its home and its host.
  */
 public class CRSSIDBsValid extends BaseRule {
 

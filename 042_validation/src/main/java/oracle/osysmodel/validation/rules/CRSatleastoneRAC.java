@@ -11,13 +11,13 @@ import oracle.osysmodel.validation.RuleResult;
 import oracle.osysmodel.validation.causes.NoRAC;
 
 /**
- * Rule that passes when the CRS cluster has at least one RAC database.
+ * Rule that passes when the cluster has at least one clustered database.
  */
 public class CRSatleastoneRAC extends BaseRule {
 
   public CRSatleastoneRAC(SystemInstance config) {
     super(config);
-    successMessage = " CRS has at least one RAC database";
+    successMessage = " cluster has at least one clustered database";
   }
 
   public RuleResult invoke() throws ConfigValidationException {

@@ -10,13 +10,13 @@ import oracle.osysmodel.validation.ConfigValidationException;
 import oracle.osysmodel.validation.RuleResult;
 
 /**
- * Rule that passes when the configuration has one CRS cluster, as its top, with nodes.
+ * Rule that passes when the configuration has one cluster, as its top, with nodes.
  */
 public class CRSobjectValid extends BaseRule {
 
   public CRSobjectValid(SystemInstance config) {
     super(config);
-    successMessage = " CRS object is valid";
+    successMessage = " cluster object is valid";
   }
 
   public RuleResult invoke() throws ConfigValidationException {

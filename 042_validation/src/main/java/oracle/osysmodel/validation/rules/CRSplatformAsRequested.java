@@ -11,7 +11,7 @@ import oracle.osysmodel.validation.ConfigValidationException;
 import oracle.osysmodel.validation.RuleResult;
 
 /**
- * Rule that passes when the CRS cluster, or else its first node with a platform, runs on one of the requested platforms.
+ * Rule that passes when the cluster, or else its first node with a platform, runs on one of the requested platforms.
  */
 public class CRSplatformAsRequested extends BaseRule {
 
@@ -20,7 +20,7 @@ public class CRSplatformAsRequested extends BaseRule {
   public CRSplatformAsRequested(SystemInstance config, Set<String> platforms) {
     super(config);
     this.platforms = platforms;
-    successMessage = " CRS runs on a requested platform";
+    successMessage = " cluster runs on a requested platform";
   }
 
   public RuleResult invoke() throws ConfigValidationException {

@@ -13,13 +13,13 @@ import oracle.osysmodel.validation.ConfigValidationException;
 import oracle.osysmodel.validation.RuleResult;
 
 /**
- * Rule that passes when the platform of the CRS cluster is known and its nodes report no other platform.
+ * Rule that passes when the platform of the cluster is known and its nodes report no other platform.
  */
 public class CRSplatformValid extends BaseRule {
 
   public CRSplatformValid(SystemInstance config) {
     super(config);
-    successMessage = " CRS platform is valid";
+    successMessage = " cluster platform is valid";
   }
 
   public RuleResult invoke() throws ConfigValidationException {

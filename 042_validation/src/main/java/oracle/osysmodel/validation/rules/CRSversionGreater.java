@@ -10,7 +10,7 @@ import oracle.osysmodel.validation.ConfigValidationException;
 import oracle.osysmodel.validation.RuleResult;
 
 /**
- * Rule that passes when the CRS version is at least the given one.
+ * Rule that passes when the clusterware version is at least the given one.
  */
 public class CRSversionGreater extends BaseRule {
 
@@ -19,7 +19,7 @@ public class CRSversionGreater extends BaseRule {
   public CRSversionGreater(SystemInstance config, String minVersion) {
     super(config);
     this.minVersion = minVersion;
-    successMessage = " CRS version is at least " + minVersion;
+    successMessage = " clusterware version is at least " + minVersion;
   }
 
   public RuleResult invoke() throws ConfigValidationException {

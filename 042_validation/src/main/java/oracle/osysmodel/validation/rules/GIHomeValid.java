@@ -14,14 +14,14 @@ import oracle.osysmodel.validation.causes.MissingHome;
 import oracle.osysmodel.validation.causes.MissingHost;
 
 /**
- * Rule that passes when the CRS cluster has grid infrastructure homes, each with its hosts: its
- * GI home if set, else the homes its HAS run from.
+ * Rule that passes when the cluster has clusterware homes, each with its hosts: its
+ * clusterware home if set, else the homes its high-availability stacks run from.
  */
 public class GIHomeValid extends BaseRule {
 
   public GIHomeValid(SystemInstance config) {
     super(config);
-    successMessage = " CRS has a grid infrastructure home";
+    successMessage = " cluster has a clusterware home";
   }
 
   public RuleResult invoke() throws ConfigValidationException {

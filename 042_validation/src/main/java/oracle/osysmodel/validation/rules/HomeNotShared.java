@@ -14,7 +14,7 @@ import oracle.osysmodel.validation.causes.MissingHost;
 import oracle.osysmodel.validation.causes.SharedHomes;
 
 /**
- * Rule that passes when the homes of the given home type (e.g. "crs" for the grid infrastructure
+ * Rule that passes when the homes of the given home type (e.g. "crs" for the clusterware
  * homes) each sit on one host.
  */
 public class HomeNotShared extends BaseRule {

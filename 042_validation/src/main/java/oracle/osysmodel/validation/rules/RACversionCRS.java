@@ -11,13 +11,13 @@ import oracle.osysmodel.validation.ConfigValidationException;
 import oracle.osysmodel.validation.RuleResult;
 
 /**
- * Rule that passes when no RAC database of the CRS cluster has a higher version than the cluster.
+ * Rule that passes when no clustered database of the cluster has a higher version than the cluster.
  */
 public class RACversionCRS extends BaseRule {
 
   public RACversionCRS(SystemInstance config) {
     super(config);
-    successMessage = " RAC versions are not higher than the CRS version";
+    successMessage = " clustered database versions are not higher than the clusterware version";
   }
 
   public RuleResult invoke() throws ConfigValidationException {

@@ -4,7 +4,7 @@ package oracle.sysman.ccr.util;
  * The collector's directory layout. Under ORACLE_HOME/ccr: config/default
  * holds the shipped configuration, config the site's (or
  * CCR_CONFIG_HOME/config). An agent's state directory keeps emd.properties
- * in sysman/config. A grid agent (EMSTATE set) keeps its state there.
+ * in sysman/config. A management agent (EMSTATE set) keeps its state there.
  */
 public class UplinkPath
 {

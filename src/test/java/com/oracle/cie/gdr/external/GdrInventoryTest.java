@@ -27,24 +27,24 @@ public class GdrInventoryTest {
         Files.write(f.toPath(), text.getBytes(StandardCharsets.UTF_8));
     }
 
-    /** A home with WLS installed (core + jdk), a removed distribution and an uninstalled feature. */
+    /** A home with the application server installed (core + jdk), a removed distribution and an uninstalled feature. */
     File makeHome() throws Exception {
         File home = tmp.newFolder("home");
         write(new File(home, "inventory/registry.xml"),
               "<registry xmlns='http://xmlns.oracle.com/cie/gdr/rgy' home='" + home + "'><distributions>"
-            + "<distribution name='WebLogic Server' version='12.2' status='installed'><features>"
+            + "<distribution name='App Server' version='12.2' status='installed'><features>"
             + "<feature name='core' version='12.2' status='installed'><components>"
-            + "<component name='oracle.wls.core' version='12.2' status='installed'/>"
+            + "<component name='oracle.app.core' version='12.2' status='installed'/>"
             + "<component name='oracle.jdk' version='1.8' status='installed'/></components></feature>"
             + "<feature name='samples' version='12.2'><components>"
             + "<component name='oracle.samples' version='12.2' status='installed'/></components></feature>"
             + "</features></distribution>"
             + "<distribution name='Old' version='1.0' status='notinstalled'/>"
             + "</distributions></registry>");
-        write(new File(home, "inventory/distributions/WebLogic_Server_12.2.xml"),
-              "<distribution xmlns='http://xmlns.oracle.com/cie/gdr/dbd' name='WebLogic Server' version='12.2'>"
+        write(new File(home, "inventory/distributions/App_Server_12.2.xml"),
+              "<distribution xmlns='http://xmlns.oracle.com/cie/gdr/dbd' name='App Server' version='12.2'>"
             + "<directory-map><root-mapping><symbol>OH</symbol></root-mapping>"
-            + "<mapping directory='wlserver'><symbol>WL_HOME</symbol><symbol>WLS</symbol></mapping>"
+            + "<mapping directory='wlserver'><symbol>WL_HOME</symbol><symbol>APP</symbol></mapping>"
             + "</directory-map></distribution>");
         write(new File(home, "inventory/components/oracle.jdk_1.8.xml"),
               "<component-def xmlns='http://xmlns.oracle.com/cie/gdr/cpd' name='oracle.jdk' version='1.8' description='d'>"
@@ -59,7 +59,7 @@ public class GdrInventoryTest {
         List<Distribution> dists = new ArrayList<Distribution>(inv.getInstalledDistributions());
         assertEquals(1, dists.size());
         Distribution wls = dists.get(0);
-        assertEquals("WebLogic Server", wls.getName());
+        assertEquals("App Server", wls.getName());
         assertEquals(1, wls.getFeatureSets().size());
         assertTrue(inv.isFeatureSetinstalled("core", "12.2"));
         assertFalse(inv.isFeatureSetinstalled("samples", "12.2"));
@@ -81,7 +81,7 @@ public class GdrInventoryTest {
         assertEquals(2, mappings.size());
         assertEquals(".", mappings.get(0).getDirectory());
         assertEquals("wlserver", mappings.get(1).getDirectory());
-        assertArrayEquals(new String[] {"WL_HOME", "WLS"}, mappings.get(1).getSymbols());
+        assertArrayEquals(new String[] {"WL_HOME", "APP"}, mappings.get(1).getSymbols());
     }
 
     @Test
@@ -103,7 +103,7 @@ public class GdrInventoryTest {
         File home = makeHome();
         RegistryHelper helper = RegistryHelper.getInstance();
         Registry reg = helper.getRegistry(new File(home, RegistryHelper.REGISTRY_FILE));
-        assertEquals("WebLogic Server",
+        assertEquals("App Server",
                      helper.getDistributionInfoOwningInstalledComponent(reg.getDistributions(), "oracle.jdk", "1.8").getName());
         assertNull(helper.getDistributionInfoOwningInstalledComponent(reg.getDistributions(), "oracle.jdk", "1.7"));
         // its feature set is not installed

@@ -32,7 +32,7 @@ public class G8aValidateDependencyDetailsTest {
 
     private HandlerOutput check(String components) throws Exception {
         File deps = tmp.newFile();
-        Files.write(deps.toPath(), "core=\nweb=core\ncoherence=core,web\n".getBytes());
+        Files.write(deps.toPath(), "core=\nweb=core\ncache=core,web\n".getBytes());
         System.setProperty(FROM_FILE, "true");
         System.setProperty(CheckDependency.DEPENDENCY_FILE, deps.getPath());
         System.setProperty(CheckDependency.COMPONENTS, components);
@@ -49,13 +49,13 @@ public class G8aValidateDependencyDetailsTest {
     public void validAndInvalidIdsAndMissingDependents() throws Exception {
         assertEquals(0, check("core,web").getStatus());
 
-        HandlerOutput out = check("web,coherence,bogus");
+        HandlerOutput out = check("web,cache,bogus");
         assertEquals(3, out.getStatus());
         assertEquals(asList("INST-10002", "INST-10001"), codes(out));
         assertEquals("INST-10002: Component Ids bogus are invalid",
                      out.getErrors().get(0).getErrorMessagesAndFixes().get(0)[0]);
         assertEquals("INST-10001: Dependency for web is missing. Missing dependent component ids are core."
-                     + " Dependency for coherence is missing. Missing dependent component ids are core.",
+                     + " Dependency for cache is missing. Missing dependent component ids are core.",
                      out.getErrors().get(1).getErrorMessagesAndFixes().get(0)[0]);
     }
 

@@ -42,7 +42,7 @@ public class GdrExample {
             System.out.println("libraries of " + args[2] + " " + args[3] + " built in " + home);
         } else if (cmd.equals("bundle") && args.length == 2) {
             Bundle b = BundleHelper.getInstance().readBundle(new File(args[1]), true);
-            System.out.println(b.getType() + " minimum OPatch " + b.getFvalue().getMinimumOpatchVersion() + ", "
+            System.out.println(b.getType() + " minimum patch tool version " + b.getFvalue().getMinimumOpatchVersion() + ", "
                                + b.getEntities().getEntity().size() + " entities");
         } else if ((cmd.equals("latest") && (args.length == 3 || args.length == 5))
                    || (cmd.equals("retrieve") && (args.length == 4 || args.length == 6))) {

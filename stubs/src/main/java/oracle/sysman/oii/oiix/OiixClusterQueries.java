@@ -1,4 +1,4 @@
-// Stand-in for the installer host: clusterware queries. No clusterware runs here: there is no CRS home, and node names are their own host names.
+// Stand-in for the installer host: clusterware queries. No clusterware runs here: there is no clusterware home, and node names are their own host names.
 package oracle.sysman.oii.oiix;
 
 import oracle.ops.mgmt.cluster.ClusterInfoException;

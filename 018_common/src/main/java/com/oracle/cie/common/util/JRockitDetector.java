@@ -3,7 +3,7 @@ package com.oracle.cie.common.util;
 import java.io.File;
 
 /**
- * Tells whether a Java home is a JRockit VM, by its jrockit VM directory.
+ * Tells whether a Java home is the vendor's older server VM, by its jrockit VM directory.
  */
 public class JRockitDetector {
 

@@ -3,7 +3,7 @@ package com.oracle.cie.gdr.external;
 import java.util.List;
 
 /**
- * A component installed in an Oracle home.
+ * A component installed in a product home.
  */
 public interface Component
 {

@@ -3,7 +3,7 @@ package com.oracle.cie.gdr.external;
 import java.util.Collection;
 
 /**
- * A distribution installed in an Oracle home.
+ * A distribution installed in a product home.
  */
 public interface Distribution
 {

@@ -3,7 +3,7 @@ package com.oracle.cie.gdr.external;
 import java.util.Collection;
 
 /**
- * A feature set installed in an Oracle home.
+ * A feature set installed in a product home.
  */
 public interface FeatureSet
 {

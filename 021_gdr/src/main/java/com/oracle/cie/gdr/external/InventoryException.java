@@ -1,7 +1,7 @@
 package com.oracle.cie.gdr.external;
 
 /**
- * Thrown when the inventory of an Oracle home cannot be read or a lookup is given bad input.
+ * Thrown when the inventory of a product home cannot be read or a lookup is given bad input.
  */
 public class InventoryException extends Exception
 {

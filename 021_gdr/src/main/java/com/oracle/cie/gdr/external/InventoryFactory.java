@@ -7,7 +7,7 @@ import java.io.File;
 import java.io.IOException;
 
 /**
- * Entry point to the inventory of an Oracle home.
+ * Entry point to the inventory of a product home.
  */
 public class InventoryFactory
 {
@@ -19,7 +19,7 @@ public class InventoryFactory
     public static OracleHomeInventory getOracleHomeInventory(File oracleHome) throws InventoryException
     {
         if (oracleHome == null || !oracleHome.isDirectory())
-            throw new InventoryException("The Oracle home does not exist: " + oracleHome);
+            throw new InventoryException("The product home does not exist: " + oracleHome);
         try
         {
             return new HomeInventory(oracleHome,

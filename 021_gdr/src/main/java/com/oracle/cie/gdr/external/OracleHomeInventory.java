@@ -3,7 +3,7 @@ package com.oracle.cie.gdr.external;
 import java.util.Collection;
 
 /**
- * What is installed in one Oracle home.
+ * What is installed in one product home.
  */
 public interface OracleHomeInventory
 {

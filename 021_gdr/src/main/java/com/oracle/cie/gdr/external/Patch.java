@@ -1,7 +1,7 @@
 package com.oracle.cie.gdr.external;
 
 /**
- * A patch applied to an Oracle home.
+ * A patch applied to a product home.
  */
 public interface Patch
 {

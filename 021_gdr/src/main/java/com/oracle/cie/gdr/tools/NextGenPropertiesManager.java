@@ -11,7 +11,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.Properties;
 
 /**
- * Keeps the variables installers record for an Oracle home in its properties file
+ * Keeps the variables installers record for a product home in its properties file
  * (inventory/nextgen.properties). Calls without a home use the home of the last call that named
  * one.
  */
@@ -110,7 +110,7 @@ public class NextGenPropertiesManager
     private File getFile(String oracleHome)
     {
         if (oracleHome == null)
-            throw new IllegalStateException("No Oracle home given");
+            throw new IllegalStateException("No product home given");
         _oracleHome = oracleHome;
         return new File(oracleHome, PROPERTIES_FILE);
     }

@@ -14,7 +14,7 @@ import java.util.Set;
 import oracle.as.install.engine.util.ConfigurationStore;
 
 /**
- * Checks the components chosen for a WebLogic install against the component dependency file.
+ * Checks the components chosen for an application server install against the component dependency file.
  * The dependency file (configuration property DEPENDENCY_FILE) is a properties file with one line
  * per known component id: {@code id=dependentId1,dependentId2}. The chosen components are the
  * comma-separated ids of the configuration property COMPONENTS. The text of the last failed check

@@ -13,7 +13,7 @@ import oracle.sysman.ccr.common.Config;
 import oracle.sysman.ccr.util.crypt.OCMCrypt;
 
 /**
- * The collector configuration (ccr.properties) of an OCM install root, as
+ * The collector configuration (ccr.properties) of a collector install root, as
  * the web service client uses it: the service endpoint, the proxy and the
  * proxy login, which it also hands to the HTTP client when a proxy asks.
  */

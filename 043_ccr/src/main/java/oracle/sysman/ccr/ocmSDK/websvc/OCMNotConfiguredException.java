@@ -1,7 +1,7 @@
 package oracle.sysman.ccr.ocmSDK.websvc;
 
 /**
- * The OCM install root has no collector configuration (ccr.properties).
+ * The collector install root has no collector configuration (ccr.properties).
  */
 public class OCMNotConfiguredException extends WebsvcException
 {

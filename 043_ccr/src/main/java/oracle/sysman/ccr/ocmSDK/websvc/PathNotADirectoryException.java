@@ -1,7 +1,7 @@
 package oracle.sysman.ccr.ocmSDK.websvc;
 
 /**
- * The OCM install root is not a directory.
+ * The collector install root is not a directory.
  */
 public class PathNotADirectoryException extends WebsvcException
 {

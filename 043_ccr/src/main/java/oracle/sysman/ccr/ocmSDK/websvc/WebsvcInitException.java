@@ -1,7 +1,7 @@
 package oracle.sysman.ccr.ocmSDK.websvc;
 
 /**
- * The web service client has no OCM configuration (setInstallRoot or setOCMConfig was not called).
+ * The web service client has no collector configuration (setInstallRoot or setOCMConfig was not called).
  */
 public class WebsvcInitException extends WebsvcException
 {

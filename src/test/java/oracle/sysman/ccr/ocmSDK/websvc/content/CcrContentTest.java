@@ -36,7 +36,7 @@ public class CcrContentTest {
         dir = Files.createTempDirectory("ccrcontent");
         Path store = dir.resolve("signer.p12");
         cert = dir.resolve("signer.cer").toFile();
-        CcrTestSupport.keyPair(store, cert.toPath(), "signer", "OCM content signer");
+        CcrTestSupport.keyPair(store, cert.toPath(), "signer", "Collector content signer");
         Path jar = dir.resolve("good.jar");
         try (JarOutputStream out = new JarOutputStream(Files.newOutputStream(jar))) {
             out.putNextEntry(new ZipEntry("data/payload.txt"));

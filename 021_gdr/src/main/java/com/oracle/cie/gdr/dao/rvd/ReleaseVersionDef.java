@@ -5,7 +5,7 @@ import org.w3c.dom.Node;
 
 /**
  * A release version definition (release-version-def), e.g.
- * &lt;release-version-def&gt;&lt;release-versions&gt;&lt;release-version token="WLS" value="12.2.1.4"/&gt;
+ * &lt;release-version-def&gt;&lt;release-versions&gt;&lt;release-version token="APP" value="12.2.1.4"/&gt;
  * &lt;/release-versions&gt;&lt;/release-version-def&gt;.
  */
 public class ReleaseVersionDef
