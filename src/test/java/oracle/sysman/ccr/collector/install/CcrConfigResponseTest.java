@@ -85,6 +85,25 @@ public class CcrConfigResponseTest {
     }
 
     @Test
+    public void exportAndReconfigKeepTheConfiguredSigner() throws Exception {
+        Path cfg = dir.resolve("signerhome");
+        CcrTestSupport.write(cfg.resolve("config/ccr.properties"), "ccr.registration_mode=csi\nccr.support_id=4711\n"
+                             + "ccr.metalink_id=ops@example.com\n");
+        CcrTestSupport.write(cfg.resolve("config/collector.properties"), "ccr.agreement_signer=erin\n");
+        List<String> args = Arrays.asList("-DORACLE_HOME=" + dir.resolve("home"), "-DCCR_CONFIG_HOME=" + cfg,
+                                          "-Duser.name=root");
+        Path exp = dir.resolve("signer-exp.rsp");
+        Path rec = dir.resolve("signer-rec.rsp");
+        assertEquals(0, CcrTestSupport.run(null, args, MAIN, "-no_banner", "-export", exp.toString()).exit);
+        assertEquals(0, CcrTestSupport.run("pw\n", args, MAIN, "-no_banner", "-reconfig", "-output", rec.toString(), "4711",
+                                           "ops@example.com").exit);
+        for (Path rsp : Arrays.asList(exp, rec)) {
+            String out = run(null, "-no_banner", "-verbose", rsp.toString()).out;
+            assertTrue(out, out.contains("accepted by: erin"));
+        }
+    }
+
+    @Test
     public void refusedAccountFailsVerify() throws Exception {
         Path rsp = dir.resolve("wrong.rsp");
         assertEquals(0, run("wrong\n", "-no_banner", "-output", rsp.toString(), "42", "user@example.com").exit);

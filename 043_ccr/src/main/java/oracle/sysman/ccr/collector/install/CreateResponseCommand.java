@@ -5,6 +5,7 @@ import java.util.Vector;
 
 import javax.crypto.Cipher;
 
+import oracle.sysman.ccr.collector.util.UplinkHomeConfig;
 import oracle.sysman.ccr.common.network.EndPoint;
 import oracle.sysman.ccr.common.network.JCEInitializationException;
 
@@ -38,9 +39,13 @@ abstract class CreateResponseCommand extends ConfigResponseCommand
         writeResponseFile(strResponsePathname, parts);
     }
 
-    /** The license counts as accepted with -license (or when called by the installer). */
+    /** The license counts as accepted with -license (or when called by the installer); -reconfig keeps the configured signer. */
     LicenseAgreement getLicenseAgreement()
     {
+        String strSigner = m_qualifiers.containsKey(ConfigResponse.RECONFIG_QUAL)
+                           ? UplinkHomeConfig.getInstance().getProperty(UplinkHomeConfig.AGREEMENT_SIGNER_PROP) : null;
+        if (strSigner != null)
+            return new LicenseAgreement(strSigner);
         return new LicenseAgreement(m_qualifiers.containsKey(ConfigResponse.LICENSE_QUAL)
                                     || m_qualifiers.containsKey(ConfigResponse.INSTALL_CODEPATH));
     }

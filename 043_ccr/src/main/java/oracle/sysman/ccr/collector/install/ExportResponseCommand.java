@@ -20,7 +20,7 @@ class ExportResponseCommand extends CreateResponseCommand
 
     LicenseAgreement getLicenseAgreement()
     {
-        return new LicenseAgreement(UplinkHomeConfig.getInstance().getProperty(UplinkHomeConfig.AGREEMENT_SIGNER_PROP) != null);
+        return new LicenseAgreement(UplinkHomeConfig.getInstance().getProperty(UplinkHomeConfig.AGREEMENT_SIGNER_PROP));
     }
 
     NetworkConfiguration getNetworkConfiguration()

@@ -17,8 +17,14 @@ public class LicenseAgreement extends ConfigurationResponseInfo
 
     public LicenseAgreement(boolean bAccepted)
     {
-        m_bAccepted = bAccepted;
-        m_strSigner = bAccepted ? System.getProperty("user.name") : null;
+        this(bAccepted ? System.getProperty("user.name") : null);
+    }
+
+    /** Accepted by the given signer; null: not accepted. */
+    public LicenseAgreement(String strSigner)
+    {
+        m_bAccepted = strSigner != null;
+        m_strSigner = strSigner;
     }
 
     public boolean isAccepted()
