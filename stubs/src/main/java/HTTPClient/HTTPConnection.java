@@ -93,6 +93,7 @@ public class HTTPConnection {
     /**
      * Opens a connection to the server (through the proxy, tunnelled for https) and,
      * for https, does the TLS handshake, whose session getSSLSession then returns.
+     * A 407 to the CONNECT asks the prompter for the proxy's login, then tries once more with it.
      */
     public void connect() throws IOException {
         Socket s = new Socket();
@@ -101,17 +102,24 @@ public class HTTPConnection {
                                             proxyHost != null ? proxyPort : port), connectTimeout);
             if (!protocol.equals("https"))
                 return;
-            if (proxyHost != null) {
+            for (int attempt = 0; proxyHost != null; attempt++) {
                 OutputStream out = s.getOutputStream();
                 out.write(("CONNECT " + host + ":" + port + " HTTP/1.1\r\nHost: " + host + ":" + port + "\r\n"
                            + (proxyAuthorization != null ? "Proxy-Authorization: " + proxyAuthorization + "\r\n" : "")
                            + "\r\n").getBytes(StandardCharsets.ISO_8859_1));
                 out.flush();
                 String status = readLine(s.getInputStream());
-                if (!status.matches("HTTP/1\\.\\d 2\\d\\d.*"))
+                String challenge = null;
+                for (String h; (h = readLine(s.getInputStream())).length() > 0;)
+                    if (h.toLowerCase().startsWith("proxy-authenticate:"))
+                        challenge = h.substring(h.indexOf(':') + 1).trim();
+                if (status.matches("HTTP/1\\.\\d 2\\d\\d.*"))
+                    break;
+                if (!status.matches("HTTP/1\\.\\d 407.*") || attempt > 0 || !askLogin(true, challenge))
                     throw new IOException("proxy refused the tunnel: " + status);
-                while (readLine(s.getInputStream()).length() > 0)
-                    ;
+                s.close(); // the proxy may end the connection after a 407
+                s = new Socket();
+                s.connect(new InetSocketAddress(proxyHost, proxyPort), connectTimeout);
             }
             SSLSocketFactory f = sslFactory != null ? sslFactory : (SSLSocketFactory) SSLSocketFactory.getDefault();
             SSLSocket ssl = (SSLSocket) f.createSocket(s, host, port, false);
@@ -211,27 +219,31 @@ public class HTTPConnection {
                 in.transferTo(data);
                 in.close();
             }
-            AuthorizationPrompter prompter = DefaultAuthHandler.getAuthorizationPrompter();
-            if ((code == 401 || code == 407) && attempt == 0 && prompter != null) {
-                boolean forProxy = code == 407;
-                String challenge = c.getHeaderField(forProxy ? "Proxy-Authenticate" : "WWW-Authenticate");
-                String realm = challenge != null && challenge.contains("realm=\"")
-                    ? challenge.replaceAll(".*realm=\"([^\"]*)\".*", "$1") : "";
-                NVPair up = prompter.getUsernamePassword(
-                    new AuthorizationInfo(forProxy ? proxyHost : host, forProxy ? proxyPort : port, "Basic", realm),
-                    forProxy);
-                if (up != null) {
-                    String basic = "Basic " + Base64.getEncoder().encodeToString(
-                        (up.getName() + ":" + up.getValue()).getBytes(StandardCharsets.UTF_8));
-                    if (forProxy)
-                        proxyAuthorization = basic;
-                    else
-                        authorization = basic;
-                    continue;
-                }
-            }
+            if ((code == 401 || code == 407) && attempt == 0
+                && askLogin(code == 407, c.getHeaderField(code == 407 ? "Proxy-Authenticate" : "WWW-Authenticate")))
+                continue;
             response.complete(code, c.getResponseMessage(), c.getHeaderFields(), data.toByteArray());
             return response;
         }
+    }
+
+    /** Asks the DefaultAuthHandler's prompter for the login a 401/407 challenge wants; true when it gave one. */
+    private boolean askLogin(boolean forProxy, String challenge) {
+        AuthorizationPrompter prompter = DefaultAuthHandler.getAuthorizationPrompter();
+        if (prompter == null)
+            return false;
+        String realm = challenge != null && challenge.contains("realm=\"")
+            ? challenge.replaceAll(".*realm=\"([^\"]*)\".*", "$1") : "";
+        NVPair up = prompter.getUsernamePassword(
+            new AuthorizationInfo(forProxy ? proxyHost : host, forProxy ? proxyPort : port, "Basic", realm), forProxy);
+        if (up == null)
+            return false;
+        String basic = "Basic " + Base64.getEncoder().encodeToString(
+            (up.getName() + ":" + up.getValue()).getBytes(StandardCharsets.UTF_8));
+        if (forProxy)
+            proxyAuthorization = basic;
+        else
+            authorization = basic;
+        return true;
     }
 }

@@ -8,16 +8,28 @@ import ccrservice.CollectorService;
 
 import com.sun.net.httpserver.HttpsConfigurator;
 
+import java.io.Closeable;
 import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.net.InetAddress;
 import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.security.KeyStore;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Base64;
+import java.util.Collections;
+import java.util.List;
+import java.util.Properties;
 
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
+
+import HTTPClient.URI;
 
 import oracle.sysman.ccr.CcrTestSupport;
 
@@ -69,6 +81,77 @@ public class CcrEndPointTest {
         }
     }
 
+    /**
+     * A tunnelling proxy on 127.0.0.1: records each request's head; with a login (user:password) it
+     * answers 407 to a request without it, else it opens the CONNECT tunnel.
+     */
+    static class RecordingProxy implements Closeable {
+        final List<String> requests = Collections.synchronizedList(new ArrayList<>());
+        private final ServerSocket server = new ServerSocket(0, 50, InetAddress.getByName("127.0.0.1"));
+        private final String login;
+
+        RecordingProxy(String login) throws IOException {
+            this.login = login == null ? null
+                : "Proxy-Authorization: Basic " + Base64.getEncoder().encodeToString(login.getBytes(StandardCharsets.UTF_8));
+            new Thread(() -> {
+                try {
+                    while (true) {
+                        Socket client = server.accept();
+                        new Thread(() -> tunnel(client)).start();
+                    }
+                } catch (IOException e) {
+                    // closed
+                }
+            }).start();
+        }
+
+        int getPort() {
+            return server.getLocalPort();
+        }
+
+        private void tunnel(Socket client) {
+            try (Socket c = client) {
+                InputStream in = c.getInputStream();
+                StringBuilder head = new StringBuilder();
+                for (String line = readLine(in); !line.isEmpty(); line = readLine(in))
+                    head.append(line).append('\n');
+                requests.add(head.toString());
+                String[] target = head.toString().split(" ")[1].split(":");
+                if (login != null && !head.toString().contains(login + "\n")) {
+                    c.getOutputStream().write("HTTP/1.0 407 Login\r\nProxy-Authenticate: Basic realm=\"test\"\r\n\r\n"
+                                              .getBytes(StandardCharsets.ISO_8859_1));
+                    return;
+                }
+                try (Socket t = new Socket(target[0], Integer.parseInt(target[1]))) {
+                    c.getOutputStream().write("HTTP/1.0 200 Connected\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1));
+                    new Thread(() -> {
+                        try {
+                            t.getInputStream().transferTo(c.getOutputStream());
+                        } catch (IOException e) {
+                            // closed
+                        }
+                    }).start();
+                    in.transferTo(t.getOutputStream());
+                }
+            } catch (IOException e) {
+                // client gone
+            }
+        }
+
+        private static String readLine(InputStream in) throws IOException {
+            StringBuilder b = new StringBuilder();
+            for (int c = in.read(); c >= 0 && c != '\n'; c = in.read())
+                if (c != '\r')
+                    b.append((char) c);
+            return b.toString();
+        }
+
+        @Override
+        public void close() throws IOException {
+            server.close();
+        }
+    }
+
     @Test
     public void serviceCheckOverHttp() throws Exception {
         String uri = "http://127.0.0.1:" + http.getPort();
@@ -94,13 +177,35 @@ public class CcrEndPointTest {
 
     @Test
     public void mainConnectsThroughTheProxySetting() throws Exception {
+        try (RecordingProxy proxy = new RecordingProxy(null)) {
+            CcrTestSupport.Result r = CcrTestSupport.run(null, Arrays.asList(
+                "-Docm.endpoint=https://localhost:" + https.getPort(), "-Docm.keystore=" + dir.resolve("trust.jks"),
+                "-Dhttp.proxyHost=127.0.0.1", "-Dhttp.proxyPort=" + proxy.getPort()), EndPoint.class.getName());
+            assertFalse(r.out, r.out.contains("Exception"));
+            assertEquals(Arrays.asList("CONNECT localhost:" + https.getPort() + " HTTP/1.1\nHost: localhost:" + https.getPort()
+                                       + "\n"), proxy.requests);
+        }
         String endpoint = "-Docm.endpoint=http://127.0.0.1:" + http.getPort();
-        CcrTestSupport.Result r = CcrTestSupport.run(null, Arrays.asList(endpoint, "-Dhttp.proxyHost=127.0.0.1",
-                                                     "-Dhttp.proxyPort=" + http.getPort()), EndPoint.class.getName());
-        assertFalse(r.out, r.out.contains("Exception"));
-        r = CcrTestSupport.run(null, Arrays.asList(endpoint, "-Dhttp.proxyHost=127.0.0.1", "-Dhttp.proxyPort=" + freePort()),
+        CcrTestSupport.Result r = CcrTestSupport.run(null, Arrays.asList(endpoint, "-Dhttp.proxyHost=127.0.0.1", "-Dhttp.proxyPort=" + freePort()),
                                EndPoint.class.getName());
         assertTrue(r.out, r.out.contains("java.net.ConnectException"));
+    }
+
+    @Test
+    public void httpsThroughALoginProxyAsksThePrompter() throws Exception {
+        try (RecordingProxy proxy = new RecordingProxy("pu:pp")) {
+            Properties p = new Properties();
+            p.put(EndPoint.PROXY_HOST, "127.0.0.1");
+            p.put(EndPoint.PROXY_PORT, String.valueOf(proxy.getPort()));
+            EndPoint.setAuthorizationHandler(new EndPointAuthHandler("pu", "pp"));
+            try {
+                new EndPoint(new URI("https://localhost:" + https.getPort()), p);
+            } finally {
+                EndPoint.setAuthorizationHandler(null);
+            }
+            assertEquals(2, proxy.requests.size());
+            assertTrue(proxy.requests.get(1), proxy.requests.get(1).contains("Proxy-Authorization: Basic cHU6cHA="));
+        }
     }
 
     @Test
