@@ -20,8 +20,8 @@ import java.util.Map;
 import java.util.UUID;
 
 /**
- * Paths: GET /em/upload (service check), POST /em/register (form user, password: answers the
- * registration's cipher text, 401 for an unknown account), POST /emdiag/{upload,restartUpload,continuation}
+ * Paths: GET /em/upload (service check), POST /em/upload (stores the body), POST /em/register (form
+ * user, password: answers the registration's cipher text, 401 for an unknown account), POST /emdiag/{upload,restartUpload,continuation}
  * (stores the body, needs X-ORCL-REGKEY or X-ORCL-DIAGSID, answers STATUS=OK), POST
  * /emccr/contentServer/getUpgrades (the published components as XML) and GET
  * /emccr/contentServer/files/NAME (a component's bytes). With setDown(true) every path answers 503.
@@ -82,7 +82,7 @@ public class CollectorService {
         return hex.toString();
     }
 
-    /** The diagnostic uploads received: their headers (lower-case names) and "body". */
+    /** The uploads received (POST /em/upload, /emdiag/*): their headers (lower-case names), "body" and "path". */
     public synchronized List<Map<String, String>> getUploads() {
         return new ArrayList<>(uploads);
     }
@@ -91,9 +91,17 @@ public class CollectorService {
         try {
             String path = ex.getRequestURI().getPath();
             byte[] body = ex.getRequestBody().readAllBytes();
+            Map<String, String> h = new HashMap<>();
+            ex.getRequestHeaders().forEach((k, v) -> h.put(k.toLowerCase(), v.get(0)));
+            h.put("body", new String(body, StandardCharsets.UTF_8));
+            h.put("path", path);
             if (down) {
                 send(ex, 503, "service unavailable");
             } else if (path.equals("/em/upload")) {
+                if (ex.getRequestMethod().equals("POST"))
+                    synchronized (this) {
+                        uploads.add(h);
+                    }
                 send(ex, 200, "OK");
             } else if (path.equals("/em/register") && ex.getRequestMethod().equals("POST")) {
                 Map<String, String> form = form(new String(body, StandardCharsets.UTF_8));
@@ -106,14 +114,10 @@ public class CollectorService {
                 else
                     send(ex, 401, "unknown account");
             } else if (path.startsWith("/emdiag/") && ex.getRequestMethod().equals("POST")) {
-                Map<String, String> h = new HashMap<>();
-                ex.getRequestHeaders().forEach((k, v) -> h.put(k.toLowerCase(), v.get(0)));
                 if (h.get("x-orcl-regkey") == null && h.get("x-orcl-diagsid") == null) {
                     send(ex, 403, "no registration key");
                     return;
                 }
-                h.put("body", new String(body, StandardCharsets.UTF_8));
-                h.put("path", path);
                 synchronized (this) {
                     uploads.add(h);
                 }

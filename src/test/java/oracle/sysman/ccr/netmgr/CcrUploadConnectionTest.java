@@ -3,12 +3,18 @@ package oracle.sysman.ccr.netmgr;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 
+import HTTPClient.HTTPConnection;
+import HTTPClient.NVPair;
 import HTTPClient.URI;
 
 import ccrservice.CollectorService;
 
+import java.io.File;
 import java.net.InetAddress;
 import java.net.ServerSocket;
+import java.net.URL;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.Map;
 
 import oracle.sysman.ccr.common.exception.KeyMismatchException;
@@ -17,7 +23,7 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** The diagnostic upload to the service stand-in. */
+/** The collection and diagnostic uploads to the service stand-in. */
 public class CcrUploadConnectionTest {
     private static CollectorService service;
 
@@ -48,6 +54,25 @@ public class CcrUploadConnectionTest {
         assertEquals("key-1", up.get("x-orcl-regkey"));
         assertEquals("SR-1", up.get("x-orcl-sr"));
         assertEquals("FILE=diag.zip\n", up.get("body"));
+    }
+
+    @Test
+    public void collectionUploadArrivesWithItsFiles() throws Exception {
+        Path dir = Files.createTempDirectory("ccrup");
+        File a = Files.writeString(dir.resolve("a.txt"), "collected-1\n").toFile();
+        File b = Files.writeString(dir.resolve("b.txt"), "collected-2\n").toFile();
+        CollectionInputStream in = new CollectionInputStream(new File[] { a, b });
+        OCMHTTPConnection c = OCMHTTPConnection.createConnection(
+            new HTTPConnection(new URL("http://127.0.0.1:" + service.getPort())), false);
+        assertEquals(200, c.Post("/em/upload", in, in.length() + 1, new NVPair[] { new NVPair("X-ORCL-REGKEY", "key-2") })
+                          .getStatusCode());
+        Map<String, String> up = service.getUploads().get(service.getUploads().size() - 1);
+        assertEquals("/em/upload", up.get("path"));
+        assertEquals("key-2", up.get("x-orcl-regkey"));
+        assertEquals("collected-1\ncollected-2\n", up.get("body"));
+        a.delete();
+        b.delete();
+        dir.toFile().delete();
     }
 
     @Test
