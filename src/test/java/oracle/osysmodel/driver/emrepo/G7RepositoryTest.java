@@ -123,6 +123,18 @@ public class G7RepositoryTest {
   }
 
   @Test
+  public void dataVaultIsSetForTheInstanceTheRepositoryMarks() throws Exception {
+    sql("INSERT INTO \"MGMT$ECM_CURRENT_SNAPSHOTS\" VALUES ('G_I1', 'S1'), ('G_I2', 'S2')");
+    sql("INSERT INTO MGMT_DB_DBNINSTANCEINFO_ECM VALUES ('S1', 1), ('S2', 0)");
+    CRSCluster crs = (CRSCluster) new CRSEMProductDriver(con).buildConfigGraph("G_CRS").getTop();
+    Map<String, String> dataVault = new HashMap<String, String>();
+    for (RACDBInstance i : crs.getDbRAC().get(0).getDbInstances())
+      dataVault.put(i.getName(), i.getDataVault());
+    assertEquals("1", dataVault.get("orcl_orcl1"));
+    assertTrue(dataVault.toString(), dataVault.containsKey("orcl_orcl2") && dataVault.get("orcl_orcl2") == null);
+  }
+
+  @Test
   public void hasWithoutGridHomeFailsTheBuild() throws Exception {
     sql("DELETE FROM \"MGMT$TARGET_PROPERTIES\" WHERE TARGET_GUID = 'G_HAS2' AND PROPERTY_NAME = 'OracleHome'");
     try {

@@ -347,27 +347,18 @@ public class CRSEMProductDriver extends BaseEMProductDriver {
     protected void addDBspecifics (){
       ResultSet rset = null;
       try {
-        StringBuffer inList = null;
-        // get all db guids
-         for (String guid: allDBinstances.keySet ()){
-           // Builds a quoted, comma-separated list. For example, GUIDs X and Y give "'X','Y'".
-           if (inList == null) {
-             inList = new StringBuffer ();
-           }  else {
-             inList.append (",") ;
-           }
-           inList.append ("'").append (guid).append ("'");
-         }
          // With no DB instances, no query is run.
-         if (inList == null) {
+         if (allDBinstances.isEmpty ()) {
            return;
          }
          PreparedStatement sth=connection.prepareStatement(sqlDataVault);
          // The statement is stored in sqlToSt under its SQL text, so a later call replaces the
          // earlier entry.
          sqlToSt.put (sqlDataVault,sth);
-         String inString = inList.toString ();
+         // get all db guids: the query is run once per GUID, each bound in turn to its IN (?)
+         for (String inString: allDBinstances.keySet ()){
          sth.setString (1, inString);
+         closeResultSet (rset);
          rset = executeQuery (sth, sqlDataVault, inString, null, null);
          while (rset.next ()){
           String gi = rset.getString (1);
@@ -377,6 +368,7 @@ public class CRSEMProductDriver extends BaseEMProductDriver {
             db.setDataVault ("1");
           } 
         }
+         }
     } catch (SQLException ex) {
       System.out.println("Failed to get DB instance data" + ex.getMessage());
       // this should not happen
