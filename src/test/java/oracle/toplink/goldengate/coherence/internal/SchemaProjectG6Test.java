@@ -5,6 +5,9 @@ import static org.junit.Assert.*;
 import com.tangosol.net.CacheFactory;
 import com.tangosol.net.NamedCache;
 
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.PreparedStatement;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -148,7 +151,7 @@ public class SchemaProjectG6Test {
 	}
 
 	@Test
-	public void failedChangeRefreshesFromTheDatabase() {
+	public void failedChangeRefreshesFromTheDatabase() throws Exception {
 		System.setProperty("toplink.goldengate.on-error", "refresh");
 		System.setProperty("eclipselink.session-name", "g6-refresh");
 		SchemaProject refreshing;
@@ -167,12 +170,20 @@ public class SchemaProjectG6Test {
 		em.persist(stored);
 		em.getTransaction().commit();
 		em.close();
+		// the row changes in the database only
+		try (Connection c = DriverManager.getConnection("jdbc:h2:mem:replication", "sa", "");
+		     PreparedStatement st = c.prepareStatement("UPDATE EMPLOYEE SET NAME = ?, VERSION = ? WHERE ID = ?")) {
+			st.setString(1, "ChangedInDb");
+			st.setInt(2, 6);
+			st.setLong(3, 5L);
+			assertEquals(1, st.executeUpdate());
+		}
 
 		refreshing.insert("EMPLOYEE", cols("ID", "NAME", "VERSION"), vals("5", "Cached", "4"));
 		refreshing.update("EMPLOYEE", cols("ID", "NAME", "VERSION"), vals("5", "Cached", "2"), vals("5", "Other", "3"));
 		Employee refreshed = (Employee)cached("Employee", 5).getWrappedObject();
-		assertEquals("FromDb", refreshed.getName());
-		assertEquals(Integer.valueOf(1), refreshed.getVersion());
+		assertEquals("ChangedInDb", refreshed.getName());
+		assertEquals(Integer.valueOf(6), refreshed.getVersion());
 	}
 
 	@Test
