@@ -37,14 +37,15 @@ public class G5Homes {
         return dir;
     }
 
-    /** installer-launch.jar holding the installer's entry class (the host stand-in). */
+    /** installer-launch.jar holding the installer's entry classes (the host stand-ins). */
     public static byte[] installerLaunchJar() throws IOException {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         try (JarOutputStream jar = new JarOutputStream(bytes)) {
-            String cls = "oracle/sysman/oii/oiic/OiicInstaller.class";
-            jar.putNextEntry(new JarEntry(cls));
-            try (InputStream in = G5Homes.class.getClassLoader().getResourceAsStream(cls)) {
-                in.transferTo(jar);
+            for (String cls : new String[] {"oracle/sysman/oii/oiic/OiicInstaller.class", "oracle/sysman/oii/oiic/OiicAttachSuite.class"}) {
+                jar.putNextEntry(new JarEntry(cls));
+                try (InputStream in = G5Homes.class.getClassLoader().getResourceAsStream(cls)) {
+                    in.transferTo(jar);
+                }
             }
         }
         return bytes.toByteArray();

@@ -199,6 +199,13 @@ public class LauncherRunTest {
     }
 
     @Test
+    public void attachSuiteStartsItsEntryOfTheInstallerCore() throws Exception {
+        Run r = launch(home("attachSuite"), true, "-attachSuite");
+        assertEquals(r._out, 0, r._code);
+        assertTrue(r._out, r._out.contains("OiicAttachSuite started with arguments"));
+    }
+
+    @Test
     public void deinstallOfADistributionOthersNeedIsRefused() throws Exception {
         Run r = launch(home("needed"), true, "-deinstall", "-silent", "-distributionName", "Infra", "-distributionVersion", "1.0");
         assertEquals(r._out, 255, r._code);

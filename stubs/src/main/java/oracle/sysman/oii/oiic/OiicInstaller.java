@@ -8,7 +8,13 @@ public class OiicInstaller
 {
     public static void main(String[] args)
     {
-        System.out.println("OiicInstaller started with arguments " + Arrays.toString(args));
+        report(OiicInstaller.class, args);
+    }
+
+    /** Prints the entry class with the arguments and oracle.installer.* properties it was started with, and exits 0. */
+    public static void report(Class<?> entry, String[] args)
+    {
+        System.out.println(entry.getSimpleName() + " started with arguments " + Arrays.toString(args));
         for (String key : new TreeSet<String>(System.getProperties().stringPropertyNames()))
         {
             if (key.startsWith("oracle.installer.") || key.equals("isNextGen"))

@@ -250,7 +250,7 @@ public class Launcher {
   /** OIIC Attach home entry point */
   public static final String OIICATTACHHOME           = "oracle.sysman.oii.oiic.OiicAttachHome";
   /** OIIC Attach suite entry point */
-  public static final String OIICATTACHSUITE          = "oracle.sysman.oii.oiOc.OiicAttachSuite";
+  public static final String OIICATTACHSUITE          = "oracle.sysman.oii.oiic.OiicAttachSuite";
   /** OIIC Cleanup entry point */
   public static final String OIICCLEANUP              = "oracle.sysman.oii.oiic.OiicCleanup";
   /** OIIC Detach home entry point */
