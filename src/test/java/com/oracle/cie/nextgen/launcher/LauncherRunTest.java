@@ -173,6 +173,14 @@ public class LauncherRunTest {
     }
 
     @Test
+    public void linuxPatchListIsNotCompared() throws Exception {
+        File disk1 = media("patches", "[LINUX-os-release-required]\nPATCHES=12345\n");
+        Run r = launch(disk1, true, "-silent", "-install");
+        assertEquals(r._out, 0, r._code);
+        assertTrue(r._out, r._out.contains("Checking for the required patches.   Passed"));
+    }
+
+    @Test
     public void bootstrapOnlyCopiesTheCoreIntoTheScratchFolder() throws Exception {
         File disk1 = media("bootstrap", "");
         File scratch = new File(disk1.getParentFile(), "scratch");

@@ -1,5 +1,7 @@
 package com.oracle.cie.nextgen.launcher.checker;
 
+import java.util.ArrayList;
+
 import com.oracle.cie.nextgen.common.ini.SimpleOraparamIni;
 
 /**
@@ -10,5 +12,11 @@ public class LinuxPatchCheckerImpl extends UnixPatchCheckerImpl {
 
     public LinuxPatchCheckerImpl(final SimpleOraparamIni ini) {
         super(ini, null);
+    }
+
+    /** No command lists Linux patches: the actual list is empty. */
+    @Override
+    protected Object getActual(String reqStr) {
+        return new ArrayList<String>();
     }
 }
