@@ -3,6 +3,9 @@ package com.oracle.cie.wizard.internal.wcf;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.io.StringWriter;
+import java.io.Writer;
+
 import org.junit.Test;
 
 /**
@@ -13,6 +16,20 @@ public class WCFVerifierTest {
     @Test
     public void definitionMatchingTheClassPasses() throws Exception {
         assertTrue(WCFVerifier.verifyWCFTarget("wcf/g5test/verify-good.xml", null));
+    }
+
+    @Test
+    public void deinstallTaskDefinitionMatchesItsClass() throws Exception {
+        Writer old = WCFVerifier.s_logWriter;
+        StringWriter log = new StringWriter();
+        WCFVerifier.s_logWriter = log;
+        try {
+            WCFVerifier.verifyWCFTarget("wcf/nginst/deinstall.xml", null);
+        } finally {
+            WCFVerifier.s_logWriter = old;
+        }
+        assertTrue(log.toString(), log.toString().contains("[DistributionDeInstall] class "
+                + "[com.oracle.cie.nextgen.wizard.gui.tasks.DistributionDeInstallTask] ... SUCCESS!"));
     }
 
     @Test
