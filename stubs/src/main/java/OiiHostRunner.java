@@ -15,9 +15,12 @@ import com.oracle.cie.gdr.dao.cpd.Component;
 import com.oracle.cie.gdr.dao.dbd.DirectoryMap;
 import com.oracle.cie.gdr.dao.ftr.FeatureSet;
 import com.oracle.cie.gdr.installation.Installer;
+import com.oracle.cie.gdr.tools.NextGenPropertiesManager;
 
 import oracle.sysman.oii.oiic.OiicAPIInstaller;
 import oracle.sysman.oii.oiic.OiicGlobalContext;
+import oracle.sysman.oii.oiic.OiicIOUIAPISession;
+import oracle.sysman.oii.oiic.OiicNextGenCloneAPISession;
 import oracle.sysman.oii.oiic.OiicNextGenInstallAPISession;
 import oracle.sysman.oii.oiic.OiicPullSession;
 import oracle.sysman.oii.oiif.oiifr.OiifrProgressActionListener;
@@ -57,17 +60,18 @@ import oracle.sysman.oii.oiis.OiisVariable;
  * @var=NAME:VALUE          a session variable (ORACLE_HOME is the session's home)
  * @stage=ROOT:GROUPSDIR    the install source;  @group=NAME:DIR[:archived] a file group of compInstallation
  * @global=HOME:COMP:VAR:VALUE  a variable of another home's component;  @space=VOLUME:BYTES needed space
- * @phase=N  @rootsh=PATH  @clone  @debug
+ * @phase=N  @rootsh=PATH  @debug  @clone (a clone session instead of an install session)
  * </pre>
  */
 public class OiiHostRunner {
-    final OiicNextGenInstallAPISession session = new OiicNextGenInstallAPISession();
+    final OiicPullSession session;
     final OiisCompContext context = new OiisCompContext();
     final OiiiInstallInventory inv;
     OiisCompInstallation install;
     final Vector<OiilActionInputElement> inputs = new Vector<>();
 
-    OiiHostRunner() {
+    OiiHostRunner(boolean clone) {
+        session = clone ? new OiicNextGenCloneAPISession() : new OiicNextGenInstallAPISession();
         OiiiInstallAreaControl.setInstallAreaControl(new OiiiInstallAreaControl(System.getProperty("oracle.installer.invLoc")));
         inv = OiiiInstallAreaControl.getInstallAreaControl().getInstallInventory();
         session.getSessionContext().addVariable(new OiisRootShVar("ROOTSH_STATUS"));
@@ -81,7 +85,7 @@ public class OiiHostRunner {
             System.err.println("usage: OiiHostRunner CLASS [query|install|deinstall|install+deinstall|clone|calc VAR|panel] [NAME=VALUE|@SETUP=VALUE]...");
             System.exit(2);
         }
-        new OiiHostRunner().run(args);
+        new OiiHostRunner(Arrays.asList(args).contains("@clone")).run(args);
     }
 
     void run(String[] args) throws Exception {
@@ -99,8 +103,9 @@ public class OiiHostRunner {
         for (String a : rest)
             if (!a.startsWith("@"))
                 input(a);
-        OiicAPIInstaller.setAPIInstallerInstance(new OiicAPIInstaller(session));
-        session.setNextGenInstaller(installer());
+        OiicAPIInstaller.setAPIInstallerInstance(new OiicAPIInstaller((OiicIOUIAPISession) session));
+        if (session instanceof OiicNextGenInstallAPISession)
+            ((OiicNextGenInstallAPISession) session).setNextGenInstaller(installer());
         inputs.add(new OiilActionInputElement("installSession", session));
         inputs.add(new OiilActionInputElement("compInstallation", install));
         inputs.add(new OiilActionInputElement("compContext", context));
@@ -324,6 +329,8 @@ public class OiiHostRunner {
     }
 
     void sessionVar(String name, String value) {
+        if (name.equals("ORACLE_HOME"))
+            NextGenPropertiesManager.getInstance().setOracleHome(value);
         OiisVariable v = session.getSessionVariable(name);
         if (v == null)
             session.getSessionContext().addVariable(new OiisVariable(name, value, OiisDataTypes.STRING.getID()));

@@ -45,6 +45,12 @@ public class NextGenPropertiesManager
         }
     }
 
+    /** Names the home of calls without one; the host does this where it sets the session's home. */
+    public void setOracleHome(String oracleHome)
+    {
+        _oracleHome = oracleHome;
+    }
+
     public void addVariable(String name, String value) throws UnsupportedCharacterException
     {
         addVariable(name, value, _oracleHome);
