@@ -18,7 +18,6 @@ import com.oracle.cie.gdr.installation.Installer;
 import com.oracle.cie.gdr.tools.NextGenPropertiesManager;
 
 import oracle.sysman.oii.oiic.OiicAPIInstaller;
-import oracle.sysman.oii.oiic.OiicGlobalContext;
 import oracle.sysman.oii.oiic.OiicIOUIAPISession;
 import oracle.sysman.oii.oiic.OiicNextGenCloneAPISession;
 import oracle.sysman.oii.oiic.OiicNextGenInstallAPISession;
@@ -59,7 +58,7 @@ import oracle.sysman.oii.oiis.OiisVariable;
  * @install=NAME:VERSION[:INSTALLTYPE] the component being installed (top level), = compInstallation
  * @var=NAME:VALUE          a session variable (ORACLE_HOME is the session's home)
  * @stage=ROOT:GROUPSDIR    the install source;  @group=NAME:DIR[:archived] a file group of compInstallation
- * @global=HOME:COMP:VAR:VALUE  a variable of another home's component;  @space=VOLUME:BYTES needed space
+ * @space=VOLUME:BYTES needed space
  * @phase=N  @rootsh=PATH  @debug  @clone (a clone session instead of an install session)
  * </pre>
  */
@@ -234,9 +233,6 @@ public class OiiHostRunner {
             break;
         case "group":
             install.getFileMap().add(f[0], new OiisFileGroup(f[1], f.length > 2 && f[2].equals("archived")));
-            break;
-        case "global":
-            OiicGlobalContext.getGlobalContext().setVarValue(f[0], f[1], f[2], f[3]);
             break;
         case "space":
             OiiodVolumeInfo vol = new OiiodVolumeInfo(f[0]);
