@@ -1,4 +1,5 @@
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
@@ -40,6 +41,13 @@ public class HostRunnerJobsTest {
             p.load(in);
         }
         return p.getProperty("SHORTCUT_FOLDERS");
+    }
+
+    @Test
+    public void validatePathsFindsTheUnixEntryForAnotherUnixPlatform() throws Exception {
+        String out = java("-Dos.name=SunOS", "oracle.sysman.prov.remoteinterfaces.nativesystem.ValidatePaths");
+        assertTrue(out, out.contains("current platform id: 453"));
+        assertFalse(out, out.contains("Unable to find properties for the current platform"));
     }
 
     @Test

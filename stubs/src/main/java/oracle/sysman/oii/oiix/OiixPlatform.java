@@ -5,7 +5,7 @@ public class OiixPlatform {
     /** Platform ids: Linux x86-64, Linux x86, Solaris SPARC, Windows NT (32 bit), Windows x64, Windows Itanium. */
     public static final int LINUX64 = 226, LINUX = 46, SOLARIS = 453, NT = 912, WIN64 = 233, WIN64_IA = 208;
     /** Group ids and their common names. */
-    public static final int UNIX_GROUP = -2, WINDOWS_GROUP = -3;
+    public static final int UNIX_GROUP = -1, WINDOWS_GROUP = -3;
 
     public static int getCurrentPlatform() {
         String os = System.getProperty("os.name").toLowerCase();
