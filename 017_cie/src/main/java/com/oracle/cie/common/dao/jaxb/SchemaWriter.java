@@ -4,9 +4,12 @@ import com.sun.xml.xsom.XSSchema;
 
 import java.io.IOException;
 import java.io.Writer;
+import java.net.URI;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 
 /**
- * Writes an XSOM schema as text, through XSOM's own schema writer.
+ * Writes the schema document an XSOM schema was parsed from (its system id must be a file URI).
  */
 public class SchemaWriter
 {
@@ -19,11 +22,7 @@ public class SchemaWriter
 
     public void write(Writer writer) throws IOException
     {
-        com.sun.xml.xsom.impl.util.SchemaWriter out = new com.sun.xml.xsom.impl.util.SchemaWriter(writer);
-        out.schema(_schema);
-        if (out.checkError())
-        {
-            throw new IOException("Unable to write schema " + _schema.getTargetNamespace());
-        }
+        // Read in the platform charset, the one the caller's FileWriter writes in, so the bytes stay as they were.
+        writer.write(new String(Files.readAllBytes(Paths.get(URI.create(_schema.getLocator().getSystemId())))));
     }
 }
