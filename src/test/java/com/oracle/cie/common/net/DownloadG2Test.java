@@ -25,6 +25,7 @@ public class DownloadG2Test {
 
     private HttpServer _server;
     private final byte[] _body = "payload-of-the-download".getBytes();
+    private final byte[] _data = new byte[20000];
 
     @Before
     public void start() throws Exception {
@@ -39,6 +40,12 @@ public class DownloadG2Test {
             exchange.sendResponseHeaders(200, _body.length);
             try (OutputStream os = exchange.getResponseBody()) {
                 os.write(_body);
+            }
+        });
+        _server.createContext("/data", exchange -> {
+            exchange.sendResponseHeaders(200, _data.length);
+            try (OutputStream os = exchange.getResponseBody()) {
+                os.write(_data);
             }
         });
         _server.start();
@@ -92,5 +99,26 @@ public class DownloadG2Test {
         assertFalse(completed[0]);
         assertTrue(String.valueOf(e.getRootCause()), e.getRootCause().getMessage().contains("401"));
         assertFalse(target.exists());
+    }
+
+    @Test
+    public void concurrentDownloadsAddUpToTheBytesServed() throws Exception {
+        DownloadRequest request = new DownloadRequest("g2", 1); // one transfer event per byte
+        final CountDownLatch done = new CountDownLatch(1);
+        final long[] total = { -1 };
+        request.addDownloadListener(new DownloadListenerAdapter() {
+            public void downloadComplete(DownloadEvent e) {
+                total[0] = e.getTotalBytesTransferred();
+                done.countDown();
+            }
+        });
+        for (int i = 0; i < 3; i++) {
+            DownloadFileImpl df = new DownloadFileImpl(new File(tmp.getRoot(), "data" + i));
+            df.setUrl(new URL("http://127.0.0.1:" + _server.getAddress().getPort() + "/data"));
+            request.addMember(df);
+        }
+        request.download();
+        assertTrue(done.await(30, TimeUnit.SECONDS));
+        assertEquals(3 * _data.length, total[0]);
     }
 }

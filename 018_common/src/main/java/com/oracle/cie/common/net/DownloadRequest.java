@@ -374,9 +374,9 @@ public class DownloadRequest implements DownloadListener, ActionListener
         return _completeCount;
     }
 
-    public void dataTransfer(DownloadEvent e)
+    public synchronized void dataTransfer(DownloadEvent e)
     {
-        // Not synchronized; the running total is read by the transfer timer task without locking.
+        // Synchronized: the downloaders of one request add to this total from their own threads.
         _totalBytesTransferred += e.getBytesTransferred();
     }
 
