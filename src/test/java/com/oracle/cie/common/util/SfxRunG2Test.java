@@ -15,6 +15,7 @@ import java.util.stream.Stream;
 import java.util.zip.CRC32;
 import java.util.zip.DeflaterOutputStream;
 import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -57,7 +58,7 @@ public class SfxRunG2Test {
     }
 
     @Test
-    public void extractsStoredAndDeflatedFilesFromItsOwnJar() throws Exception {
+    public void extractsStoredDeflatedAndZippedFilesFromItsOwnJar() throws Exception {
         // Payload: per file "name|storedLen|path|length|crc|secondaryPath|secondaryLen|secondaryFlag|" and
         // the stored bytes (deflated when the lengths differ), then the 4-byte offset of the first file
         // and "|BEA_ARCHIVE".
@@ -72,6 +73,14 @@ public class SfxRunG2Test {
         payload.write(flat);
         payload.write(("b.txt|" + z.size() + "|.|" + text.length + "|0||0|0|").getBytes("UTF-8"));
         z.writeTo(payload);
+        // A zip flagged for secondary extraction into "sub", listing a/b/c.txt without folder entries.
+        ByteArrayOutputStream zip = new ByteArrayOutputStream();
+        try (ZipOutputStream zo = new ZipOutputStream(zip)) {
+            zo.putNextEntry(new ZipEntry("a/b/c.txt"));
+            zo.write(flat);
+        }
+        payload.write(("c.zip|" + zip.size() + "|.|" + zip.size() + "|0|sub|" + flat.length + "|1|").getBytes("UTF-8"));
+        zip.writeTo(payload);
         payload.write(ByteBuffer.allocate(4).putInt(0).array());
         payload.write("|BEA_ARCHIVE".getBytes("UTF-8"));
 
@@ -81,6 +90,7 @@ public class SfxRunG2Test {
         assertEquals(out, 1, made.length);
         assertEquals("plain text\n", new String(Files.readAllBytes(new File(made[0], "a.txt").toPath()), "UTF-8"));
         assertArrayEquals(text, Files.readAllBytes(new File(made[0], "b.txt").toPath()));
+        assertArrayEquals(out, flat, Files.readAllBytes(new File(made[0], "sub/a/b/c.txt").toPath()));
     }
 
     @Test

@@ -950,6 +950,7 @@ public class Sfx
 
             }
 
+            tmpFile.getParentFile().mkdirs();
             BufferedOutputStream out = new BufferedOutputStream(new FileOutputStream(tmpFile.getAbsolutePath()));
 
             while ((count = in.read(byteBuf, 0, BUFFER_SIZE)) != -1)
