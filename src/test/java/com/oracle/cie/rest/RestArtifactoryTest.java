@@ -25,6 +25,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.security.MessageDigest;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Base64;
 import java.util.Collections;
 import java.util.HashMap;
@@ -32,6 +33,10 @@ import java.util.List;
 import java.util.Map;
 import java.util.Properties;
 import java.util.concurrent.atomic.AtomicInteger;
+import java.util.logging.Handler;
+import java.util.logging.Level;
+import java.util.logging.LogRecord;
+import java.util.logging.Logger;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -191,6 +196,32 @@ public class RestArtifactoryTest {
         int fetched = gets.get();
         assertEquals(f, handler.retrieveArtifact(tool("1.10"), repos, cache, true));
         assertEquals("a cached artifact is not fetched again", fetched, gets.get());
+    }
+
+    @Test
+    public void parallelRetrieveFetchesEachArtifactWithoutAnError() throws Exception {
+        final List<String> severe = Collections.synchronizedList(new ArrayList<String>());
+        Handler handler = new Handler() {
+            public void publish(LogRecord r) {
+                if (r.getLevel() == Level.SEVERE) severe.add(r.getMessage());
+            }
+            public void flush() {}
+            public void close() {}
+        };
+        Logger log = Logger.getLogger("com.oracle.cie.common.net.DownloadFileImpl");
+        log.addHandler(handler);
+        Map<Artifact, File> got;
+        try {
+            Repository cache = RestFactory.getRepository("cache", RepositoryType.CACHE, tmp.newFolder("cache-parallel").getPath(), null, null);
+            got = RestFactory.getRestHandler().retrieveArtifacts(Arrays.asList(tool("1.2"), tool("1.9")),
+                                                                 Collections.singletonList(remote("secret")), cache, true, 2);
+        } finally {
+            log.removeHandler(handler);
+        }
+        assertEquals(Collections.emptyList(), severe);
+        List<String> contents = new ArrayList<String>();
+        for (File f : got.values()) contents.add(new String(Files.readAllBytes(f.toPath()), StandardCharsets.UTF_8));
+        assertEquals(Arrays.asList("tool 1.2", "tool 1.9"), contents);
     }
 
     @Test

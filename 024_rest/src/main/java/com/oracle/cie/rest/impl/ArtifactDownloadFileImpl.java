@@ -33,7 +33,9 @@ public class ArtifactDownloadFileImpl
                                   boolean verify)
     throws MalformedURLException
   {
-    super(tmpFile, artifact.getRemoteLocation(sourceRepository.getURL().toString()), null, fileInfo.getSize());
+    super(tmpFile);
+    setUrl(artifact.getRemoteLocation(sourceRepository.getURL().toString()));
+    setExpectedFileSize(fileInfo.getSize());
     _handler = handler;
     _artifact = artifact;
     _sourceRepository = sourceRepository;
