@@ -38,7 +38,7 @@ public class GdrLibraryGeneratorTest {
         }
     }
 
-    /** A home with lib/a.jar, lib/b.jar, lib/skip.jar and the metadata of distribution D (feature set fs, component c). */
+    /** A home with lib/a.jar, lib/b.jar, lib/skip.jar and the metadata of distribution D (feature set fs, component c; two entries of api select a.jar). */
     File home() throws Exception {
         File home = tmp.newFolder("home");
         jar(new File(home, "lib/a.jar"), "p/A.class");
@@ -56,7 +56,7 @@ public class GdrLibraryGeneratorTest {
               "<component-def xmlns='http://xmlns.oracle.com/cie/gdr/cpd' name='c' version='1.0' description='d'><libraries>"
             + "<library name='api' version='2' type='manifest' symbol='LIB' location='modules'>"
             + "<manifest><attribute name='Implementation-Title' value='API'/></manifest>"
-            + "<entry><include wildcard='*.jar'/><exclude name='skip.jar'/></entry></library>"
+            + "<entry><include wildcard='*.jar'/><exclude name='skip.jar'/></entry><entry><include name='a.jar'/></entry></library>"
             + "<library name='all' type='mergedJar' symbol='LIB' suppress-version='true'>"
             + "<entry><include path-matcher='lib/[ab].jar' match-path='true'/></entry></library>"
             + "</libraries></component-def>");

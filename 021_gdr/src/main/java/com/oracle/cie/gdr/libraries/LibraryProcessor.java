@@ -41,7 +41,9 @@ public class LibraryProcessor
                 for (Path p : files)
                 {
                     String rel = root.relativize(p).toString().replace('\\', '/');
-                    if (!p.equals(target.getOutput()) && entry.selects(rel, Files.isDirectory(p)))
+                    // A file that an earlier entry of this library selected is located once.
+                    if (!p.equals(target.getOutput()) && entry.selects(rel, Files.isDirectory(p))
+                        && target.getLocations().stream().noneMatch(l -> l.getPath().equals(rel)))
                         target.getLocations().add(new LibraryEntryLocation(entry, target, rel, null, null, home));
                 }
             }
