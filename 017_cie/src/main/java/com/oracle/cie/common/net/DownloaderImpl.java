@@ -104,11 +104,6 @@ public class DownloaderImpl implements Downloader {
         }
     }
 
-    /**
-     * Get the DownloadFile associated with the Downloader.
-     * 
-     * @return the DownloadFile of the Downloader.
-     */
     /** Connect and read timeouts (ms, 0 for none) and how often to try connecting. */
     void setConnection(int connectTimeout, int readTimeout, int retryAttempts) {
         _connectTimeout = connectTimeout;
@@ -116,6 +111,11 @@ public class DownloaderImpl implements Downloader {
         _retryAttempts = Math.max(1, retryAttempts);
     }
 
+    /**
+     * Get the DownloadFile associated with the Downloader.
+     * 
+     * @return the DownloadFile of the Downloader.
+     */
     public DownloadFile getDownloadFile() {
         return _downloadFile;
     }
@@ -136,8 +136,7 @@ public class DownloaderImpl implements Downloader {
             
             String username = _downloadFile.getUsername();
             String password = _downloadFile.getPassword();
-            // Basic credentials are sent only when both username and password are non-empty. Line
-            // breaks the encoder inserts are stripped so the header stays on one line.
+            // Basic credentials are sent only when both username and password are non-empty.
             if (!StringUtil.isNullOrEmpty(username, true) && !StringUtil.isNullOrEmpty(password, true)) {
                 String userPassword = username + ":" + password;
                 String encoding = Base64.getEncoder().encodeToString(userPassword.getBytes());
