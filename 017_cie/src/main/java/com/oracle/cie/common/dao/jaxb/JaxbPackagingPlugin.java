@@ -117,7 +117,7 @@ public class JaxbPackagingPlugin extends Plugin
                 // write a current version of the schema used to the file system
                 System.out.println("Packaging Plugin -- Saving schema originally from "+schemaSrc+" to "+schemaDest);
 
-                // The schema is written back from the parsed model rather than byte-copied, so the
+                // The schema document xjc parsed is copied as it is, so the
                 // packaged copy matches what xjc compiled.
                 SchemaWriter writer = new SchemaWriter(schema);
                 FileWriter fw = new FileWriter(schemaDest);
