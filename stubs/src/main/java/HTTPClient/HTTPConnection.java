@@ -1,6 +1,7 @@
-// Stand-in for the HTTPClient library's HTTPConnection (a vendor fork): requests to one host over the JDK's HttpURLConnection.
+// Stand-in for the HTTPClient library's HTTPConnection (a vendor fork): requests to one host over the JDK's HttpURLConnection, or, for https through a proxy, over its own tunnel.
 package HTTPClient;
 
+import java.io.BufferedInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -12,7 +13,11 @@ import java.net.Socket;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.Base64;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
 
 import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLSession;
@@ -93,15 +98,25 @@ public class HTTPConnection {
     /**
      * Opens a connection to the server (through the proxy, tunnelled for https) and,
      * for https, does the TLS handshake, whose session getSSLSession then returns.
-     * A 407 to the CONNECT asks the prompter for the proxy's login, then tries once more with it.
      */
     public void connect() throws IOException {
+        try (Socket s = open()) {
+            if (s instanceof SSLSocket)
+                sslSession = ((SSLSocket) s).getSession();
+        }
+    }
+
+    /**
+     * A socket to the server: through the proxy, tunnelled for https, and then over TLS.
+     * A 407 to the CONNECT asks the prompter for the proxy's login, then tries once more with it.
+     */
+    private Socket open() throws IOException {
         Socket s = new Socket();
         try {
             s.connect(new InetSocketAddress(proxyHost != null ? proxyHost : host,
                                             proxyHost != null ? proxyPort : port), connectTimeout);
             if (!protocol.equals("https"))
-                return;
+                return s;
             for (int attempt = 0; proxyHost != null; attempt++) {
                 OutputStream out = s.getOutputStream();
                 out.write(("CONNECT " + host + ":" + port + " HTTP/1.1\r\nHost: " + host + ":" + port + "\r\n"
@@ -122,12 +137,12 @@ public class HTTPConnection {
                 s.connect(new InetSocketAddress(proxyHost, proxyPort), connectTimeout);
             }
             SSLSocketFactory f = sslFactory != null ? sslFactory : (SSLSocketFactory) SSLSocketFactory.getDefault();
-            SSLSocket ssl = (SSLSocket) f.createSocket(s, host, port, false);
+            SSLSocket ssl = (SSLSocket) f.createSocket(s, host, port, true);
             ssl.startHandshake();
-            sslSession = ssl.getSession();
-            ssl.close();
-        } finally {
+            return ssl;
+        } catch (IOException | RuntimeException e) {
             s.close();
+            throw e;
         }
     }
 
@@ -183,46 +198,83 @@ public class HTTPConnection {
     HTTPResponse send(String method, String file, byte[] body, NVPair[] headers, String contentType,
                       HTTPResponse response) throws IOException {
         for (int attempt = 0;; attempt++) {
-            URL url = new URL(protocol, host, port, file);
-            HttpURLConnection c = (HttpURLConnection) (proxyHost != null
-                ? url.openConnection(new Proxy(Proxy.Type.HTTP, new InetSocketAddress(proxyHost, proxyPort)))
-                : url.openConnection());
-            if (c instanceof HttpsURLConnection && sslFactory != null) {
-                // the caller trusts through its own factory and checks the peer's name itself (see connect)
-                ((HttpsURLConnection) c).setSSLSocketFactory(sslFactory);
-                ((HttpsURLConnection) c).setHostnameVerifier((h, s) -> true);
-            }
-            c.setConnectTimeout(connectTimeout);
-            c.setReadTimeout(readTimeout);
-            c.setRequestMethod(method);
-            c.setInstanceFollowRedirects(false);
+            // through a proxy, https goes through open()'s tunnel: the JDK's own CONNECT leaves out the proxy's login
+            boolean tunnel = protocol.equals("https") && proxyHost != null;
+            Map<String, String> request = new LinkedHashMap<>();
             if (contentType != null)
-                c.setRequestProperty("Content-Type", contentType);
+                request.put("Content-Type", contentType);
             for (int i = 0; headers != null && i < headers.length; i++)
                 if (headers[i] != null && headers[i].getValue() != null)
-                    c.setRequestProperty(headers[i].getName(), headers[i].getValue());
+                    request.put(headers[i].getName(), headers[i].getValue());
             if (authorization != null)
-                c.setRequestProperty("Authorization", authorization);
-            if (proxyAuthorization != null)
-                c.setRequestProperty("Proxy-Authorization", proxyAuthorization);
-            if (body != null) {
-                c.setDoOutput(true);
-                c.setFixedLengthStreamingMode(body.length);
-                try (OutputStream out = c.getOutputStream()) {
-                    out.write(body);
+                request.put("Authorization", authorization);
+            if (proxyAuthorization != null && !tunnel)
+                request.put("Proxy-Authorization", proxyAuthorization);
+            int code;
+            String reason;
+            Map<String, List<String>> fields;
+            ByteArrayOutputStream data = new ByteArrayOutputStream();
+            if (tunnel) {
+                try (Socket s = open()) {
+                    s.setSoTimeout(readTimeout);
+                    StringBuilder head = new StringBuilder(method + " " + file + " HTTP/1.0\r\nHost: " + host + ":" + port + "\r\n");
+                    request.forEach((name, value) -> head.append(name).append(": ").append(value).append("\r\n"));
+                    if (body != null)
+                        head.append("Content-Length: ").append(body.length).append("\r\n");
+                    OutputStream out = s.getOutputStream();
+                    out.write(head.append("\r\n").toString().getBytes(StandardCharsets.ISO_8859_1));
+                    if (body != null)
+                        out.write(body);
+                    out.flush();
+                    InputStream in = new BufferedInputStream(s.getInputStream());
+                    String[] status = readLine(in).split(" ", 3);
+                    code = Integer.parseInt(status[1]);
+                    reason = status.length > 2 ? status[2] : "";
+                    fields = new LinkedHashMap<>();
+                    for (String h; (h = readLine(in)).length() > 0;)
+                        fields.computeIfAbsent(h.substring(0, h.indexOf(':')).trim(), k -> new ArrayList<>())
+                              .add(h.substring(h.indexOf(':') + 1).trim());
+                    String length = HTTPResponse.header(fields, "Content-Length");
+                    if (length != null)
+                        data.write(in.readNBytes(Integer.parseInt(length)));
+                    else
+                        in.transferTo(data); // an HTTP/1.0 answer without a length ends where the connection does
+                }
+            } else {
+                URL url = new URL(protocol, host, port, file);
+                HttpURLConnection c = (HttpURLConnection) (proxyHost != null
+                    ? url.openConnection(new Proxy(Proxy.Type.HTTP, new InetSocketAddress(proxyHost, proxyPort)))
+                    : url.openConnection());
+                if (c instanceof HttpsURLConnection && sslFactory != null) {
+                    // the caller trusts through its own factory and checks the peer's name itself (see connect)
+                    ((HttpsURLConnection) c).setSSLSocketFactory(sslFactory);
+                    ((HttpsURLConnection) c).setHostnameVerifier((h, s) -> true);
+                }
+                c.setConnectTimeout(connectTimeout);
+                c.setReadTimeout(readTimeout);
+                c.setRequestMethod(method);
+                c.setInstanceFollowRedirects(false);
+                request.forEach(c::setRequestProperty);
+                if (body != null) {
+                    c.setDoOutput(true);
+                    c.setFixedLengthStreamingMode(body.length);
+                    try (OutputStream out = c.getOutputStream()) {
+                        out.write(body);
+                    }
+                }
+                code = c.getResponseCode();
+                reason = c.getResponseMessage();
+                fields = c.getHeaderFields();
+                InputStream in = code >= 400 ? c.getErrorStream() : c.getInputStream();
+                if (in != null) {
+                    in.transferTo(data);
+                    in.close();
                 }
             }
-            int code = c.getResponseCode();
-            InputStream in = code >= 400 ? c.getErrorStream() : c.getInputStream();
-            ByteArrayOutputStream data = new ByteArrayOutputStream();
-            if (in != null) {
-                in.transferTo(data);
-                in.close();
-            }
             if ((code == 401 || code == 407) && attempt == 0
-                && askLogin(code == 407, c.getHeaderField(code == 407 ? "Proxy-Authenticate" : "WWW-Authenticate")))
+                && askLogin(code == 407, HTTPResponse.header(fields, code == 407 ? "Proxy-Authenticate" : "WWW-Authenticate")))
                 continue;
-            response.complete(code, c.getResponseMessage(), c.getHeaderFields(), data.toByteArray());
+            response.complete(code, reason, fields, data.toByteArray());
             return response;
         }
     }

@@ -42,6 +42,11 @@ public class HTTPResponse {
 
     public String getHeader(String name) throws IOException, ModuleException {
         check();
+        return header(headers, name);
+    }
+
+    /** The first value of the header, its name in any case; null when there is none. */
+    static String header(Map<String, List<String>> headers, String name) {
         for (Map.Entry<String, List<String>> e : headers.entrySet())
             if (e.getKey() != null && e.getKey().equalsIgnoreCase(name))
                 return e.getValue().get(0);

@@ -32,6 +32,7 @@ import javax.net.ssl.SSLContext;
 import HTTPClient.URI;
 
 import oracle.sysman.ccr.CcrTestSupport;
+import oracle.sysman.ccr.netmgr.OCMEndPoint;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -199,12 +200,15 @@ public class CcrEndPointTest {
             p.put(EndPoint.PROXY_PORT, String.valueOf(proxy.getPort()));
             EndPoint.setAuthorizationHandler(new EndPointAuthHandler("pu", "pp"));
             try {
-                new EndPoint(new URI("https://localhost:" + https.getPort()), p);
+                EndPoint ep = new EndPoint(new URI("https://localhost:" + https.getPort()), p);
+                assertEquals(2, proxy.requests.size());
+                assertTrue(proxy.requests.get(1), proxy.requests.get(1).contains("Proxy-Authorization: Basic cHU6cHA="));
+                // then the account check of -verify, through the same proxy
+                https.addAccount("user@example.com", "pw");
+                assertTrue(new OCMEndPoint(ep).authenticateUser("user@example.com", "pw".getBytes(StandardCharsets.UTF_8)).length() > 0);
             } finally {
                 EndPoint.setAuthorizationHandler(null);
             }
-            assertEquals(2, proxy.requests.size());
-            assertTrue(proxy.requests.get(1), proxy.requests.get(1).contains("Proxy-Authorization: Basic cHU6cHA="));
         }
     }
 
