@@ -36,7 +36,7 @@ public class ReportingTypesTest {
     }
 
     static final List<String> ALL_KINDS = Arrays.asList("message hello", "initiation op: start",
-        "progress op: half", "completion op: done", "report r: summary");
+        "progress op: half", "completion op: done", "report r: two\nlines");
 
     @After
     public void stop() {
@@ -52,7 +52,7 @@ public class ReportingTypesTest {
         Reporting.report(new Initiation("op", "start"));
         Reporting.report(new Progress("op", "half"));
         Reporting.report(new Completion("op", "done"));
-        Reporting.report(new Report("r", "summary"));
+        Reporting.report(new Report("r", "two\nlines"));
         return reporter;
     }
 
@@ -143,7 +143,7 @@ public class ReportingTypesTest {
             reportAllKinds(ReporterTypes.logging, null, new PrintStream(out, true)).setReportLevel(ReportLevel.ALL);
             Reporting.report(ReportLevel.TRACE, "detail");
             assertEquals(Arrays.asList("INFO hello", "INFO op: start", "INFO op: half", "INFO op: done",
-                                       "INFO r: summary", "FINE detail"), records);
+                                       "INFO r: two\nlines", "FINE detail"), records);
             assertEquals("", out.toString());
         } finally {
             logger.removeHandler(handler);

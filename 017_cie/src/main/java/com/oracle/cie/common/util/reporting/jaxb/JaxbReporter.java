@@ -23,7 +23,7 @@ import javax.xml.bind.Marshaller;
 /**
  * <p>Writes each message as one XML element named after its type,
  * <tt>&lt;progress&gt;&lt;id&gt;...&lt;/id&gt;&lt;text&gt;...&lt;/text&gt;&lt;/progress&gt;</tt>;
- * indented over several lines when formatting is requested. {@link JaxbReceiver} reads it back.</p>
+ * indented over several lines when formatting is requested, else on one line. {@link JaxbReceiver} reads it back.</p>
  */
 public class JaxbReporter extends CommonReporter {
 
@@ -51,7 +51,8 @@ public class JaxbReporter extends CommonReporter {
 
   /**
    * <p>The message as XML without declaration, or <tt>null</tt> (nothing is written) if it
-   * cannot be written.</p>
+   * cannot be written. Unless formatted, line breaks are written as character references, so
+   * that each message stays on one line.</p>
    * @param message The message.
    * @return The XML text.
    */
@@ -62,7 +63,8 @@ public class JaxbReporter extends CommonReporter {
       marshaller.setProperty(Marshaller.JAXB_FORMATTED_OUTPUT, isFormatOutput());
       StringWriter writer = new StringWriter();
       marshaller.marshal(message, writer);
-      return writer.toString();
+      String xml = writer.toString();
+      return isFormatOutput() ? xml : xml.replace("\r", "&#13;").replace("\n", "&#10;");
     } catch (JAXBException je) {
       _log.log(Level.WARNING, "Failed to write message " + message, je);
       return null;
