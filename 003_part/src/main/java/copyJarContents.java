@@ -169,6 +169,12 @@ public class copyJarContents implements OiilAction, OiilActionCloneCapable
                   destFile = OiixPathOps.getNativeForm(sourceFile);
                }
 
+               if (!new File(destFile).getAbsoluteFile().toPath().normalize()
+                     .startsWith(new File(destRoot).getAbsoluteFile().toPath().normalize()))
+               {
+                  throw new IOException(sourceFile);
+               }
+
                if (!requireSource)
                {
                   // If this is reinstall, and the file is already there
