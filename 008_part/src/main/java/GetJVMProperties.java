@@ -16,17 +16,16 @@ public class GetJVMProperties {
 
 	public static Properties getAllJVMProperties(String javaLoc) {
 
-        StringBuilder command = new StringBuilder(javaLoc);
-        command.append(" -cp ").append(determineLocation()).append(" ")
-                        .append(JVM_PROPERTIES_CLASS_NAME);
+        String[] command = { javaLoc, "-cp", String.valueOf(determineLocation()),
+                        JVM_PROPERTIES_CLASS_NAME };
 
         // Tries standard output twice, then standard error once; an empty or whitespace-only
         // result counts as a failure and triggers the next attempt.
-        String allProp = getCommandOutput(command.toString(), false);
+        String allProp = getCommandOutput(command, false);
         if (allProp == null || allProp.trim().length() == 0) {
-            allProp = getCommandOutput(command.toString(), false);
+            allProp = getCommandOutput(command, false);
             if (allProp == null || allProp.trim().length() == 0) {
-                allProp = getCommandOutput(command.toString(), true);
+                allProp = getCommandOutput(command, true);
             }
         }
 
@@ -156,6 +155,30 @@ public class GetJVMProperties {
 			// Splitting on single spaces breaks any path that contains a space, and repeated
 			// spaces yield empty tokens.
 			temp = getOutput(command.split(" "), getFromErrorStream);
+		} catch (IOException e) {
+			e.printStackTrace();
+		} catch (InterruptedException e) {
+			e.printStackTrace();
+		}
+		return temp;
+	}
+
+	/**
+	 * Runs the supplied command tokens in a separate process.
+	 * 
+	 * @param commandArray
+	 *            the supplied command in tokens
+	 * @param getFromErrorStream
+	 *            whether to return the error stream instead of the output
+	 * @return the output of the process, or null if the command fails
+	 */
+	private static String getCommandOutput(String[] commandArray,
+			boolean getFromErrorStream) {
+
+		String temp = null;
+
+		try {
+			temp = getOutput(commandArray, getFromErrorStream);
 		} catch (IOException e) {
 			e.printStackTrace();
 		} catch (InterruptedException e) {
