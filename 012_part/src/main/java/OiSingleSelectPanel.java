@@ -120,6 +120,7 @@ public class OiSingleSelectPanel
              invalidate( );
             
              removeChoices( );
+             _isList = false;
              if (_choices != null) {
                      int size = _choices.length;
                      if(size > MAX_RADIO_ITEMS)
