@@ -19,11 +19,11 @@ import java.util.Iterator;
  */
 public class FileUtilities {
     /**
-     * The constant names a charset that readFileContent uses to decode every file, so any byte
-     * above 127 makes decoding fail and the read return null.
+     * The constant names the platform charset that readFileContent uses to decode every file,
+     * the same charset used when writing.
      */
     @SuppressWarnings("compatibility:5822321232889404616")
-    private static final String CHARSET_TYPE = "US-ASCII";
+    private static final String CHARSET_TYPE = Charset.defaultCharset().name();
     /**
      * Permission action codes run from 0 to 5. Values are compared by number, so they must stay
      * distinct.
@@ -161,7 +161,7 @@ public class FileUtilities {
         // allocation still reaches the decoder with whatever was read.
         if (buffer != null) {
             try {
-                // The decoder reports malformed input rather than replacing it, so one non-ASCII
+                // The decoder reports malformed input rather than replacing it, so one malformed
                 // byte makes the whole read return null.
                 cBuff = decoder.decode(buffer);
             } catch (CharacterCodingException e) {
@@ -249,8 +249,7 @@ public class FileUtilities {
             throw new NullPointerException("The File Content is null");
 
         }
-        // getBytes uses the platform default charset, not the ASCII charset used for reading, so
-        // non-ASCII text written here may not read back.
+        // getBytes uses the platform default charset, the same charset used for reading.
         byte[] bytes = fileContent.getBytes();
         ByteBuffer buffer = ByteBuffer.wrap(bytes);
 
@@ -360,10 +359,9 @@ public class FileUtilities {
         while (keySetIterator.hasNext()) {
             String key = keySetIterator.next();
             String value = keyValMap.get(key);
-            // Keys are regular expressions and values are replacement strings, so $ or \ in a
-            // value is treated specially. Replacements apply in HashMap order, so one value can be
-            // rewritten by a later key.
-            content = content.replaceAll(key, value);
+            // Keys and values are taken literally. Replacements apply in HashMap order, so one
+            // value can be rewritten by a later key.
+            content = content.replace(key, value);
         }
         writeStringToFile(content, destinationFile);
     }
