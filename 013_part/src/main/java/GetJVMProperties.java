@@ -15,31 +15,40 @@ public class GetJVMProperties {
 	 * properties. The output is expected to look like "{k=v, k=v}" followed by a newline.
 	 */
 	public static Properties getAllJVMProperties(String javaLoc) {
+		String jarLoc = String.valueOf(determineCustomActionJarLocation());
+		String[] commandArray = { javaLoc, "-cp", jarLoc, JVM_PROPERTIES_CLASS_NAME };
 		StringBuilder command = new StringBuilder(javaLoc);
-                command.append(" -cp ").append(determineCustomActionJarLocation()).append(" ")
+                command.append(" -cp ").append(jarLoc).append(" ")
                     .append(JVM_PROPERTIES_CLASS_NAME);
 		System.out.println("Command Launched: "+command.toString());
-                String allProp = getCommandOutput(command.toString(), false);
+                String allProp = getCommandOutput(commandArray, false);
 		// Empty output triggers one retry on stdout, then one read from stderr.
 		if( allProp == null || allProp.trim().length() == 0 ) {
-			 allProp = getCommandOutput(command.toString(), false);
+			 allProp = getCommandOutput(commandArray, false);
 			if( allProp == null || allProp.trim().length() == 0 ) {
-				 allProp = getCommandOutput(command.toString(), true);
+				 allProp = getCommandOutput(commandArray, true);
 			}
 		}
 		Properties properties = new Properties();
-		if( allProp != null ) {
+		if( allProp != null && allProp.length() >= 3 ) {
 			// Drops the leading brace, the closing brace and the newline that InputStreamCleaner
-			// appends. Output shorter than two characters makes substring throw.
+			// appends. Output too short to hold them is skipped.
 			allProp = allProp.substring(1, allProp.length()-2);
 			String[] propValArr = allProp.split(",");
 			if( propValArr != null ) {
+				String lastKey = null;
 				for(String s : propValArr) {
-					// Pairs whose value contains a comma or an equals sign split into more parts
-					// and are skipped.
+					// Pieces without an equals sign continue the previous value after a comma.
+					// Pairs whose value contains an equals sign split into more parts and are skipped.
 					String[] splittedVal = s.trim().split("=");
-					if( splittedVal.length == 2 ) 
+					if( splittedVal.length == 2 ) {
+						lastKey = splittedVal[0];
 						properties.put(splittedVal[0], splittedVal[1]);
+					} else if( lastKey != null && s.indexOf('=') < 0 ) {
+						properties.put(lastKey, properties.getProperty(lastKey) + "," + s);
+					} else {
+						lastKey = null;
+					}
 				}
 			}
 		}
@@ -63,8 +72,7 @@ public class GetJVMProperties {
                     bootstrap = url.toString();
                     if( bootstrap != null ) {
                         // Turns a class resource URL into a jar or directory path by removing the
-                        // class name, jar separator and URL scheme. Spaces stay percent-encoded
-                        // and would break the command split on spaces.
+                        // class name, jar separator and URL scheme. Spaces stay percent-encoded.
                         bootstrap = bootstrap.replaceAll("/GetJVMProperties.class", "");
                         bootstrap = bootstrap.replaceAll("!", "");
                         
@@ -110,6 +118,17 @@ public class GetJVMProperties {
 			return errBuffer.toString();
 		}
 		return outBuffer.toString();
+	}
+	
+	private static String getCommandOutput(String[] commandArray, boolean getFromErrorStream) {
+		try {
+			return getOutput(commandArray, getFromErrorStream);
+		} catch (IOException e) {
+			e.printStackTrace();
+		} catch (InterruptedException e) {
+			e.printStackTrace();
+		}
+		return null;
 	}
 	
 	private static String getCommandOutput(String command, boolean getFromErrorStream) {
