@@ -83,8 +83,11 @@ public class JDKHomeUtils {
             javaLoc = null;
             selectedJvmProperties = null;
             selectedInputArguments = null;
-            // isJRockitInstalled, isJDKInstalled and isCloneMode are not reset, so a flag set true
-            // for an earlier home stays true after switching.
+            // The flags are reset so that answers for an earlier home do not carry over.
+            isJRockitInstalled = false;
+            isJDKInstalled = false;
+            isCloneMode = false;
+            isJDKInsideMWHome = false;
             loadJDKDetails();
         }
     }
@@ -448,8 +451,8 @@ public class JDKHomeUtils {
     }
 
     /**
-     * This overrides the cached flag, and the flag stays overridden until a reload sets it true
-     * again.
+     * This overrides the cached flag, and the flag stays overridden until the oracle home changes
+     * or a reload sets it true again.
      */
     public static void setJRockitInstalled(boolean isJRockitInstalled) {
         JDKHomeUtils.isJRockitInstalled = isJRockitInstalled;
