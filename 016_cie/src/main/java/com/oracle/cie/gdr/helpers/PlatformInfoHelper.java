@@ -675,6 +675,7 @@ public class PlatformInfoHelper extends DaoHelper<PlatformInfo>
     {
         if (recheck || _currentId < 0)
         {
+            _currentId = -1;
             String override = System.getProperty(CURRENT_PLATFORM_PROPERTY);
             if (!StringUtil.isNullOrEmpty(override, true))
             {
