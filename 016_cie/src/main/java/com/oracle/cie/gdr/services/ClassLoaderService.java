@@ -527,7 +527,7 @@ public class ClassLoaderService {
                 // the jar file itself.
                 if (url.getProtocol().equals("file")) {
                     // strip the class name portion off the path
-                    int q1 = uri.lastIndexOf(className);
+                    int q1 = uri.lastIndexOf(provider);
 
                     if (q1 != -1) {
                         uri = uri.substring(0, q1);
