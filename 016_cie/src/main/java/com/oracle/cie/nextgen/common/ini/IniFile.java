@@ -526,7 +526,7 @@ public class IniFile {
 		}
 
 		public void remove() {
-			m_Contents.removeElementAt(m_nCurrent - 1);
+			m_Contents.removeElementAt(--m_nCurrent);
 		}
 	}
 
