@@ -239,9 +239,8 @@ public class JaxbDataHandler extends CachingDataHandler {
                 }
             } else {
                 for (Object o : list) {
-                    // Keeps elements whose runtime class is a supertype of the element type, so a
-                    // subclass instance of the declared type is skipped here.
-                    if (o.getClass().isAssignableFrom(type)) {
+                    // Keeps elements whose runtime class is the element type or a subclass of it.
+                    if (type.isAssignableFrom(o.getClass())) {
                         typeList.add(o);
                     }
                 }
@@ -332,7 +331,7 @@ public class JaxbDataHandler extends CachingDataHandler {
 
                 // Only entries of this element's type and name are touched; entries belonging to
                 // other elements sharing the same list are left in place and in order.
-                if (cls.isAssignableFrom(type) && elementName.equals(name)) {
+                if (type.isAssignableFrom(cls) && elementName.equals(name)) {
                     // Matching uses equals, so an entry that is kept is removed from the pending
                     // list and is not added a second time below.
                     if (valueObjects.contains(o)) {
