@@ -275,15 +275,19 @@ public class JaxbDataHandlerSpiImpl extends DataHandlerSpi
         // A null loader means this class's own loader, and that loader is also the cache key.
         if(classloader == null) classloader = JaxbDataHandlerSpiImpl.class.getClassLoader();
 
-        Map<String,Collection<JaxbPackageInfo>> packageInfo = (Map<String,Collection<JaxbPackageInfo>>)_packageInfo.get(classloader);
-
-        // if the map isn't initialized, or the map doesn't contain info about the namespace, update it
-        if(((packageInfo == null) || !packageInfo.containsKey(namespace)))
+        Map<String,Collection<JaxbPackageInfo>> packageInfo;
+        synchronized(_packageInfo)
         {
-            // On a miss the whole map for this loader is rebuilt and replaces the old one. A
-            // namespace that no package declares misses every time and rescans every time.
-            packageInfo = getPackageInfo(classloader);
-            _packageInfo.put(classloader,packageInfo);
+            packageInfo = (Map<String,Collection<JaxbPackageInfo>>)_packageInfo.get(classloader);
+
+            // if the map isn't initialized, or the map doesn't contain info about the namespace, update it
+            if(((packageInfo == null) || !packageInfo.containsKey(namespace)))
+            {
+                // On a miss the whole map for this loader is rebuilt and replaces the old one. A
+                // namespace that no package declares misses every time and rescans every time.
+                packageInfo = getPackageInfo(classloader);
+                _packageInfo.put(classloader,packageInfo);
+            }
         }
 
         // Null when no package on this loader uses the namespace.
