@@ -14,6 +14,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Enumeration;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -589,9 +590,9 @@ public class TreeDataHandler extends CachingDataHandler
     result = result && this.getSimpleNames().length == that.getSimpleNames().length;
     for (String simpleVal : this.getSimpleNames())
     {
-      // Simple values returned as arrays are compared by identity, since arrays do not override
-      // equals.
-      result = result && this.getSimpleValue(simpleVal).equals(that.getSimpleValue(simpleVal));
+      // Simple values returned as arrays are compared element by element.
+      result = result && Arrays.deepEquals(new Object[] {this.getSimpleValue(simpleVal)},
+                                           new Object[] {that.getSimpleValue(simpleVal)});
     }
     return result;
   }
