@@ -22,6 +22,7 @@ import java.util.logging.Logger;
 import javax.xml.namespace.QName;
 import javax.xml.stream.XMLStreamWriter;
 
+import org.apache.xmlbeans.GDuration;
 import org.apache.xmlbeans.SchemaProperty;
 import org.apache.xmlbeans.SchemaType;
 import org.apache.xmlbeans.SimpleValue;
@@ -802,6 +803,7 @@ public class XBeanDataHandler
     if(prop.getMaxOccurs() != null && prop.getMaxOccurs().intValue() == 1 && 
        prop.getMinOccurs().intValue() == 0 && 
        (value == null || (value.getClass().isArray() && 
+                          !value.getClass().getComponentType().isPrimitive() && 
                           ((Object[])value).length == 0) || 
         value.equals(getDefaultValue(prop))))
     {
@@ -853,10 +855,10 @@ public class XBeanDataHandler
       }
       else
       {
-        // Scalar properties given an array take its first element, or null if the array is empty;
-        // the value passed to set... must match the mapped type, so primitive properties rely on
-        // reflection unboxing.
-        if(value.getClass().isArray())
+        // Scalar properties given an object array take its first element, or null if the array is
+        // empty; a primitive array, such as a binary value, is passed whole. The value passed to
+        // set... must match the mapped type, so primitive properties rely on reflection unboxing.
+        if(value.getClass().isArray() && !value.getClass().getComponentType().isPrimitive())
         {
           Object[] array = (Object[])value;
           value = array.length > 0 ? array[0] : null;
@@ -981,7 +983,7 @@ public class XBeanDataHandler
         type = Calendar.class;
         break;
       case SchemaProperty.JAVA_GDURATION:
-        type = Calendar.class;
+        type = GDuration.class;
         break;
       case SchemaProperty.JAVA_DATE:
         type = Calendar.class;
