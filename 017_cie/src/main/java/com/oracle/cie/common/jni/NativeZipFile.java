@@ -3,6 +3,7 @@ package com.oracle.cie.common.jni;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.util.Enumeration;
 import java.util.Hashtable;
 
 /**
@@ -129,12 +130,18 @@ public class NativeZipFile
     }
     
     /**
-     * Called by native code; the zip is found by building a File from fname, so it must equal the
-     * File passed to open(). Unknown types are ignored.
+     * Called by native code; the zip is found by building a File from fname, or else by matching
+     * the resolved path of an open zip. Unknown types are ignored.
      */
     public static void callback(int type, String fname, long segSize)
     {
     	NativeZipFile z = (NativeZipFile)cFiles.get(new File(fname));
+    	for (Enumeration e = cFiles.elements(); z == null && e.hasMoreElements(); )
+    	{
+    		NativeZipFile c = (NativeZipFile)e.nextElement();
+    		if (c._name.equals(fname))
+    			z = c;
+    	}
     	if (z != null)
     	{
     		Callback cb = z.getCallback();
