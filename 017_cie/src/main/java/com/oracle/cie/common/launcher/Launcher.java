@@ -198,7 +198,7 @@ public class Launcher {
                     return;
                 }
             }            
-            LogFactory.getLog("com.oracle.cie.common").addDestination(Destination.createFileDestination(logFilename));
+            LogFactory.getLog("com.oracle.cie.common").addDestination(Destination.createFileDestination(logFile.getPath()));
             LogFactory.getLog(Launcher.class).setLevel(logLevel == null ? "INFO" : logLevel);
         }        
     }
