@@ -136,12 +136,14 @@ public class DownloaderImpl implements Downloader {
             
             String username = _downloadFile.getUsername();
             String password = _downloadFile.getPassword();
+            String authorization = null;
             // Basic credentials are sent only when both username and password are non-empty.
             if (!StringUtil.isNullOrEmpty(username, true) && !StringUtil.isNullOrEmpty(password, true)) {
                 String userPassword = username + ":" + password;
                 String encoding = Base64.getEncoder().encodeToString(userPassword.getBytes());
                 encoding = encoding.replaceAll("\n", "");
-                _conn.setRequestProperty("Authorization", "Basic " + encoding);
+                authorization = "Basic " + encoding;
+                _conn.setRequestProperty("Authorization", authorization);
             }
             // Asks the server for bytes from _start onward, so an existing partial file can be
             // appended to rather than rewritten.
@@ -160,12 +162,16 @@ public class DownloaderImpl implements Downloader {
                     _conn.setReadTimeout(_readTimeout);
                     for (Map.Entry<String, List<String>> h : headers.entrySet())
                         _conn.setRequestProperty(h.getKey(), h.getValue().get(0));
+                    if (authorization != null) {
+                        _conn.setRequestProperty("Authorization", authorization);
+                    }
                 }
             }
-            // The constructor's estimate is replaced by the reported content length. This is -1
-            // when the length is unknown, and 0 means there is nothing to fetch.
-            _expectedBytes = _conn.getContentLength();
-            if (_expectedBytes == 0) { // no content found, so no need to continue
+            // The constructor's estimate is replaced by the reported content length. An unknown
+            // length (-1) is stored as 0, and a reported 0 means there is nothing to fetch.
+            long contentLength = _conn.getContentLengthLong();
+            _expectedBytes = contentLength < 0 ? 0 : contentLength;
+            if (contentLength == 0) { // no content found, so no need to continue
                 shutdown();
             }
             fireDownloadBegun();
@@ -179,9 +185,13 @@ public class DownloaderImpl implements Downloader {
         while (!_shutdown) {
             // An interrupt is treated like pause. The thread waits on this object until resume,
             // pause or shutdown calls notify, then loops and checks the flags again.
-            if (Thread.interrupted() || _paused) {
+            boolean interrupted = Thread.interrupted();
+            if (interrupted || _paused) {
                 synchronized (this) {
                     try {
+                        if (_shutdown || !(interrupted || _paused)) {
+                            continue;
+                        }
                         fireDownloadPaused();
                         wait();
                         fireDownloadResumed();
