@@ -92,7 +92,7 @@ public class XMLTreeWriter {
       XMLTreeData data = (XMLTreeData) t.getData();
 
       if (data.hasText())
-        _sb.append(data.getText());
+        _sb.append(escape(data.getText()));
 
       if (data.hasComments()) {
         // Comments are indented one level deeper than their element.
@@ -136,7 +136,25 @@ public class XMLTreeWriter {
         String value = attrs.getProperty(key);
 
         sb.append(" ");
-        sb.append(key).append("=\"").append(value).append("\"");
+        sb.append(key).append("=\"").append(escape(value)).append("\"");
+      }
+      return sb.toString();
+    }
+
+    private static String escape(String s) {
+      if (s == null) {
+        return s;
+      }
+      StringBuffer sb = new StringBuffer();
+      for (int i = 0; i < s.length(); i++) {
+        char c = s.charAt(i);
+        switch (c) {
+          case '&': sb.append("&amp;"); break;
+          case '<': sb.append("&lt;"); break;
+          case '>': sb.append("&gt;"); break;
+          case '"': sb.append("&quot;"); break;
+          default: sb.append(c);
+        }
       }
       return sb.toString();
     }
