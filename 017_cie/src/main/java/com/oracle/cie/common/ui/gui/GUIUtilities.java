@@ -64,9 +64,9 @@ public class GUIUtilities {
      * @param c    The component to be centered. Has to be not null.
      */
     public static void centerInParent(Component parent, Component c) {
-        // getLocationOnScreen throws if the parent is not showing, so the isVisible check guards
+        // getLocationOnScreen throws if the parent is not showing, so the isShowing check guards
         // that call; when the check fails the component is left where it was.
-        if (parent != null && c != null && parent.isVisible()) {
+        if (parent != null && c != null && parent.isShowing()) {
             Point topLeft = parent.getLocationOnScreen();
             Dimension parentSize = parent.getSize();
             Dimension mySize = c.getSize();
