@@ -126,11 +126,13 @@ public class GradientPanel extends JPanel {
           // End is the projection of the far corner onto the line through start that is
           // perpendicular to the opposite diagonal, so that corner gets exactly c2. For example,
           // w=200 and h=100 give end=(80,160); SLASH mirrors this to (120,160).
-          end = new Point(2 * h * h * w / (h * h + w * w), 2 * h * w * w / (h * h + w * w));
+          end = new Point((int) (2L * h * h * w / ((long) h * h + (long) w * w)),
+                          (int) (2L * h * w * w / ((long) h * h + (long) w * w)));
           break;
 
         case SLASH:
-          end = new Point(w - 2 * h * h * w / (h * h + w * w), 2 * h * w * w / (h * h + w * w));
+          end = new Point((int) (w - 2L * h * h * w / ((long) h * h + (long) w * w)),
+                          (int) (2L * h * w * w / ((long) h * h + (long) w * w)));
           break;
 
       }
