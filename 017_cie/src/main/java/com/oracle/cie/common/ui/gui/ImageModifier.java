@@ -85,7 +85,7 @@ public class ImageModifier {
 
         if(y < 0) {
             // center vertically
-            y = (rslt.getHeight() - g.getFontMetrics().getHeight())/2;
+            y = (rslt.getHeight() - g.getFontMetrics().getHeight())/2 + g.getFontMetrics().getAscent();
         }
 
         // Draw the text at the x,y coordinates
