@@ -8,8 +8,8 @@ import com.oracle.cie.common.util.reporting.messages.Progress;
 import com.oracle.cie.common.util.reporting.messages.Report;
 
 import java.io.OutputStream;
-import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
@@ -52,7 +52,7 @@ public class Reporting {
   /**
    * <p>The pool of reporters that are active.</p>
    */
-  private static List<Reporter> _reporters = new ArrayList<Reporter>();
+  private static List<Reporter> _reporters = new CopyOnWriteArrayList<Reporter>();
 
   /**
    * <p>The reporter to which default messages are written; created on first use.</p>
@@ -196,8 +196,8 @@ public class Reporting {
    * @param message The <tt>Message</tt> to send.
    */
   public static void report(ReportLevel reportLevel, Message message) {
-    // The list is not locked while looping. Adding or stopping a reporter from another thread
-    // during this loop can throw ConcurrentModificationException.
+    // The list is not locked while looping. It is copy-on-write, so adding or stopping a reporter
+    // from another thread during this loop does not disturb the iteration.
     for (Reporter reporter : getReporters()) {
       // The lock is held per reporter, so the level and type checks and the report call happen
       // together for that reporter, as the Reporter contract expects.
