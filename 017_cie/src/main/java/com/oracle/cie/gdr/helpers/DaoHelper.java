@@ -38,8 +38,8 @@ public abstract class DaoHelper<T extends IDataHandlerWrapper> {
     private Class<T> _wrapperClass;
     public static final String RESOURCE_CLASSLOADER_KEY = "DaoHelper.resource.class.loader";
     /**
-     * Bundles are cached per base name and locale for the life of this helper; the map has no
-     * locking.
+     * Bundles are cached per base name, resource location and locale for the life of this helper;
+     * the map has no locking.
      */
     private Map<ResourceBundleCacheKey, ResourceBundle> _resourceBundleCache =
                                 new HashMap<ResourceBundleCacheKey, ResourceBundle>();
@@ -303,7 +303,7 @@ public abstract class DaoHelper<T extends IDataHandlerWrapper> {
         if (!StringUtil.isNullOrEmpty(resourceBundleBaseName)) {
             if (locale == null)
                 locale = Locale.getDefault();
-            ResourceBundleCacheKey key = new ResourceBundleCacheKey(resourceBundleBaseName, locale);
+            ResourceBundleCacheKey key = new ResourceBundleCacheKey(resourceBundleBaseName, resourceLocation, locale);
             // The key uses the resolved locale, so a null locale and the default locale share one
             // cache entry.
             resourceBundle = _resourceBundleCache.get(key);
@@ -397,15 +397,21 @@ public abstract class DaoHelper<T extends IDataHandlerWrapper> {
     }
 
     /**
-     * Cache key made of base name and locale; equals and hashCode both compare both fields and
-     * allow nulls.
+     * Cache key made of base name, resource location and locale; equals and hashCode compare all
+     * fields and allow nulls.
      */
     class ResourceBundleCacheKey {
         String _baseName;
+        File _location;
         Locale _locale;
 
         public ResourceBundleCacheKey(String baseName, Locale locale) {
+            this(baseName, null, locale);
+        }
+
+        public ResourceBundleCacheKey(String baseName, File location, Locale locale) {
             _baseName = baseName;
+            _location = location;
             _locale = locale;
         }
 
@@ -418,6 +424,7 @@ public abstract class DaoHelper<T extends IDataHandlerWrapper> {
 
             if (_baseName != null ? !_baseName.equals(that._baseName) : that._baseName != null) return false;
             if (_locale != null ? !_locale.equals(that._locale) : that._locale != null) return false;
+            if (_location != null ? !_location.equals(that._location) : that._location != null) return false;
 
             return true;
         }
@@ -426,6 +433,7 @@ public abstract class DaoHelper<T extends IDataHandlerWrapper> {
         public int hashCode() {
             int result = _baseName != null ? _baseName.hashCode() : 0;
             result = 31 * result + (_locale != null ? _locale.hashCode() : 0);
+            result = 31 * result + (_location != null ? _location.hashCode() : 0);
             return result;
         }
     }
