@@ -33,9 +33,10 @@ public class NioBridge implements IoBridge {
 
 	@Override
 	public String getParent(String path) {
-		// A path with no parent, such as a bare file name, makes getParent return null and this
-		// line throws NullPointerException.
-		return Paths.get(path).getParent().toString();
+		// A path with no parent, such as a bare file name, makes getParent return null, and null
+		// is returned.
+		Path parent = Paths.get(path).getParent();
+		return parent == null ? null : parent.toString();
 	}
 
 	@Override
