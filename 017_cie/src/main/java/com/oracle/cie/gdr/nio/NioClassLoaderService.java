@@ -650,7 +650,7 @@ public class NioClassLoaderService {
                     Path dir = NioHelper.getInstance().getPath(extractDir);
                     // The nested entry's own relative path is kept under the extract directory.
                     // Same-named entries from different outer jars therefore share one file.
-                    dest = (dir.resolve(nestedJar));
+                    dest = (dir.resolve(nestedJar.replaceFirst("^/+", "")));
                     // A file that this instance has not extracted is treated as stale and
                     // replaced. A file it extracted earlier is reused, so each path is copied at
                     // most once per instance.
