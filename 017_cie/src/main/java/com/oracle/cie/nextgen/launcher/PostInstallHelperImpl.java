@@ -471,9 +471,9 @@ private PostInstallHelperImpl() {
       _logger.finer("Found " + (selectedFeatureSets == null ? "0" : selectedFeatureSets.size()) + 
           " matching Feature Sets and " + selectedDistributions.size() + " matching Distributions");
 
-      // Entities are saved only when every selection passes the dependency checks. The merge below
-      // still runs when the checks fail.
-      if (validateIfUninstallable(selectedDistributions, selectedFeatureSets)){
+      // Entities are saved and merged only when every selection passes the dependency checks.
+      boolean uninstallable = validateIfUninstallable(selectedDistributions, selectedFeatureSets);
+      if (uninstallable){
         
         //For all distributions, populate distNames and distVersions with all installable distributions
         if (processAllDistributions) {
@@ -494,6 +494,9 @@ private PostInstallHelperImpl() {
         
       }
       
+      if (!uninstallable) {
+        return null;
+      }
       // Merge results and return
       result = processDistributionsToUninstall(selectedDistributions, featureDistNames, featureDistVersions, processAllDistributions);
     }
