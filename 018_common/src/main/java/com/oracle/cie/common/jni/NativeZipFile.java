@@ -3,6 +3,7 @@ package com.oracle.cie.common.jni;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.util.Enumeration;
 import java.util.Hashtable;
 
 /**
@@ -172,10 +173,20 @@ public class NativeZipFile
      */
     public static void callback(int type, String fname, long segSize)
     {
-        // The lookup builds a new File from the name the native code reports, so it matches only a
-        // File equal to the one passed to open(). Unregistered names and null callbacks are
+        // The lookup builds a new File from the name the native code reports; if that misses, it
+        // matches the resolved name of each open file. Unregistered names and null callbacks are
         // silently ignored.
         NativeZipFile z = (NativeZipFile)cFiles.get(new File(fname));
+        if (z == null) {
+            synchronized (cFiles) {
+                for (Enumeration e = cFiles.elements(); z == null && e.hasMoreElements(); ) {
+                    NativeZipFile c = (NativeZipFile)e.nextElement();
+                    if (c._name.equals(fname)) {
+                        z = c;
+                    }
+                }
+            }
+        }
         if (z != null) {
             Callback cb = z.getCallback();
             if (cb != null) {
