@@ -256,6 +256,11 @@ public class DownloadRequest implements DownloadListener, ActionListener
         {          
             dl.resume();
         }
+        if (_currentDownloads.isEmpty() && _pauseFired && !_cancelFired)
+        {
+            _pauseFired = false;
+            queueDownloads();
+        }
     }
 
     // Sleeps the current thread for the given time, ignoring any exception.
@@ -538,12 +543,11 @@ public class DownloadRequest implements DownloadListener, ActionListener
 
     public synchronized void downloadComplete(DownloadEvent e) {
 
-        // if we haven't fired a failed, canceled, or paused event,
+        // if we haven't fired a failed or canceled event,
         // we are safe to remove the completed download from the currently
         // running downloaders list
         if (    !_failedFired
              && !_cancelFired
-             && !_pauseFired
            )
         {
 
@@ -561,8 +565,9 @@ public class DownloadRequest implements DownloadListener, ActionListener
                 );
             }
 
-            //start more Downloaders from the queue
-            queueDownloads();
+            //start more Downloaders from the queue, unless paused
+            if (!_pauseFired)
+                queueDownloads();
 
         }
 
