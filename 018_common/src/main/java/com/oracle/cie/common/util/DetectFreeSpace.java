@@ -62,7 +62,7 @@ public class DetectFreeSpace {
 			" echo 1;"+Execute.newLineSep +
 			" exit 1;"+Execute.newLineSep+
 			"fi"+Execute.newLineSep+
-			"${command} -P ${dirName} "+Execute.newLineSep;
+			"${command} -P \"${dirName}\" "+Execute.newLineSep;
 	private DetectFreeSpace() {}
 
 	/**
@@ -114,11 +114,12 @@ public class DetectFreeSpace {
 					spacePos = 4;
 					mountPtPos = 6;
 					maxPos = 6;
-					theBytes = unixCommand.getBytes();
+					theBytes = ("set -- '" +
+					theFile.getAbsolutePath().replace("'", "'\\''") + "'" +
+					Execute.newLineSep + unixCommand).getBytes();
 
 					realCommand = "sh " + 
-					tmpFile.getAbsolutePath() + 
-					" " + theFile.getAbsolutePath();
+					tmpFile.getAbsolutePath();
 				}
 				else if (Execute.osIsOldWindows) {
 					fileSystemNamePos = 1;
