@@ -91,7 +91,7 @@ public class DirectoryBackup {
         int bytesRead = -1;
         // Entry names are cut at this length plus one separator, so base "/a" and file
         // "/a/b/c.txt" give "b/c.txt"; files outside the base give a wrong name or an IOException.
-        int baseDirLength = baseDirectory.getPath().length();
+        int baseDirLength = baseDirectory.getAbsolutePath().length();
 
         // Go through list of files and directories doing zip
         ListIterator lit = fileList.listIterator();
