@@ -26,6 +26,11 @@ public class DirectoryRestore {
             while (entries.hasMoreElements()) {
                 ZipEntry entry = entries.nextElement();
                 File out = new File(dest, entry.getName());
+                String destPath = dest.getCanonicalPath();
+                String outPath = out.getCanonicalPath();
+                if (!outPath.equals(destPath) && !outPath.startsWith(destPath + File.separator)) {
+                    throw new IOException("Entry is outside the target directory: " + entry.getName());
+                }
                 if (filter != null && !filter.accept(out)) {
                     continue;
                 }
