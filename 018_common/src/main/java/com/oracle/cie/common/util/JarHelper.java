@@ -564,7 +564,7 @@ public class JarHelper
 
     // The parent is recorded only when it was created here, so pre-existing folders are not
     // reported as extracted.
-    if (!file.getParentFile().exists())
+    if (file.getParentFile() != null && !file.getParentFile().exists())
     {
       file.getParentFile().mkdirs();
       
@@ -1115,6 +1115,10 @@ public class JarHelper
     for (it = _entries.iterator(); it.hasNext(); )
     {
       tmpEntry = it.next();
+      if (_manifest != null && "META-INF/MANIFEST.MF".equals(tmpEntry))
+      {
+        continue;
+      }
       JarEntry je = _jar.getJarEntry(tmpEntry);
       appendEntry(new JarEntry(je.getName()), _jar.getInputStream(je));
     }
@@ -1149,6 +1153,8 @@ public class JarHelper
       }
     }
 
+    _jos.finish();
+    _jos.flush();
     // This is read before close(false), because close clears _entries.
     boolean empty = _entries.isEmpty();
     // Passing false keeps _tmpJarFile, which is still needed for the rename below.
@@ -1329,6 +1335,8 @@ public class JarHelper
       appendEntry(new JarEntry(je.getName()), mergeJar.getJar().getInputStream(je)) ;
     }
 
+    _jos.finish();
+    _jos.flush();
     //close this jar
     close(false);
 
@@ -1342,7 +1350,7 @@ public class JarHelper
 
     // The output is deleted only after every stream on it is closed. If the output did not exist,
     // the temp file is the output itself, and the rename targets the same path.
-    if (outputJar.exists()  && !outputJar.delete())
+    if (!_tmpJarFile.equals(outputJar) && outputJar.exists()  && !outputJar.delete())
     {
         _tmpJarFile.delete();
         throw new IOException(outputJar.getPath()+" did not get updated. Unable to delete.");
@@ -1350,6 +1358,10 @@ public class JarHelper
     else
     {
       _tmpJarFile.renameTo(outputJar);
+      if (_tmpJarFile.equals(outputJar))
+      {
+        _tmpJarFile = null;
+      }
       open();
     }
     // This reopens the merge source, which may have been closed above, so the caller gets it back
