@@ -75,6 +75,7 @@ public class NodeManagerHelper
           "Got error in reading the node manager " + nodeManagerDomainsFile +
           " property file!";
       s_logger.debug(err, ex);
+      return;
     }
     finally
     {
