@@ -127,7 +127,7 @@ public class ObjectStore implements IObjectStore
 
     if(obj == null && _backingStore != null)
     {
-      obj = _backingStore.getString(key);
+      obj = _backingStore.retrieveObject(key);
     }
 
     if(obj == null && (_validating || forceValidating))
