@@ -104,8 +104,9 @@ public class RuntimeExec {
                 output.interrupt();
                 error.interrupt();
                 p.destroy();
-                // An interrupted wait destroys the process yet still reports true.
-                result = true;
+                // An interrupted wait destroys the process and reports false.
+                Thread.currentThread().interrupt();
+                result = false;
             }
         } catch (Exception e) {
             s_logger.error("Error execing " + command, e);
