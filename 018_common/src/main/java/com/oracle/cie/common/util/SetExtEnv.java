@@ -147,7 +147,7 @@ public class SetExtEnv
   {
     ArrayList al = null;
     if (value.length() <= this._max_line) {
-      pw.println(name + "=" + value);
+      pw.println("set " + name + "=" + value);
     } else {
       al = truncate(value, ";");
       int j = al.size();
@@ -155,9 +155,9 @@ public class SetExtEnv
       for (i = 0; i < j; i++) {
         // The chunk variable names restart at prefix plus 0 for every variable, so each value
         // reuses the same names and is assembled right after them.
-        pw.println(this._prefix + i + "=" + (String)al.get(i));
+        pw.println("set " + this._prefix + i + "=" + (String)al.get(i));
       }
-      pw.print(name + "=");
+      pw.print("set " + name + "=");
       for (i = 0; i < j; i++) {
         if (i > 0) {
           pw.print(";");
