@@ -17,11 +17,13 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.io.PrintStream;
+import java.io.UnsupportedEncodingException;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.net.JarURLConnection;
 import java.net.URL;
 import java.net.URLClassLoader;
+import java.net.URLDecoder;
 import java.nio.ByteBuffer;
 import java.nio.channels.FileChannel;
 import java.util.zip.InflaterInputStream;
@@ -413,7 +415,7 @@ public class Sfx
             if (needInput)
             {
                 _extractTo = getLine(s_PROMPT);
-                if (_extractTo.compareToIgnoreCase("exit") == 0)
+                if (_extractTo == null || _extractTo.compareToIgnoreCase("exit") == 0)
                     break;
 
             }
@@ -1041,7 +1043,7 @@ public class Sfx
     }
 
     /**
-     * Prompts again each time readLine returns null. On an IOException it returns null.
+     * Prints the prompt and reads one line. At end of input or on an IOException it returns null.
      */
     private String getLine(String prompt)
     {
@@ -1054,13 +1056,7 @@ public class Sfx
 
         try
         {
-            while ((tmpStr = in.readLine()) == null)
-            {
-                if (prompt != null)
-                {
-                    System.out.print(prompt);
-                }
-            }
+            tmpStr = in.readLine();
 
         } catch (IOException ioEx)
         {
@@ -1148,6 +1144,11 @@ public class Sfx
             {
                 // The command becomes an absolute path under the extraction directory and gets "
                 // -wd=<start dir>", so it can find the directory the user started from.
+                String[] parts = cmd.toString().trim().split("\\s+");
+                String[] cmdArray = new String[parts.length + 1];
+                System.arraycopy(parts, 0, cmdArray, 0, parts.length);
+                cmdArray[0] = extractFileDir.getAbsolutePath() + s_FILE_SEPARATOR + cmdArray[0];
+                cmdArray[parts.length] = "-wd=" + s_CURR_DIR;
                 cmd.insert(0, extractFileDir.getAbsolutePath() + s_FILE_SEPARATOR);
                 cmd.append(" -wd=" + s_CURR_DIR);
                 if (_debugFlag)
@@ -1160,7 +1161,7 @@ public class Sfx
                     s_logger.debug("Ready to execute " + cmd.toString());
 
                 }
-                Process aProc = Runtime.getRuntime().exec(cmd.toString(), null, extractFileDir);
+                Process aProc = Runtime.getRuntime().exec(cmdArray, null, extractFileDir);
 
                 // The child's stdout and stderr are pumped, and console input is forwarded, so the
                 // child neither blocks on full pipes nor waits for input it cannot get.
@@ -1445,7 +1446,13 @@ public class Sfx
         String urlString = jarUrl.toString();
         int start = "jar:file:".length();
         int end = urlString.indexOf("!/");
-        return urlString.substring(start, end);
+        try
+        {
+            return URLDecoder.decode(urlString.substring(start, end).replace("+", "%2B"), "UTF-8");
+        } catch (UnsupportedEncodingException e)
+        {
+            return urlString.substring(start, end);
+        }
 
     }
 
