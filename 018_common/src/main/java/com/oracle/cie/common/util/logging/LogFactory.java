@@ -275,9 +275,9 @@ public class LogFactory {
                 return (null);
             }
             try {
-                // createNewFile returns false if the path already exists, for example as a
-                // directory. Such a location is rejected.
-                if (!logFile.createNewFile()) {
+                // createNewFile returns false if the path already exists. An existing writable
+                // file is used; anything else, for example a directory, is rejected.
+                if (!logFile.createNewFile() && !(logFile.isFile() && logFile.canWrite())) {
                     System.err.println("WARNING - Unable to create log file <"+fileLoc+">.");
                     return (null);
                 }
