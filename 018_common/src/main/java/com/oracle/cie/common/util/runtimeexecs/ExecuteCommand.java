@@ -155,8 +155,8 @@ public class ExecuteCommand {
         PrintWriter pw = null;
         Thread output = null;
         Thread error = null;
-        StringWriter swOutput = null;
-        StringWriter swError = null;
+        StringWriter swOutput = new StringWriter();
+        StringWriter swError = new StringWriter();
 
         if (log) {
             try {
@@ -220,8 +220,7 @@ public class ExecuteCommand {
 
 
             // Only one reader pair is chosen. Monitoring takes priority over logging, and logging
-            // over storing, so with log or monitor set, store gets empty StringWriters that are
-            // never created, and storeObject would be handed swOutput as null.
+            // over storing, so with log or monitor set, store gets empty StringWriters.
             if (monitor && (pw != null)) {
                 output =
                         new LoggedMonitoredOutputThread(process.getInputStream(), process.getOutputStream(),
