@@ -75,6 +75,7 @@ public class LoggedMonitoredOutputThread extends Thread {
                             skip = _responses[x].length();
                             bw.write(_responses[x]);
                             bw.flush();
+                            input = new StringBuffer();
                         }
                     }
                 }
