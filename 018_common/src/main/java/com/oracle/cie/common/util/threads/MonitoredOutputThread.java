@@ -66,6 +66,7 @@ public class MonitoredOutputThread extends Thread {
                             skip = _responses[x].length();
                             bw.write(_responses[x]);
                             bw.flush();
+                            input = new StringBuffer();
                         }
                     }
                 }
