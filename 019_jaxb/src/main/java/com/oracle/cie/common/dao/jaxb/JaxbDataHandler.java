@@ -14,6 +14,7 @@ import java.io.OutputStreamWriter;
 import java.lang.reflect.Array;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
@@ -194,6 +195,9 @@ public class JaxbDataHandler extends CachingDataHandler {
             if (xmlSchema != null) {
                 namespace = xmlSchema.namespace();
             }
+        }
+        if ("##default".equals(namespace)) {
+            namespace = "";
         }
         return namespace;
     }
@@ -507,9 +511,11 @@ public class JaxbDataHandler extends CachingDataHandler {
                     }
                 }
                 
-                // dh is added even when createType returned null, so the caller must handle a null
-                // result from createType.
-                addComplexValueToList(name, list, dh);
+                // dh is added only when a type could be created. A null is returned to the caller
+                // as is.
+                if (dh != null) {
+                    addComplexValueToList(name, list, dh);
+                }
                 
                 return dh;
             }
@@ -656,7 +662,7 @@ public class JaxbDataHandler extends CachingDataHandler {
                 marshaller.setProperty(Marshaller.JAXB_FRAGMENT, true);
                 marshaller.marshal(element, os);            
             } else {
-                DataWriter dataWriter = new DataWriter(new OutputStreamWriter(os), "UTF-8");
+                DataWriter dataWriter = new DataWriter(new OutputStreamWriter(os, "UTF-8"), "UTF-8");
                 dataWriter.setIndentStep("  ");
                 marshaller.marshal(element, dataWriter);
             }
@@ -668,8 +674,8 @@ public class JaxbDataHandler extends CachingDataHandler {
     public void save(StringBuffer sb) throws DataHandlerException {
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         save(baos);
-        // The bytes are decoded with the platform default charset.
-        sb.append(baos.toString());
+        // The bytes are decoded as UTF-8, the charset save writes.
+        sb.append(new String(baos.toByteArray(), StandardCharsets.UTF_8));
     }
 
     public IDataHandler copy() {
