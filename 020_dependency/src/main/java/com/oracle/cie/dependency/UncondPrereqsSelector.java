@@ -157,10 +157,10 @@ class UncondPrereqsSelector extends VisitorAdaptor<VKey, TVertex, EKey, TEdge, D
         } else {
             // Captured before selectPrerequisite changes it; afterwards every selectable item
             // reads SELECTED and an already-covered item could not be told apart.
-            boolean wasSelected = vKey.getSelectedState() == SelectedState.SELECTED;
+            boolean wasSelected = vKey.getSelectedState() == SelectedState.SELECTED && vKey.wasStateSetInOp();
             selectPrerequisite(vertex);
             
-            // Installed items, and items already selected before this visit, have had their
+            // Installed items, and items already selected earlier in this operation, have had their
             // prerequisites handled, so traversal stops there to avoid repeat work and cycles.
             if (vKey.getType() == VType.TINFO &&
                 (vKey.getInstalledState() == InstalledState.INSTALLED ||
