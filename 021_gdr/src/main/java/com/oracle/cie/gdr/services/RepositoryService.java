@@ -55,14 +55,13 @@ public class RepositoryService {
     public static final String READ_ONLY_LOCAL_REPO_PROPERTY = "readOnlyLocalRepos";
     
     /**
-     * Handlers, helpers, the version resolver and the cache repository are static, so they are
-     * shared by every instance and the last constructor to run sets the resolver that all
-     * instances use.
+     * Handlers, helpers and the cache repository are static, so they are shared by every
+     * instance; each instance holds its own version resolver.
      */
     private static RestHandler _restHandler;
     private static RestHelper _restHelper;
     private static NextGenHelper _nextGenHelper;
-    private static RepositoryVersionResolver _repositoryVersionResolver;
+    private RepositoryVersionResolver _repositoryVersionResolver;
 
     private static Repository _localCacheRepository;
     
