@@ -133,9 +133,14 @@ public class LogUtils
       try
       {
          f = new File(loc);
-         // The return value is ignored, so an existing file of the same name is reused as is.
-         f.createNewFile();
-         // The second argument true restricts read and write permission to the owner.
+         // An existing file of the same name is not reused; null is returned instead.
+         if (!f.createNewFile())
+         {
+            return null;
+         }
+         // Read and write permission is first removed for everybody, then granted to the owner only.
+         f.setReadable(false, false);
+         f.setWritable(false, false);
          f.setReadable(true, true);
          f.setWritable(true, true);
       }
