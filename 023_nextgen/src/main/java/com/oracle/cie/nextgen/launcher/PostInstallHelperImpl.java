@@ -186,11 +186,15 @@ public class PostInstallHelperImpl implements PostInstallHelper {
       _logger.finer("Using WizardController logfile: "+logLoc);
       wizardArgs.put(WizardConfiguration.LOGFILE.getName(), logLoc);
     }
-    // Assumes the "com.oracle.cie" logger has an explicit level. getLevel() returns null when the
-    // level is inherited, and the resulting NullPointerException is thrown before the try block.
-    String logLevel = _logger.getLevel().getName();
+    // Uses the effective level of the "com.oracle.cie" logger, taken from the nearest ancestor
+    // when its own level is inherited.
+    Logger levelLogger = _logger;
+    while (levelLogger.getLevel() == null && levelLogger.getParent() != null)
+      levelLogger = levelLogger.getParent();
+    String logLevel = levelLogger.getLevel() == null ? null : levelLogger.getLevel().getName();
     _logger.finer("Using logLevel: "+logLevel);
-    wizardArgs.put(WizardConfiguration.LOGPRIORITY.getName(), logLevel);
+    if (logLevel != null)
+      wizardArgs.put(WizardConfiguration.LOGPRIORITY.getName(), logLevel);
     wizardArgs.put(WizardConfiguration.MODE.getName(), "gui");
     _logger.finer("Using Wizard Control File: "+DEINSTALL_WCF);
     wizardArgs.put(WizardConfiguration.CTRLFILE.getName(),
