@@ -445,9 +445,9 @@ public class PrereqChecks {
     private static String getUserInput() {
         BufferedReader br = new BufferedReader(new InputStreamReader(System.in));
         String input = "";
-        // keep reading until a line is returned
+        // read one line; null is returned when the input has ended
         try {
-          while ((input = br.readLine()) == null );
+          input = br.readLine();
         } catch( IOException ioe) {
         }
         return input;
@@ -468,14 +468,14 @@ public class PrereqChecks {
 
     private static boolean promptContinue() {
         String reply;
-        // Keeps asking until the reply starts with y or n, in either case, or is empty.
+        // Keeps asking until the reply starts with y or n, in either case, or is empty, or the input has ended.
         do {
             LogUtils.logAndShowMsg("S_CONTINUE");
             reply = getUserInput();
             if ( isYes(reply)) {
                 LogUtils.logAndShowMsg("S_CERTIFIED_YES");
                 return true;
-            } else if (isNo(reply) ) {
+            } else if (reply == null || isNo(reply) ) {
                 LogUtils.logAndShowMsg("S_CERTIFIED_NO");
                 return false;
             }
