@@ -549,11 +549,14 @@ public class Utils {
     String javaTmpdir = System.getProperty("java.io.tmpdir");
     try {
       // createTempFile reserves a unique name such as orcl123.tmp as an empty file. Deleting it
-      // and recreating it as a directory reuses that name. The results of delete and mkdirs are
-      // not checked, so the permission test below decides whether the directory can be used.
+      // and recreating it as a directory reuses that name. If delete fails, or mkdirs does not
+      // create the directory itself (for example because the name is already taken), no location
+      // is returned.
       f = File.createTempFile("orcl", ".tmp", new File(javaTmpdir));
-      f.delete();
-      f.mkdirs();
+      if (!f.delete() || !f.mkdirs()) {
+        _logger.finer("Failed to create extract directory in " + javaTmpdir);
+        return null;
+      }
     }
     catch (IOException ioe) {
       _logger.finer("Caught " + ioe);
@@ -1316,8 +1319,8 @@ public class Utils {
     String[] arr2 = v2.split("\\.");
     // Only components of v1 drive the loop. When v1 has fewer components than v2 and all shared
     // components match, control falls through to the length test below. For example,
-    // compare("10.1", "10.1.5", 3) walks 10 and 1, then returns 1 because the lengths differ. So a
-    // shorter v1 is reported as greater, not less.
+    // compare("10.1", "10.1.5", 3) walks 10 and 1, then returns -1 because v1 is shorter. So a
+    // shorter v1 is reported as less.
     for (int i = 0; i < arr1.length; ++i) {
       // The positions limit stops the walk once that many leading components have matched. For
       // example, compare("1.8.0_292", "1.8", 2) returns 0 after comparing 1 and 8.
@@ -1347,11 +1350,12 @@ public class Utils {
       }
     }
     // Reached only when the loop ran through every component of v1 without deciding. Equal lengths
-    // mean equal versions. Any other length difference returns 1, whichever side is longer.
+    // mean equal versions. Otherwise v1 is shorter: it is equal when the first positions components
+    // all matched, and less than v2 otherwise.
     if (arr1.length == arr2.length) {
       return 0;
     }
-    return 1;
+    return arr1.length >= positions ? 0 : -1;
   }
 
   /**
