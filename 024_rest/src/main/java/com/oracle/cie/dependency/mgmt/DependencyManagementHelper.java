@@ -65,7 +65,8 @@ public class DependencyManagementHelper
     String file = s[s.length - 1];
     String prefix = name + "-" + version;
     int dot = file.indexOf('.', prefix.length());
-    if (!file.startsWith(prefix) || dot < 0 || file.endsWith(".md5") || file.endsWith(".tmp"))
+    if (!file.startsWith(prefix) || dot < 0 || file.endsWith(".md5") || file.endsWith(".tmp")
+        || file.endsWith(".sha1") || file.endsWith(".lastUpdated"))
       return null;
     String rest = file.substring(prefix.length(), dot);
     if (!rest.isEmpty() && !rest.startsWith("-"))
