@@ -207,6 +207,7 @@ public class ArtifactoryRestHandlerImpl
     if (artifacts != null && !artifacts.isEmpty())
     {
       final Map<ArtifactDownloadFileImpl, Exception> failed = new LinkedHashMap<ArtifactDownloadFileImpl, Exception>();
+      final boolean[] finished = new boolean[1];
       DownloadRequest downloadRequest = null;
       // The parallel path is used only when more than one artifact may be fetched concurrently.
       // Otherwise downloadRequest stays null and each artifact is downloaded synchronously inside
@@ -246,6 +247,7 @@ public class ArtifactoryRestHandlerImpl
               // monitor.
               synchronized (ArtifactoryRestHandlerImpl.this)
               {
+                finished[0] = true;
                 ArtifactoryRestHandlerImpl.this.notify();
               }
             }
@@ -255,6 +257,7 @@ public class ArtifactoryRestHandlerImpl
               _log.finest("The download completed.");
               synchronized (ArtifactoryRestHandlerImpl.this)
               {
+                finished[0] = true;
                 ArtifactoryRestHandlerImpl.this.notify();
               }
             }
@@ -264,6 +267,7 @@ public class ArtifactoryRestHandlerImpl
               _log.finest("The download was canceled.");
               synchronized (ArtifactoryRestHandlerImpl.this)
               {
+                finished[0] = true;
                 ArtifactoryRestHandlerImpl.this.notify();
               }
             }
@@ -299,7 +303,8 @@ public class ArtifactoryRestHandlerImpl
           {
             // The wait holds this handler's monitor. Other synchronized uses of the same handler
             // share that monitor with the listeners' notify calls.
-            wait();
+            while (!finished[0])
+              wait();
           }
           catch (InterruptedException e)
           {
@@ -1607,9 +1612,10 @@ public class ArtifactoryRestHandlerImpl
       // by deleteArtifact.
       FolderInfo folderInfo = getFolderInfo(repository, path);
       List<String> folders = folderInfo != null ? folderInfo.getFolders() : null;
-      // Only subfolders count as content here. A remote folder listing files but no subfolders is
+      List<String> files = folderInfo != null ? folderInfo.getFiles() : null;
+      // Both subfolders and files count as content here. Only a remote folder listing neither is
       // deleted.
-      if (folders == null || folders.isEmpty())
+      if ((folders == null || folders.isEmpty()) && (files == null || files.isEmpty()))
       {
         WebResource webResource =
           getWebResource(repository, repository.getBaseURL() + "/" + repository.getName()
@@ -1850,9 +1856,9 @@ public class ArtifactoryRestHandlerImpl
                    + sourceRepository + "] to artifact [" + destArtifact
                    + "] in destination repository ["
                    + destRepository + "] using standard retrieve/deploy calls.");
-      // In the manual path, a dry run still downloads the source when the destination is remote;
-      // only the deploy is skipped.
-      if (destRepository.getType().isCache())
+      // In the manual path, a dry run still downloads the source when the destination is remote
+      // or the artifact changes; only the deploy is skipped.
+      if (destRepository.getType().isCache() && destArtifact.equals(sourceArtifact))
       {
         if(!dryRun)
           retrieveArtifact(sourceArtifact, sourceRepository, destRepository, true);
@@ -1864,9 +1870,9 @@ public class ArtifactoryRestHandlerImpl
           file = sourceArtifact.getLocalLocation(sourceRepository.getCacheLocation());
         else
           file = retrieveArtifact(sourceArtifact, sourceRepository, true);
-        // The manual path deploys under sourceArtifact's coordinates, not destArtifact's.
+        // The manual path deploys under destArtifact's coordinates.
         if (!dryRun)
-          deployArtifact(sourceArtifact, destRepository, file);
+          deployArtifact(destArtifact, destRepository, file);
       }
     }
     else
