@@ -23,8 +23,8 @@ import org.apache.http.impl.client.HttpClientBuilder;
 public class RestConnection {
 
     /**
-     * Shared mutable builder: setProxy in updateConfiguration mutates it, so a proxy set once
-     * stays on for later builds without a proxy. All three timeouts are 60 * 1000 = 60000 ms.
+     * Shared builder; updateConfiguration works on a copy of its settings, so a proxy set on
+     * one call does not carry over. All three timeouts are 60 * 1000 = 60000 ms.
      */
     private static final RequestConfig.Builder DEFAULT_REQUEST_BUILDER = RequestConfig.custom().setSocketTimeout(60 *
                                                                                                                   1000).
@@ -67,7 +67,7 @@ public class RestConnection {
         provider.setCredentials(AuthScope.ANY,
                                 new UsernamePasswordCredentials(config.getUserName(), config.getUserPassword()));
 
-        RequestConfig.Builder requestConfigBuilder = RestConnection.DEFAULT_REQUEST_BUILDER;
+        RequestConfig.Builder requestConfigBuilder = RequestConfig.copy(RestConnection.DEFAULT_REQUEST_BUILDER.build());
 
         if (config.isProxyEnabled()) {
             HttpHost proxy = new HttpHost(config.getProxyHost(), config.getProxyPort());
