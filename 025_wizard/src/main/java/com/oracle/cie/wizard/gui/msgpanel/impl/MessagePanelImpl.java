@@ -125,11 +125,13 @@ public class MessagePanelImpl implements MessagePanel {
 
 			public void focusGained(FocusEvent e) {
 				JComponent comp = (JComponent) e.getComponent();
+				// the editor of an editable combo box stands for its combo box
+				Component box = SwingUtilities.getAncestorOfClass(JComboBox.class, comp);
 
 				// remember the component set of the focused component as
 				// selected
 				for (Set<JComponent> comps : _compArrayList) {
-					if (comps.contains(comp)) {
+					if (comps.contains(comp) || (box != null && comps.contains(box))) {
 						// The component set itself is stored as the selected key. The renderer and
 						// showNonValidationMsg later match it by set equality.
 						_selectedKey = comps;
@@ -144,10 +146,12 @@ public class MessagePanelImpl implements MessagePanel {
 
 			public void focusLost(FocusEvent e) {
 				JComponent comp = (JComponent) e.getComponent();
+				// the editor of an editable combo box stands for its combo box
+				Component box = SwingUtilities.getAncestorOfClass(JComboBox.class, comp);
 
 				// drop the component set of the component from the selection
 				for (Set<JComponent> comps : _compArrayList) {
-					if (comps.contains(comp)) {
+					if (comps.contains(comp) || (box != null && comps.contains(box))) {
 						_selectedKey = null;
 						_selectedKeys.remove(comps);
 						break;
