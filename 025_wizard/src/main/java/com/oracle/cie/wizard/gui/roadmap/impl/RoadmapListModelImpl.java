@@ -365,7 +365,7 @@ class RoadmapListModelImpl extends DefaultListModel implements WizardWorkflowLis
 				// step past it.
 				endNavEnabledRange = i = currentSelectedIndex + 1;
 
-				if (StepCategory.MILESTONE.equals(((RoadmapStepImpl) get(i)).getTaskEntry().getCategory())) {
+				if ((i < (size() - 1)) && StepCategory.MILESTONE.equals(((RoadmapStepImpl) get(i)).getTaskEntry().getCategory())) {
 					i++;
 					endNavEnabledRange = i;
 				}
@@ -377,12 +377,12 @@ class RoadmapListModelImpl extends DefaultListModel implements WizardWorkflowLis
 				while ((i < getSize()) && !forwardStepCategories.contains(step.getTaskEntry().getCategory())) {
 					endNavEnabledRange = i;
 					i++;
-					step = (RoadmapStepImpl) get(i);
+					step = (i < getSize()) ? (RoadmapStepImpl) get(i) : null;
 				}
 
 				// A SUMMARY step that ends the scan is itself reachable; a MILESTONE or FINAL step
 				// is not.
-				if (StepCategory.SUMMARY.equals(((RoadmapStepImpl) get(i)).getTaskEntry().getCategory())) {
+				if ((i < getSize()) && StepCategory.SUMMARY.equals(((RoadmapStepImpl) get(i)).getTaskEntry().getCategory())) {
 					endNavEnabledRange = i;
 				}
 			}
