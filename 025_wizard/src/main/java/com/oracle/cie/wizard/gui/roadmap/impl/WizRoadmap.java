@@ -98,7 +98,7 @@ public class WizRoadmap implements RoadmapMngmt, Roadmap {
 						&& roadmapList.hasFocus()) {
 					// Space or Enter navigates only to a different, reachable step; otherwise the
 					// key is consumed so the list takes no action.
-					if ((_selectedFocusedIndex != _roadmapStepsList.getCurrentSelectedIndex())
+					if (userSelectionEnabled && (_selectedFocusedIndex != _roadmapStepsList.getCurrentSelectedIndex())
 							&& (_selectedFocusedIndex < _roadmapStepsList.size())
 							&& (isStepActive(_selectedFocusedIndex))) {
 						navigateToSelectedStep(_selectedFocusedIndex);
@@ -204,8 +204,8 @@ public class WizRoadmap implements RoadmapMngmt, Roadmap {
 
 		if (_roadmapStepsList != null) {
 			steps = new ArrayList<RoadmapStep>();
-			// Loop stops at size() - 1, so the last step is not included in the result.
-			for (int i = 0; i < (_roadmapStepsList.size() - 1); i++) {
+			// Loop covers every step, including the last one.
+			for (int i = 0; i < _roadmapStepsList.size(); i++) {
 				steps.add((RoadmapStep) _roadmapStepsList.get(i));
 			}
 		}
