@@ -59,7 +59,7 @@ public class CommandLineParser {
               case MULTI_VALUE:
                 Map<String, List<String>> multiValueMap = parsedOptions.get(ConfigurationOption.ValueType.MULTI_VALUE);
                 if (!multiValueMap.containsKey(currOption.getName())) {
-                  multiValueMap.put(currOption.getName(), Collections.<String>emptyList());
+                  multiValueMap.put(currOption.getName(), new ArrayList<String>(5));
                   warningMessages.add(getI18nString("wizard.conf.warning.no.option.value", currOption.getName()));
                 }
                 break;
