@@ -130,8 +130,12 @@ public class WCFWorkflow implements Workflow
     @Override
     public TaskEntry getCurrentEntry()
     {
-        // Throws when the cursor is -1 or at the end, since LinkedList.get rejects those
-        // positions. When the cursor is on a non-task element the result is null.
+        // Returns null when the cursor is -1 or at the end. When the cursor is on a non-task
+        // element the result is null as well.
+        if (_idx < 0 || _idx >= _entryList.size())
+        {
+            return null;
+        }
         WCFElement entry = _entryList.get(_idx);
         return isTaskEntry(entry) ? (TaskEntry) entry : null;
     }
@@ -415,8 +419,8 @@ public class WCFWorkflow implements Workflow
         if (removedTasks.size() > 0)
         {
             // Converted after removal, so rmIdx now points at whatever followed the subflow. When
-            // the subflow was at the tail this gives -1.
-            int taskStartIdx = convertToTaskIndex(rmIdx);
+            // the subflow was at the tail the start is the count of remaining tasks.
+            int taskStartIdx = rmIdx < _entryList.size() ? convertToTaskIndex(rmIdx) : getSize();
             fireEntriesRemovedEvent(taskStartIdx, removedTasks);
         }
     }
