@@ -121,9 +121,12 @@ public class PropertiesFileTask extends AbstractSilentTask {
         fis = new FileInputStream(file);
         p.load(fis);
       } catch (IOException ioe) {
-        // A read failure is only logged; write or append then continue and may rewrite the file
-        // without the entries that failed to load.
+        // A read failure is only logged for a read; an append stops here so the file keeps its
+        // existing entries.
         _log.error("Error loading properties file: " + _file, ioe);
+        if (!_load) {
+          throw new TaskExecutionException(this, "Error loading properties file: " + _file, ioe);
+        }
       } finally {
         if (fis != null) {
           try {
