@@ -94,8 +94,9 @@ public class SubstituteStringTask extends AbstractSilentTask
         replace(_file, changeDataMap, filter);
     } catch (IOException e)
     {
-        // I/O errors are logged only; the task does not fail.
+        // I/O errors are logged and the task fails.
         _log.error("Exception doing replace.", e);
+        throw new TaskExecutionException(this, "Exception doing replace.", e);
     }
   }
 
