@@ -16,10 +16,10 @@ public class IBSwitch extends ExaBase {
 
     
     /**
-     * The value keeps its leading space exactly as written, and anything that compares type ids
-     * sees that space too.
+     * The value is kept exactly as written, and anything that compares type ids
+     * sees it as is.
      */
-    static String targetTypeId = " oracle_ibswitch";
+    static String targetTypeId = "oracle_ibswitch";
     
     
     
