@@ -41,7 +41,7 @@ public class MessageConverter {
               new BufferedWriter(new FileWriter(args[2], false)));
    } catch(IOException e) {
         System.out.println("Unable to create output file instmsg.xml!");
-        System.exit(0);
+        System.exit(1);
    }
    try {
       inReader = new BufferedReader(new FileReader(args[0]));
@@ -63,7 +63,7 @@ public class MessageConverter {
        comp = "10930";
    } else {
      System.out.println("Please make sure that the type is either INST or CONF or CLONE or PROV");
-     System.exit(0);
+     System.exit(1);
    }
 
 
