@@ -499,6 +499,10 @@ public class EMRepoDriver {
 	    for(Entry<String,PreparedStatement> leftOut : executedSQL.entrySet()) {
 		System.out.println(" did not close statement "+leftOut.getKey());
 	    }
+	    if(needToCloseConnection && con != null) {
+		needToCloseConnection = false;
+		con.close();
+	    }
 	} catch (SQLException e) {	
 	}
     }
