@@ -458,7 +458,9 @@ public class CRSEMProductDriver extends BaseEMProductDriver {
       }
       
       for (RACDatabase rac: racInstances.keySet ()){
-        rac.setDbInstances (racInstances.get (rac));
+        if (rac != null){
+          rac.setDbInstances (racInstances.get (rac));
+        }
       }
       
       for (ASMCluster asm:asmInstances.keySet ()){
