@@ -471,8 +471,9 @@ public class WLDomainEMProductDriver extends BaseEMProductDriver {
    */
   protected void addWLDspecifics() {
 
+    PreparedStatement ps = null;
     try {
-      PreparedStatement ps = connection.prepareStatement(sqlNodeManager);
+      ps = connection.prepareStatement(sqlNodeManager);
 
       // Every WLServer entity found in the graph is appended to wlServers. Repeated builds on the
       // same driver therefore keep adding to that list.
@@ -490,6 +491,7 @@ public class WLDomainEMProductDriver extends BaseEMProductDriver {
           // It does not abort the build.
           if ( rs == null || !rs.next() ) {
             System.out.println("Failed to get a node manager for WLS " + bc + bc.getGUID());
+            closeResultSet(rs);
             continue;
           }
 
@@ -504,7 +506,9 @@ public class WLDomainEMProductDriver extends BaseEMProductDriver {
           
           // Only the first node manager row is mapped. Any additional rows are reported but
           // ignored.
-          if (rs.next()) {
+          boolean more = rs.next();
+          closeResultSet(rs);
+          if (more) {
               System.out.println("Found more than one node manager for WLS " + bc.getGUID());        
           }
           
@@ -513,6 +517,14 @@ public class WLDomainEMProductDriver extends BaseEMProductDriver {
     } catch (SQLException ex) {
       System.out.println("Failed to fetch WL domain specifics " + ex.getMessage());
       throw new RuntimeException(ex);
+    } finally {
+      if (ps != null) {
+        try {
+          ps.close();
+        } catch (SQLException ex) {
+          logger.fine(ex.getMessage());
+        }
+      }
     }
   }
 
