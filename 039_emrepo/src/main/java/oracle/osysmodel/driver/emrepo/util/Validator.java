@@ -124,7 +124,7 @@ public class Validator
                  catch (Exception ex)
                 {   
                     missedForEntity.put(prop.getKey(), curr);
-                    logger.severe(" Failed to invoke "+ e.toString() + curr.getName() + ex.getMessage());
+                    logger.severe(" Failed to invoke "+ e.toString() + (curr==null? null: curr.getName()) + ex.getMessage());
                     ex.printStackTrace();
                     continue;                    
                 }
