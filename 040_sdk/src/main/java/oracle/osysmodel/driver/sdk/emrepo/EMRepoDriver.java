@@ -174,7 +174,7 @@ protected String sqlInverseAllAssociatedTargets =
         " FROM " + schema + viewAssociations + " WHERE SOURCE_ME_GUID" +
         " IN " + "(SELECT TARGET_GUID FROM " + schema + viewTargets + " WHERE  TARGET_TYPE = 'rac_database' )" +
         " UNION " +
-        "SELECT SOURCE_ME_GUID FROM " + schema + viewTargets + " WHERE DEST_ME_GUID" +
+        "SELECT SOURCE_ME_GUID FROM " + schema + viewAssociations + " WHERE DEST_ME_GUID" +
         " IN " + "(SELECT TARGET_GUID FROM " + schema + viewTargets + " WHERE  TARGET_TYPE = 'rac_database' ))";
 
     //sql template for retrieving AssociatedSIDB
@@ -362,7 +362,7 @@ protected final String sqlOracleHomeAndHostWLS =
             " WLS.SOURCE_ME_GUID =? and WLS.ASSOC_TYPE = 'hosted_by' and " +
             " HOME.DEST_ME_GUID = WLS.DEST_ME_GUID and " +
         " HOME.ASSOC_TYPE = 'hosted_by' and HOME.SOURCE_ME_GUID in " +
-        " (select target_guid from " + "MGMT_TARGETS" + " t where T.TARGET_TYPE = 'oracle_home' "+
+        " (select target_guid from " + schema + viewTargets + " t where T.TARGET_TYPE = 'oracle_home' "+
         " and T.CATEGORY_PROP_1='W' ) ";
 
 protected PreparedStatement stOracleHomeAndHostWLS = null;
@@ -548,8 +548,8 @@ private boolean needToCloseConnection = false;
 
 /**
  * Closes tracked result sets and every prepared statement. Each closed statement's key is removed
- * from executedSQL, and any remaining key is printed. The connection itself is not closed here. An
- * SQLException stops the cleanup partway through.
+ * from executedSQL, and any remaining key is printed. The connection is closed only when the driver
+ * opened it itself. An SQLException stops the cleanup partway through.
  */
 protected void releaseDBConnection() {
         try{
@@ -571,6 +571,8 @@ protected void releaseDBConnection() {
             System.out.println(" did not close statement " +
                                key);
         }
+        if (this.needToCloseConnection)
+            this.con.close();
         } catch(SQLException e) {
         }
 }
