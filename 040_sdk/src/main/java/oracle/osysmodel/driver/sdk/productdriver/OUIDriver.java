@@ -719,11 +719,13 @@ public class OUIDriver
     public static Object[] getTopLevelCompOfOracleHome(String ohPath)
     {
         Object[] retObjArray = null;
+        OiicStandardInventorySession openSession = null;
         try
         {
             OiicStandardInventorySession osis =
                 new OiicStandardInventorySession("oplanInv", "1.0");
             osis.initSession(1);
+            openSession = osis;
             OiiiInstallInventory oii =
                 osis.getInstallAreaControl().getInstallInventory();
             @SuppressWarnings("rawtypes")
@@ -750,6 +752,13 @@ public class OUIDriver
         catch (Exception e)
         {
             retObjArray = null;
+        }
+        finally
+        {
+            if (openSession != null)
+            {
+                openSession.endSession();
+            }
         }
         return retObjArray;
     }
