@@ -105,9 +105,10 @@ public class OsysUtility
 		   if (!System.getProperty("os.name").toLowerCase().startsWith("sunos"))
 			   lstCmd.add("-m");
 		   lstCmd.add("-c");
+		   StringBuilder shellCmd = new StringBuilder(shellQuote(cluvfyCmd.toString()));
 		   for (String arg : args)
-			   cluvfyCmd.append(" ").append(arg);
-		   lstCmd.add(cluvfyCmd.toString());
+			   shellCmd.append(" ").append(shellQuote(arg));
+		   lstCmd.add(shellCmd.toString());
 	   }
 	   else
 	   {
@@ -124,9 +125,7 @@ public class OsysUtility
 		   // Stderr is merged into stdout, so errrdr normally yields nothing and all output is
 		   // read from rdr.
 		   Process p = new ProcessBuilder(lstCmd).redirectErrorStream(true).start();
-		   // The process is awaited before its output is read, so very large output could fill the
-		   // pipe and block.
-		   p.waitFor();
+		   // The output is read before the process is awaited, so a full pipe cannot block it.
 		   
 		   BufferedReader rdr = new BufferedReader(new InputStreamReader(p.getInputStream()));
 		   BufferedReader errrdr = new BufferedReader(new InputStreamReader(p.getErrorStream()));
@@ -153,6 +152,7 @@ public class OsysUtility
 					   vFailFound = true;
 				   }
 			   }
+			   p.waitFor();
 			   
 			   // Output without OVERALL_STATUS counts as an error rather than as not shared.
 			   if(!overallStatusFound)
@@ -189,6 +189,14 @@ public class OsysUtility
 	   
 	}
    
+   /**
+    * Quote a word for the shell
+    */
+   private static String shellQuote(String s)
+   {
+	   return "'" + s.replace("'", "'\\''") + "'";
+   }
+
    /**
     * Update the error string
     */
