@@ -410,9 +410,13 @@ public class ConfigResponse implements ConfigResponseExitConsts
 
         String strLevel, strOutput, strQuery, strVerify, strExport;
         
-        // Order fixes precedence: verbose, export, query, verify, then positional arguments, then
-        // -output alone.
-        if ((strLevel = (String) qualifiers.get(VERBOSE_QUAL)) != null)
+        // Order fixes precedence: help, verbose, export, query, verify, then positional arguments,
+        // then -output alone.
+        if (command != null)
+        {
+            // -help was seen; keep the usage command
+        }
+        else if ((strLevel = (String) qualifiers.get(VERBOSE_QUAL)) != null)
         {
             command = new DisplayResponseCommand(strLevel);
         }
