@@ -38,10 +38,10 @@ public class CCRProxyAuthorization implements AuthorizationPrompter
 		{
 			final String pswdseed = config.getProperty("ccr.proxypswd.seed");
 			final String pswdseedV2 = config.getProperty("ccr.proxypswd.seed.v2");
-			if (proxyPassword != null)
+			if (proxyPassword != null && (pswdseed != null || pswdseedV2 != null))
 			{
-				// The stored password is always run through decrypt with both seeds; a null seed
-				// is passed on as read.
+				// When a seed is configured, the stored password is run through decrypt with both
+				// seeds; a null seed is passed on as read.
 				String encrypted = crypt.decrypt(proxyPassword, pswdseed, pswdseedV2);
 				m_arrayProxyP = encrypted.getBytes();
 			}
