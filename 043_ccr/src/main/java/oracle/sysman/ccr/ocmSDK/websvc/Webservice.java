@@ -59,7 +59,7 @@ public abstract class Webservice
 
   private static SecureRandom s_secureRandom = null;
   private static KeyStore s_caKeystore = null;
-  private static SSLContext s_sslContext = null;
+  private static volatile SSLContext s_sslContext = null;
   private static TrustManager [] s_trustManagers = null;
 
   // Precompiled regular expressions for common substitutions and matches
@@ -74,7 +74,7 @@ public abstract class Webservice
       try 
       {
         // Compiled once at class load and shared by every instance.
-        s_patternCN = new RE("^CN=(.*?),\\s*(OU|O|L|S|C)=");
+        s_patternCN = new RE("^CN=(.*?)(,\\s*(OU|O|L|S|C)=|$)");
         s_patternDot = new RE("([.])");
         s_patternWildcard = new RE("([*])");
       }
@@ -366,15 +366,19 @@ public abstract class Webservice
  
   //----------------------------------------------------------------------------------*
   // extractCName() - extract the CN value, i.e. the part of the DN before the
-  // first following OU, O, L, S or C attribute. Returns null if there is none.
+  // first following OU, O, L, S or C attribute, or the rest of the DN if there is
+  // none. Returns null if the DN does not start with CN.
   //----------------------------------------------------------------------------------*
   private String extractCName( String a_InputStr )
   {
      String returnvalue = null;
 
-   if( s_patternCN.match(a_InputStr) )
+   synchronized ( s_patternCN )
    {
-    returnvalue = s_patternCN.getParen(1);
+    if( s_patternCN.match(a_InputStr) )
+    {
+     returnvalue = s_patternCN.getParen(1);
+    }
    }
    return returnvalue;
   }
@@ -531,9 +535,10 @@ public abstract class Webservice
 
           // Create our common SSL Context
 
+          SSLContext sslContext = null;
           try
           {
-            s_sslContext = SSLContext.getInstance( "TLS" );
+            sslContext = SSLContext.getInstance( "TLS" );
           }
           catch ( NoSuchAlgorithmException nsae )
           {
@@ -546,9 +551,10 @@ public abstract class Webservice
           try
           {
             // Peers are checked only against the certificates in the OCM keystore.
-            s_sslContext.init( null, // No need for Keymanagers client keys 
+            sslContext.init( null, // No need for Keymanagers client keys 
                                s_trustManagers, 
                                s_secureRandom );
+            s_sslContext = sslContext;
           }
           catch ( KeyManagementException kme )
           {
