@@ -4,7 +4,7 @@ import HTTPClient.HTTPResponse;
 import HTTPClient.ModuleException;
 import HTTPClient.ParseException;
 
-import java.io.ByteArrayInputStream;
+import java.io.StringReader;
 import java.io.IOException;
 import java.net.HttpURLConnection;
 import java.util.Vector;
@@ -306,11 +306,11 @@ public class WebsvcResponse implements ContentHandler
     // This object receives every event and decides which ones reach m_responseDataHandler.
     xmlReader.setContentHandler( this );
 
-    ByteArrayInputStream byte_stream = 
-        new ByteArrayInputStream( a_cnnResponseString.getBytes() );
+    StringReader char_stream = 
+        new StringReader( a_cnnResponseString );
 
     InputSource inputSource =
-        new InputSource( byte_stream );
+        new InputSource( char_stream );
 
     try
     {
@@ -318,7 +318,7 @@ public class WebsvcResponse implements ContentHandler
     }
     catch ( IOException ioe )
     {
-      // Will not occur with byte stream
+      // Will not occur with character stream
     }
   }
 
