@@ -96,7 +96,7 @@ public class OCMContent extends Webservice {
 	Package pkgs[] = new Package[pkgInfo.length];
 
 	for (int i = 0; i < pkgInfo.length; i++) {
-		pkgs[i] = new Package(pkgInfo[i], m_endPoint);
+		pkgs[i] = new Package(pkgInfo[i], tempEndPoint);
 	}
 
         return pkgs;
