@@ -31,7 +31,7 @@ public class OCMContentAuthHandler implements AuthorizationPrompter
 
   public NVPair getUsernamePassword(AuthorizationInfo info, boolean forProxy)
   {
-    if (s_username == null || s_password == null)
+    if (!forProxy || s_username == null || s_password == null)
       return null;
     return new NVPair(s_username, new String(s_password));
   }
