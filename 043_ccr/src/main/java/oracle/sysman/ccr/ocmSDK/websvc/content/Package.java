@@ -103,8 +103,10 @@ public class Package {
 			}
 			verified = true;
 		} catch (FileNotFoundException ex1) {
+			throw new ComponentVerificationException("Cannot write package file: " + ex1.getMessage());
 		} catch (IOException e) {
 			cleanup = true;
+			throw new ComponentVerificationException("Package download failed: " + e.getMessage());
 		} finally {
 
 			try {
