@@ -242,7 +242,7 @@ public class EndPoint
 
       try
       {
-         patternCNHost = new RE(hostCN.toLowerCase());
+         patternCNHost = new RE("^" + hostCN.toLowerCase() + "$");
       }
       catch (RESyntaxException e)
       {
@@ -313,7 +313,7 @@ public class EndPoint
 
    /**
     * Escapes every period "." to a literal "\." and then turns the "*" wildcard
-    * into ".*" so that the name can be used as a regular expression.
+    * into "[^.]*" so that the name can be used as a regular expression.
     * @param dn    The common name from the peer certificate
     * @return dn with the special regular expression characters escaped
     */
@@ -325,7 +325,7 @@ public class EndPoint
       {
          // First escape every period "." in the Distinguished Name and then do the wildcards
          hostCN = s_patternDot.subst(dn, "\\.");
-         hostCN = s_patternWildcard.subst(hostCN, ".*");
+         hostCN = s_patternWildcard.subst(hostCN, "[^.]*");
       }
 
       return hostCN;
