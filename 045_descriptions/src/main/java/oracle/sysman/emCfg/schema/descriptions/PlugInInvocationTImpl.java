@@ -59,8 +59,8 @@ public class PlugInInvocationTImpl extends JaxbNode implements PlugInInvocationT
   public boolean isDisplay() {
     String lexval = super.getJaxbAttr("display", "");
     boolean value = JaxbDatatypeConverter.parseBoolean(lexval);
-    // Any false result, whether parsed or absent, is turned into true before returning.
-    if (value == false) value = true;
+    // An absent attribute is turned into true before returning.
+    if (lexval == null) value = true;
     return value;
   }
 
