@@ -73,8 +73,8 @@ public class PlugInTImpl extends JaxbNode implements PlugInT {
   public boolean isDisplay() {
     String lexval = super.getJaxbAttr("display", "");
     boolean value = JaxbDatatypeConverter.parseBoolean(lexval);
-    // Any false result, whether parsed or absent, is turned into true before returning.
-    if (value == false) value = true;
+    // An absent attribute gives the schema default true; a parsed false is returned as false.
+    if (lexval == null) value = true;
     return value;
   }
 
