@@ -766,7 +766,7 @@ class OsifSuiteMetadataXMLHandler extends OixsDefaultHandler
     {
       super.onEnd(name);
       String text = getText();
-      if (text != null && text != "")
+      if (text != null && text.length() != 0)
       {
         // The text is parsed as a decimal int, for example "25" gives weight 25. Text that is not
         // an int makes new Integer throw NumberFormatException, which leaves parse() as an
@@ -802,7 +802,7 @@ class OsifSuiteMetadataXMLHandler extends OixsDefaultHandler
     {
       super.onEnd(name);
       String text = getText();
-      if (text != null && text != "")
+      if (text != null && text.length() != 0)
       {
         // For example, "3" gives sequence 3. The same NumberFormatException applies to non-numeric
         // text.
@@ -837,7 +837,7 @@ class OsifSuiteMetadataXMLHandler extends OixsDefaultHandler
     {
       super.onEnd(name);
       String text = getText();
-      if (text != null && text != "")
+      if (text != null && text.length() != 0)
       {
         // Parsed the same way as action_sequence, for example "2" gives undo sequence 2.
         int seq = (new Integer(text)).intValue();
