@@ -305,6 +305,9 @@ public class ClusterManager
     int num = 0;
     // Only the number of commands actually accepted by the buffer is counted later; the submitting
     // thread waits on exactly that many releases.
+    // The read lock is taken before the commands are queued and is held until the results are
+    // collected, so dispose waits for this submit to finish.
+    s_rwLock.getReadLock();     
     try
     {
       //put the commands into the command buffer
@@ -312,6 +315,7 @@ public class ClusterManager
     } catch(InterruptedException ie)
     {
       //if the put operation was interrupted 
+      s_rwLock.releaseLock();
       throw new FatalException(ie);
     }
     
@@ -329,12 +333,10 @@ public class ClusterManager
     _logger.finer("maxThreadPoolSize " + maxPoolSize);
     _logger.finer("currentThreadPoolSize " + s_threadCount);
     
-    // The read lock is taken only after the commands are queued and is held until the results are
-    // collected, so dispose waits for this submit to finish.
-    s_rwLock.getReadLock();     
-
     // The pool grows only when the queue is longer than the pool and the pool is still under the
     // maximum; it never shrinks here.
+    synchronized(ClusterManager.class)
+    {
     if((bufSize > s_threadCount) && (maxPoolSize > s_threadCount))
     {
       // With 32 threads, a maximum of 256 and 300 queued, 224 threads are added; with 100 queued,
@@ -357,6 +359,7 @@ public class ClusterManager
         s_workers.add(worker);
         worker.start();
       }
+    }
     }
 
     //retrieve the semaphore
@@ -580,22 +583,25 @@ public class ClusterManager
     {
       synchronized(mutex)
       {
-        try
+        boolean interrupted = false;
+        // Readers also wait while a writer is queued, so a steady stream of submits cannot
+        // starve dispose.
+        while((givenLocks == -1) || (waitingWriters != 0))
         {
-          // Readers also wait while a writer is queued, so a steady stream of submits cannot
-          // starve dispose.
-          while((givenLocks == -1) || (waitingWriters != 0))
+          _logger.finest(Thread.currentThread().toString() + "waiting for readlock");
+          try
           {
-            _logger.finest(Thread.currentThread().toString() + "waiting for readlock");
             mutex.wait(); 
           }
+          catch(InterruptedException e)
+          {
+            // An interrupt is noted and the wait goes on until the condition is met.
+            _logger.severe(StringUtil.getStackTrace(e));
+            interrupted = true;
+          }
         }
-        catch(InterruptedException e)
-        {
-          // An interrupt ends the wait early and the lock is granted anyway, without the condition
-          // being met.
-          _logger.severe(StringUtil.getStackTrace(e));
-        }
+        if(interrupted)
+          Thread.currentThread().interrupt();
         givenLocks++;
         
         _logger.finest(Thread.currentThread().toString() + " got readlock, GivenLocks = " + givenLocks);
@@ -609,18 +615,22 @@ public class ClusterManager
         // The writer announces itself first, which stops new readers from entering.
         waitingWriters++;
         
-        try 
+        boolean interrupted = false;
+        while(givenLocks != 0)
         {
-          while(givenLocks != 0)
+          _logger.finest(Thread.currentThread().toString() + "waiting for writelock");
+          try 
           {
-            _logger.finest(Thread.currentThread().toString() + "waiting for writelock");
             mutex.wait(); 
           }
+          catch(InterruptedException e)
+          {
+          	_logger.severe(StringUtil.getStackTrace(e));
+            interrupted = true;
+          }
         }
-        catch(InterruptedException e)
-        {
-        	_logger.severe(StringUtil.getStackTrace(e));
-        }
+        if(interrupted)
+          Thread.currentThread().interrupt();
         
         waitingWriters--;
         givenLocks = -1;
