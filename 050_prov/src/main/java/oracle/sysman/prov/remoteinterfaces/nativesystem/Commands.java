@@ -52,7 +52,7 @@ public class Commands implements Constants {
 	private static List                       s_supportedPlatforms = null;
 	private Map<Integer,Paths>                    m_platTable = new Hashtable<Integer,Paths>();
 	private Vector<String> m_ignoreStrings = null;
-	private static int  m_numStrings = 0;
+	private int  m_numStrings = 0;
 	private boolean     m_reload = true;
 
 	public final static String PROP_FILE_READ_ERR_MSG = "Error reading file "; //$NON-NLS-1$
