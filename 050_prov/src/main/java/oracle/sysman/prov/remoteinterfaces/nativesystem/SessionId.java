@@ -61,11 +61,11 @@ public class SessionId {
 
       String str = th.getName();
 
-      // extend the name with counters until it is not yet bound to a thread
+      // extend the name with counters until it is not yet bound to another thread
       String newStr = str;
       int i = 1;
       Thread th2 = (Thread) s_threads.get(str);
-      while (th2 != null) {
+      while (th2 != null && th2 != th) {
          // Counters are appended and accumulate, for example "main", then "main1", then "main12".
          newStr = newStr + i;
          th2 = (Thread) s_threads.get(newStr);
