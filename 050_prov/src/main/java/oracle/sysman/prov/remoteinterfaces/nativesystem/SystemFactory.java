@@ -50,7 +50,7 @@ public class SystemFactory
 
   /**
    * Keys are expected to be integers and values comma-separated file lists. A key that won't parse
-   * is logged and stored under a null key, and Hashtable rejects a null key.
+   * is logged and skipped.
    */
   private static void loadConfig(Properties temp)
   {
@@ -69,6 +69,7 @@ public class SystemFactory
       {
         _logger.severe(com.oracle.cie.common.util.StringUtil
                            .getStackTrace(nfe));
+        continue;
       }
       String propVal = (String)temp.get(tempName);
       StringTokenizer st = new StringTokenizer(propVal, ",");
@@ -109,11 +110,10 @@ public class SystemFactory
       if (prop!=null)
       {
         loadConfig(prop);
-        // The map is keyed by Integer, so this String lookup returns null unless the key was put
-        // there some other way. The trim() on the next line then throws on null.
-        String useWMI = (String)config.get("useWMI");
+        // The config map holds only numeric keys, so the switch is read from the properties.
+        String useWMI = prop.getProperty("useWMI");
         // The comparison is case-sensitive: only the exact text "TRUE" turns WMI on.
-        if (useWMI.trim().equals("TRUE"))
+        if (useWMI != null && useWMI.trim().equals("TRUE"))
         {
           _logger.finest("useWMI returning true");
           return true;
@@ -356,22 +356,32 @@ public class SystemFactory
 
     Iterator names = platInfo.keySet().iterator();
 
-  String name = null, value = null;
+  String name = null, value = null, key = null;
   while(names.hasNext())
   {
-    name = getHostName((String)names.next());
+    key = (String)names.next();
+    name = getHostName(key);
     if(name == null) continue;
 
-    // s_platInfo holds Integer values elsewhere, so this String cast throws if an Integer is
-    // stored under this name.
-    value = (String)s_platInfo.get(name);
-    if(value != null) continue;
+    // s_platInfo holds Integer values, so only the presence of a mapping is checked here.
+    if(s_platInfo.get(name) != null) continue;
 
     
     //set the new hostname mapping, to avoid duplicate calls
     //to the UnkownHost IP address resolve
-    value = (String)platInfo.get(name);
-    if(value != null) s_platInfo.put(name, value);
+    value = (String)platInfo.get(key);
+    if(value != null)
+    {
+      try
+      {
+        s_platInfo.put(name, new Integer(value));
+      }
+      catch (NumberFormatException e)
+      {
+        _logger.severe(com.oracle.cie.common.util.StringUtil
+                           .getStackTrace(e));
+      }
+    }
   }
 }
   /**
