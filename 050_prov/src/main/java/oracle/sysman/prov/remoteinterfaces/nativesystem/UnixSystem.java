@@ -119,7 +119,8 @@ public class UnixSystem extends NativeSystem implements Constants {
      */
     if (sess.isUserShellSpecified()) {
       try {
-        if (sess.isUserShellSsh() && s_bUseExistingSSH) {
+        if (sess.isUserShellSsh()) {
+          if (s_bUseExistingSSH) {
           /**
            * Check availability of ssh
            */
@@ -128,6 +129,7 @@ public class UnixSystem extends NativeSystem implements Constants {
            * Check availability of scp
            */
           Assertions.validatePath(sess.getScpPath());
+          }
           sess.setSsh(true);
         } else {
           /**
@@ -156,6 +158,7 @@ public class UnixSystem extends NativeSystem implements Constants {
       
     } else {
       boolean error = false;
+      boolean sshOk = false;
       try {
         if (s_bUseExistingSSH) {
           /** 
@@ -168,6 +171,7 @@ public class UnixSystem extends NativeSystem implements Constants {
           Assertions.validatePath(sess.getScpPath());
         }
         sess.setSsh(true);
+        sshOk = true;
       } catch (FatalException fe) {
         /**
          * Either ssh or scp is not installed 
@@ -186,6 +190,7 @@ public class UnixSystem extends NativeSystem implements Constants {
           Assertions.validatePath(sess.getRshPath());
           Assertions.validatePath(sess.getRcpPath());
           sess.setRsh(true);
+          error = false;
         } catch (FatalException fe) { 
           /** 
            * Either rsh or rcp is not installed properly on local node 
@@ -197,7 +202,7 @@ public class UnixSystem extends NativeSystem implements Constants {
       /** 
        * Either ssh/rsh is not installed on local node 
        */
-      if (error) {
+      if (error && !sshOk) {
         throw new RemoteShellFatalException("PROV-16021",OiixResourceBundle.getString("oracle.sysman.prov.remoteinterfaces.resources.RuntimeRes","PROV-16021"));
       }
     }
@@ -252,7 +257,7 @@ public class UnixSystem extends NativeSystem implements Constants {
         }
       }
       //If rsh has to be attempted
-      if (errMsg != null && sess.isRsh()) {
+      if ((errMsg != null || !sess.isSsh()) && sess.isRsh()) {
         //see if rsh is ok
         try {
           result = investigateShellEquivalence(nodeinfo, sess.getRshPath(), sess.getRshArgs(), false);
@@ -501,7 +506,7 @@ public class UnixSystem extends NativeSystem implements Constants {
 					  String token = st1.nextToken();
 					  if (k == col) {
 						  try {
-							  space = new Integer(token);
+							  space = new Integer((int) Math.min(Long.parseLong(token), Integer.MAX_VALUE));
 							  res.setResult(space);
 						  } catch (NumberFormatException nfe) {
 							  res.setException(new CommandException(node, nfe));
@@ -895,6 +900,8 @@ public class UnixSystem extends NativeSystem implements Constants {
 	
 	unixcmd1 = r_eng.formulateCmd(bSsh,sess, nodename,paths,cmd,"","-n");
     res = runcmd(nodeinfo, unixcmd1, bSsh);
+    if (!res.getStatus())
+      return res;
     
     res = copyFile(nodeinfo, sourceTar, sess.getLocalNodeInfo(), destTar);
     if (!res.getStatus())
@@ -902,7 +909,7 @@ public class UnixSystem extends NativeSystem implements Constants {
 
     	destdir = destdir + "/" + nodename;
     	(new File(destdir)).mkdirs();
-    	sess.getLocalNodeInfo().getNativeSystem().extractArchiveOnLocalNode(sess.getLocalNodeInfo(), getStandardForm(destTar),  getStandardForm(destdir), archiveCmd, true );
+    	res = sess.getLocalNodeInfo().getNativeSystem().extractArchiveOnLocalNode(sess.getLocalNodeInfo(), getStandardForm(destTar),  getStandardForm(destdir), archiveCmd, true );
 
     removeFile(nodeinfo, sourceTar);
     (new File(destTar)).delete();
@@ -1637,12 +1644,12 @@ public CommandResult runRemoteSSHCmd(String[] args, String[] env, NodeInfo nodei
               if( st.countTokens() == 6)
               {
                   int year = Integer.valueOf(st.nextToken());
-                  int month = Integer.valueOf(st.nextToken());
+                  int month = Integer.valueOf(st.nextToken()) - 1;
                   int date = Integer.valueOf(st.nextToken());
                   int hour = Integer.valueOf(st.nextToken());
                   int minute = Integer.valueOf(st.nextToken());
                   int second = Integer.valueOf(st.nextToken());
-                  int val = (int) new GregorianCalendar(year, month, date, hour, minute, second).getTimeInMillis();
+                  int val = (int) (new GregorianCalendar(year, month, date, hour, minute, second).getTimeInMillis() / 1000);
                   result.setResult(new Integer(val));                  
               }
               else
