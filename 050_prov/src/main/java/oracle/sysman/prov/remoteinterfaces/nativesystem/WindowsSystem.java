@@ -362,13 +362,14 @@ public class WindowsSystem extends NativeSystem implements Constants {
 					minute = Integer.valueOf(st.nextToken()).intValue();
 
 					String ampm = st.nextToken();
+					hour = hour % 12;
 					if (ampm.equals("PM"))
 					{
 						hour += 12;
 					}
 
 					GregorianCalendar gc = new
-						GregorianCalendar (year, month,
+						GregorianCalendar (year, month - 1,
 						date, hour, minute);
 					int val = (int)gc.getTimeInMillis();
 					result.setResult(new Integer (val));
@@ -1034,7 +1035,7 @@ public class WindowsSystem extends NativeSystem implements Constants {
 			return res;
 		}
 
-		extractArchive (remoteArchive, nodeinfo, destdir, 6,
+		res = extractArchive (remoteArchive, nodeinfo, destdir, 6,
 			true, null);
 
 		removeFile(nodeinfo, remoteArchive);
