@@ -265,8 +265,9 @@ public class WindowsSystemWMI extends NativeSystem implements Constants
 
                 sess.setNodeInfo(nodeinfo);
                 sess.setNodeInfo(nodeinfo);
-                // Marks local setup done after any node succeeds, not only the local node.
-                sess.localNodeSetupDone(true);
+                // Marks local setup done only once the local node itself succeeds.
+                if (isLocalNode(remoteNodes[i]))
+                    sess.localNodeSetupDone(true);
             }
         }
 
@@ -354,8 +355,8 @@ public class WindowsSystemWMI extends NativeSystem implements Constants
         NodeInfo nodeinfo1, nodeinfo2;
 
 
-        // Assumes the session already exists; nodeinfo1 or nodeinfo2 may be null for a remote node
-        // not yet known, since they are looked up before startup registers it.
+        // Assumes the session already exists; remote node info is looked up again after startup
+        // registers it.
         Session sess = (Session)s_sessions.get(sessId);
 
         // create a string array
@@ -395,6 +396,11 @@ public class WindowsSystemWMI extends NativeSystem implements Constants
         catch(ClusterException e) {
             throw new RemoteFileOperationException(e);
         }
+
+        if(!nodeName1.equals("localhost"))
+            nodeinfo1 = sess.getNodeInfo(nodeName1);
+        if(!nodeName2.equals("localhost"))
+            nodeinfo2 = sess.getNodeInfo(nodeName2);
 
         Assertions.assertName(fileName1);
         Assertions.assertName(fileName2);
