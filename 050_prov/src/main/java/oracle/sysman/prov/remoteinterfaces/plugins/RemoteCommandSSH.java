@@ -161,7 +161,8 @@ public class RemoteCommandSSH implements RemoteCommand, Constants
 					// The controlling variable; Check if the token starts
 					// with the string "EXITCODE" and if so break from the loop
 					if (token.indexOf(EXITCODE_STR) == 0) {
-						temp2 = st.nextToken();
+						if (st.hasMoreTokens())
+							temp2 = st.nextToken();
 						break;
 					}
 				}
@@ -491,7 +492,8 @@ public class RemoteCommandSSH implements RemoteCommand, Constants
 		String remoteShellArgs, String cmd, String cmdArgs, String nodePrefix, String username)
 	{
 		String[] cmdarr = null;
-		// The -l and prefix form is used when either value is non-null.
+		// The -l and prefix form is used when either value is non-null; each part is added only
+		// when its own value is non-null.
 		if (nodePrefix == null && username == null)
 		{
 			cmdarr = createCmdArr(paths.getValue("KEY11"), remoteShellPath, remoteShellArgs,
@@ -499,7 +501,7 @@ public class RemoteCommandSSH implements RemoteCommand, Constants
 		}
 		else
 		{
-			cmdarr = createCmdArr(paths.getValue("KEY11"), remoteShellPath, remoteShellArgs + " -l " + username + " " + nodePrefix + " ",
+			cmdarr = createCmdArr(paths.getValue("KEY11"), remoteShellPath, remoteShellArgs + (username != null ? " -l " + username : "") + " " + (nodePrefix != null ? nodePrefix : "") + " ",
 						node, "", "", cmd, cmdArgs);
 		}
 
