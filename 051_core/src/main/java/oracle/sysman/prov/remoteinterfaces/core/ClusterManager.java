@@ -264,9 +264,12 @@ public class ClusterManager
 	{
 		// After dispose() the table is null, so the next construction runs init() and recreates
 		// the buffer and the pool.
-		if (null == s_clientThreadTable)
+		synchronized (ClusterManager.class)
 		{
-			init();
+			if (null == s_clientThreadTable)
+			{
+				init();
+			}
 		}
 		// The table is keyed by Thread. Every client thread needs its own entry, because workers
 		// route results and semaphore releases through the command's owner thread.
@@ -533,20 +536,26 @@ public class ClusterManager
 		{
 			synchronized (mutex)
 			{
-				try
+				boolean interrupted = false;
+				// New readers wait while a writer holds the lock or is queued.
+				while ((givenLocks == -1) || (waitingWriters != 0))
 				{
-					// New readers wait while a writer holds the lock or is queued.
-					while ((givenLocks == -1) || (waitingWriters != 0))
+					ClusterLogger.log(Thread.currentThread().toString() + "waiting for readlock", ClusterLogger.LOG_FINEST);
+					try
 					{
-						ClusterLogger.log(Thread.currentThread().toString() + "waiting for readlock", ClusterLogger.LOG_FINEST);
 						mutex.wait();
 					}
-				}
-				catch (InterruptedException e)
-				{
-					ClusterLogger.log(e);
+					catch (InterruptedException e)
+					{
+						ClusterLogger.log(e);
+						interrupted = true;
+					}
 				}
 				givenLocks++;
+				if (interrupted)
+				{
+					Thread.currentThread().interrupt();
+				}
 				ClusterLogger.log(Thread.currentThread().toString() + " got readlock, GivenLocks = " + givenLocks, ClusterLogger.LOG_FINEST);
 			}
 		}
@@ -558,20 +567,26 @@ public class ClusterManager
 				// The writer registers itself before waiting, which stops further readers from
 				// entering.
 				waitingWriters++;
-				try
+				boolean interrupted = false;
+				// The writer waits until every reader has released.
+				while (givenLocks != 0)
 				{
-					// The writer waits until every reader has released.
-					while (givenLocks != 0)
+					ClusterLogger.log(Thread.currentThread().toString() + "waiting for writelock", ClusterLogger.LOG_FINEST);
+					try
 					{
-						ClusterLogger.log(Thread.currentThread().toString() + "waiting for writelock", ClusterLogger.LOG_FINEST);
 						mutex.wait();
 					}
-				}
-				catch (InterruptedException e)
-				{
-					ClusterLogger.log(e);
+					catch (InterruptedException e)
+					{
+						ClusterLogger.log(e);
+						interrupted = true;
+					}
 				}
 				waitingWriters--;
+				if (interrupted)
+				{
+					Thread.currentThread().interrupt();
+				}
 				// -1 marks exclusive ownership by the writer.
 				givenLocks = -1;
 				ClusterLogger.log(Thread.currentThread().toString() + " got writelock, GivenLocks = " + givenLocks, ClusterLogger.LOG_FINEST);
