@@ -281,10 +281,9 @@ public class RunCommand {
 				buf.deleteCharAt(buflen - 1);
 			}
 
-			// remove the trailing line separator
-			buf = removeNewLineChar(buf);
-
 			if (channel.isClosed()) {
+				// remove the trailing line separator
+				buf = removeNewLineChar(buf);
 				logExitStatus(channel, bo);
 				break;
 			}
@@ -410,7 +409,7 @@ public class RunCommand {
 	}
 
 	/**
-	 * With m_bLog false, no exception is thrown, and the failed command returns normally.
+	 * With m_bLog false, the exception is thrown without logging.
 	 */
 	private void handleException(Exception e) throws CommandException {
 		String message = null;
@@ -433,6 +432,8 @@ public class RunCommand {
 			throw new CommandException(failedNodes,
 					"PROV-16011", e.getMessage());
 		}
+		throw new CommandException(failedNodes,
+				"PROV-16011", e.getMessage());
 	}
 
 	// Based on the exception comes up while calling runCommand, a particular
@@ -570,9 +571,8 @@ public class RunCommand {
 				buf.deleteCharAt(buflen - 1);
 			}
 
-			buf = removeNewLineChar(buf);
-
 			if (channel.isClosed()) {
+				buf = removeNewLineChar(buf);
 				logExitStatus(channel, bo);
 				break;
 			}
@@ -658,10 +658,9 @@ public class RunCommand {
 							OutputStream out = channel.getInvertedIn();
 							InputStream in = channel.getInvertedOut();
 
-							// A nonzero ack makes the method return silently. The caller sees no
-							// exception and the file is not fully sent.
+							// A nonzero ack ends the copy with a CommandException.
 							if (checkAck(in) != 0) {
-								return;
+								throw new IOException("scp did not acknowledge the transfer");
 							}
 
 							// send "C0644 filesize filename", where filename
@@ -681,7 +680,7 @@ public class RunCommand {
 							out.flush();
 
 							if (checkAck(in) != 0) {
-								return;
+								throw new IOException("scp did not acknowledge the transfer");
 							}
 
 							// send a content of lfile
@@ -703,7 +702,7 @@ public class RunCommand {
 							out.close();
 
 							if (checkAck(in) != 0) {
-								return;
+								throw new IOException("scp did not acknowledge the transfer");
 							}
 						} finally {
 							session.close();
@@ -900,7 +899,7 @@ public class RunCommand {
 			do {
 				c = in.read();
 				sb.append((char) c);
-			} while (c != '\n');
+			} while (c != '\n' && c != -1);
 			if (b == 1) {
 				_logger.info(sb.toString()); // error
 			}
