@@ -15,8 +15,15 @@ public class ReadWriteBackingMap extends AbstractMap {
         m_loader = loader;
     }
 
-    public CacheLoader getCacheStore() {
-        return m_loader;
+    public StoreWrapper getCacheStore() {
+        return new StoreWrapper();
+    }
+
+    /** Wraps the configured loader or store. */
+    public class StoreWrapper {
+        public CacheLoader getStore() {
+            return m_loader;
+        }
     }
 
     public Object get(Object oKey) {

@@ -26,7 +26,7 @@ public class CacheLoaderTypeProcessor extends AbstractProcessor implements Exter
 		Map backingMap = ((BinaryEntry) entry).getBackingMap();
 		CacheLoaderType type = CacheLoaderType.None;
 		if (backingMap instanceof ReadWriteBackingMap) {
-			type = ((ReadWriteBackingMap) backingMap).getCacheStore() instanceof CacheStore ? CacheLoaderType.ReadWrite : CacheLoaderType.ReadOnly;
+			type = ((ReadWriteBackingMap) backingMap).getCacheStore().getStore() instanceof CacheStore ? CacheLoaderType.ReadWrite : CacheLoaderType.ReadOnly;
 		}
 		return Integer.valueOf(type.ordinal());
 	}
