@@ -167,6 +167,7 @@ public class EntityInfo {
                  }
              }
           }
+          if (copyObjectReferencePrimaryKeys.isEmpty()) return entityOperationsMap;
           throw new IllegalStateException(objectReferencePrimaryKeys.keySet() + " are not found among bidirectional ObjectReferenceMappings for " + this.entityDescriptor);
      }
    
