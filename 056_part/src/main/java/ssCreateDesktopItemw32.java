@@ -458,7 +458,7 @@ public class ssCreateDesktopItemw32 implements
 
         try
         {
-          OiipgClusterOps.createDirOnNode (sFolderLocationLocalGeneral, selectedNodes[i]);
+          OiipgClusterOps.createDirOnNode (selectedNodes[i], sFolderLocation + "\\" + sFolderName);
           // Both transfers write to the same remote path, sItemLocation, so the current-user link
           // copied second overwrites the general link on each node.
           OiipgClusterOps.transferFileToNode (sItemLocationLocalGeneral,
@@ -466,7 +466,7 @@ public class ssCreateDesktopItemw32 implements
                                               sItemLocation);
 
           // Now do the same for the current user
-          OiipgClusterOps.createDirOnNode (sFolderLocationLocalGeneral, selectedNodes[i]);
+          OiipgClusterOps.createDirOnNode (selectedNodes[i], sFolderLocation + "\\" + sFolderName);
           OiipgClusterOps.transferFileToNode (sItemLocationLocalCurrent,
                                               selectedNodes[i],
                                               sItemLocation);
@@ -623,10 +623,10 @@ public class ssCreateDesktopItemw32 implements
         try
         {
           // The link is removed before its group folder, so the folder is empty by the time it is
-          // deleted. With an empty group, sfLocation is the Common Desktop folder itself followed
-          // by a trailing backslash.
+          // deleted. With an empty group, there is no group folder and only the link is removed.
           OiipgClusterOps.removeFileOnNode (selectedNodes[i], sItemLocation);
-          OiipgClusterOps.removeDirOnNode (selectedNodes[i], sfLocation);
+          if (!sFolderName.equals(""))
+            OiipgClusterOps.removeDirOnNode (selectedNodes[i], sfLocation);
         }
         catch (OiipgRemoteOpsException oce)
         {
