@@ -59,9 +59,11 @@ public class ssCreateItemw32 implements OiilAction, OiilActionCloneCapable, Oiil
         {
             oAttrValue[1] = new String( sParam );
         }
-        // groupName and itemName are wrapped with new String, which throws NullPointerException
-        // when they are absent. The other fields fall back to "" or " ".
-        oAttrValue[2] = new String( (String) retItem( oVInstVars, "groupName" ) );
+        // groupName falls back to "" when it is absent; itemName is wrapped with new String,
+        // which throws NullPointerException when it is absent. The other fields fall back to ""
+        // or " ".
+        String sGroup = (String) retItem( oVInstVars, "groupName" );
+        oAttrValue[2] = ( sGroup == null ) ? "" : sGroup;
         oAttrValue[3] = new String( (String) retItem( oVInstVars, "itemName" ) );
         String sWorkingDir = (String)retItem( oVInstVars, "workingDir" );
         if ( sWorkingDir == null )
@@ -353,9 +355,9 @@ public class ssCreateItemw32 implements OiilAction, OiilActionCloneCapable, Oiil
 				// path, so the second transfer is the one that ends up on the node. Any remote
 				// failure stops the loop, and nodes already done keep their copies.
 				try {
-			        OiipgClusterOps.createDirOnNode(oVFolderLocationLocalGeneral, selectedNodes[i]);
+			        OiipgClusterOps.createDirOnNode(selectedNodes[i], oVFolderLocation + "\\" + sFolderName);
 					OiipgClusterOps.transferFileToNode(sItemLocationLocal, selectedNodes[i], sItemLocation);
-					OiipgClusterOps.createDirOnNode(oVFolderLocationLocalGeneral, selectedNodes[i]);
+					OiipgClusterOps.createDirOnNode(selectedNodes[i], oVFolderLocation + "\\" + sFolderName);
 					OiipgClusterOps.transferFileToNode(sItemLocationLocalCurrent, selectedNodes[i], sItemLocation);
 				} catch( OiipgRemoteOpsException oce ) {
 					throw new OiilActionException("Cluster Exception", oce.getErrorMessage());
@@ -398,8 +400,7 @@ public class ssCreateItemw32 implements OiilAction, OiilActionCloneCapable, Oiil
 	                	oListnr.setStatus(sProgMsg);
 				}
 				try {
-					// This branch passes the node first to createDirOnNode, the reverse of the
-					// other branch's argument order.
+					// Both branches pass the node first to createDirOnNode.
 					OiipgClusterOps.createDirOnNode(selectedNodes[i], sfLocation);
 					OiipgClusterOps.transferFileToNode(sItemLocationLocal1, selectedNodes[i], sItemLocationRemote);
 				} catch( OiipgRemoteOpsException oce ) {
@@ -462,9 +463,10 @@ public class ssCreateItemw32 implements OiilAction, OiilActionCloneCapable, Oiil
 				// folder's parent. For a nested group such as A\B, this means B and then A.
 				OiipgClusterOps.removeFileOnNode(selectedNodes[i], sItemLocation);
 				OiipgClusterOps.removeDirOnNode(selectedNodes[i], sfLocation);
-				// getParent works on the node's registry path, so for a single-level group the
-				// parent is the Common Programs folder itself.
-				OiipgClusterOps.removeDirOnNode(selectedNodes[i], new File(sfLocation).getParent());
+				// The parent is removed only for a nested group, so the Common Programs folder
+				// itself and its parent are left in place.
+				if ( new File(sFolderName).getParent() != null )
+					OiipgClusterOps.removeDirOnNode(selectedNodes[i], new File(sfLocation).getParent());
 			} catch( OiipgRemoteOpsException oce ) {
 				throw new OiilDeinstallException("Cluster Exception", oce.getErrorMessage());
 			}
