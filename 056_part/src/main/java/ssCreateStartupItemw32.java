@@ -372,14 +372,14 @@ public class ssCreateStartupItemw32 implements OiilAction, OiilActionCloneCapabl
                }
                try
                {
-                   // The arguments here are (local folder, node), which is the reverse of the
-                   // (node, path) order used in the other branch. Both copies go to the same
+                   // The item's parent folder on the node is created before each copy, using
+                   // the (node, path) order of the other branch. Both copies go to the same
                    // remote path, so the current-user item is written last and replaces the
                    // all-users one.
-                   OiipgClusterOps.createDirOnNode(sFolderLocationLocalG,selectedNodes[i]);
+                   OiipgClusterOps.createDirOnNode(selectedNodes[i],sFolderLocation + "\\" + sFolderName);
                    OiipgClusterOps.transferFileToNode(sItemLocationLocalG,selectedNodes[i],sItemLocation);
 
-                   OiipgClusterOps.createDirOnNode(sFolderLocationLocalG,selectedNodes[i]);
+                   OiipgClusterOps.createDirOnNode(selectedNodes[i],sFolderLocation + "\\" + sFolderName);
                    OiipgClusterOps.transferFileToNode(sItemLocationLocalC,selectedNodes[i],sItemLocation);
                }
                catch (OiipgRemoteOpsException oce)
