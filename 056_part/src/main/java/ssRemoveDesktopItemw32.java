@@ -181,7 +181,8 @@ public class ssRemoveDesktopItemw32 implements OiilAction, OiilActionCloneCapabl
                 // The order is file first, then folder. If any node fails, the loop stops and
                 // later nodes are left untouched.
                 OiipgClusterOps.removeFileOnNode(selectedNodes[i],sItemLocation);
-                OiipgClusterOps.removeDirOnNode(selectedNodes[i],sfLocation);
+                if (sFolderName.length() > 0)
+                    OiipgClusterOps.removeDirOnNode(selectedNodes[i],sfLocation);
             }
             catch (OiipgRemoteOpsException oce)
             {
