@@ -166,7 +166,8 @@ public class ssRemoveItemw32 implements OiilAction, OiilActionCloneCapable, Oiil
 				OiipgClusterOps.removeFileOnNode(selectedNodes[i], sItemLocation);
 				// The group folder is removed after the shortcut, so it is empty once its last
 				// item is gone. The order matters: the folder cannot go first.
-				OiipgClusterOps.removeDirOnNode(selectedNodes[i], sfLocation); 
+				if (sFolderName.length() > 0)
+					OiipgClusterOps.removeDirOnNode(selectedNodes[i], sfLocation); 
 			}
 			catch (OiipgRemoteOpsException oce)
 			{
