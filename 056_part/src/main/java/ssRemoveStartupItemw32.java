@@ -158,8 +158,9 @@ public class ssRemoveStartupItemw32 implements OiilAction, OiilActionCloneCapabl
 			{
 				OiipgClusterOps.removeFileOnNode(selectedNodes[i], sItemLocation);
 				// The directory is deleted only after the shortcut inside it, so it can be empty
-				// when removed.
-				OiipgClusterOps.removeDirOnNode(selectedNodes[i], sfLocation); 
+				// when removed. Without a group name there is no folder of our own to delete.
+				if (sFolderName.length() > 0)
+					OiipgClusterOps.removeDirOnNode(selectedNodes[i], sfLocation); 
 			}
 			catch (OiipgRemoteOpsException oce)
 			{
