@@ -299,9 +299,9 @@ public class ssCreateItemw32 implements OiilAction, OiilActionCloneCapable, Oiil
                         oListnr.setStatus(sProgMsg);
                     }
                     try {
-                        OiipgClusterOps.createDirOnNode(sFolderLocationLocalGeneral, selectedNodes[i]);
+                        OiipgClusterOps.createDirOnNode(selectedNodes[i], sFolderLocation+"\\"+sFolderName);
                         OiipgClusterOps.transferFileToNode(sItemLocationLocalGeneral,selectedNodes[i],sItemLocation);
-                        OiipgClusterOps.createDirOnNode(sFolderLocationLocalGeneral, selectedNodes[i]);
+                        OiipgClusterOps.createDirOnNode(selectedNodes[i], sFolderLocation+"\\"+sFolderName);
                         // The all-users shortcut and then the current-user shortcut are copied to
                         // the same remote path, so when both exist the current-user copy is the
                         // one that stays.
@@ -353,8 +353,8 @@ public class ssCreateItemw32 implements OiilAction, OiilActionCloneCapable, Oiil
 
     }
     /**
-     * Runs on each node in turn: removes the shortcut, then the group folder, then that folder's
-     * parent, and stops at the first remote error.
+     * Runs on each node in turn: removes the shortcut, then the group folder, then for a nested
+     * group that folder's parent, and stops at the first remote error.
      */
     public void clusterDeinstallAction(Vector inputs, Vector inLogObjects)
     throws OiilDeinstallException {
@@ -396,7 +396,9 @@ public class ssCreateItemw32 implements OiilAction, OiilActionCloneCapable, Oiil
                         OiipgClusterOps.removeDirOnNode(selectedNodes[i], sfLocation);
                        // The parent folder is removed as well, for group names that are nested
                        // paths.
-                       OiipgClusterOps.removeDirOnNode(selectedNodes[i], new File(sfLocation).getParent());
+                       if (sFolderName.indexOf(File.separatorChar) != -1) {
+                           OiipgClusterOps.removeDirOnNode(selectedNodes[i], new File(sfLocation).getParent());
+                       }
                     } catch (OiipgRemoteOpsException oce) {
                         throw new OiilDeinstallException("Cluster Exception", oce.getErrorMessage());
                     }
