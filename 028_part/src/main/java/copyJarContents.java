@@ -195,6 +195,12 @@ public class copyJarContents implements OiilAction, OiilActionCloneCapable {
                                         destFile = OiixPathOps.getNativeForm(sourceFile);
                                     }
 
+                                    if (!new File(destFile).getAbsoluteFile().toPath().normalize()
+                                          .startsWith(new File(destRoot).getAbsoluteFile().toPath().normalize()))
+                                    {
+                                        throw new IOException(sourceFile);
+                                    }
+
                                     if (!requireSource)
                                     {// if the call is coming from clone, then,
                                      // we check if the file exists,and
