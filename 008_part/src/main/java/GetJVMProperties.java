@@ -37,13 +37,19 @@ public class GetJVMProperties {
             allProp = allProp.substring(1, allProp.length() - 2);
             String[] propValArr = allProp.split(",");
             if (propValArr != null) {
+                String lastKey = null;
                 for (String s : propValArr) {
-                    // Entries whose value holds a comma or an equals sign split into the wrong
-                    // number of parts and are silently dropped, since only exact key=value pairs
-                    // are kept.
+                    // Pieces without an equals sign continue the previous value after a comma.
+                    // Entries whose value holds an equals sign split into the wrong number of
+                    // parts and are silently dropped, since only exact key=value pairs are kept.
                     String[] splittedVal = s.trim().split("=");
                     if (splittedVal.length == 2) {
+                        lastKey = splittedVal[0];
                         properties.put(splittedVal[0], splittedVal[1]);
+                    } else if (lastKey != null && s.indexOf('=') < 0) {
+                        properties.put(lastKey, properties.getProperty(lastKey) + "," + s);
+                    } else {
+                        lastKey = null;
                     }
                 }
             }
