@@ -210,6 +210,13 @@ public class G1HostJobsTest {
     }
 
     @Test
+    public void javaHomePropertyComesFromAJvmUnderAPathWithASpace() throws Exception {
+        Path javaHome = Files.createSymbolicLink(tmp.getRoot().toPath().resolve("java home"), Path.of(System.getProperty("java.home")));
+        assertEquals(System.getProperty("java.specification.version"),
+                query("getJavaHomeProperty", in("javaHome", javaHome.toString(), "propertyName", "java.specification.version")));
+    }
+
+    @Test
     public void javaJobsUseTheJvmOfTheHome() throws Exception {
         assertEquals(System.getProperty("java.home"), query("getJavaProperty", in("oracleHome", home.getHomeLocation(), "propertyName", "java.home")));
         Path features = Files.createDirectories(Path.of(home.getHomeLocation(), "oracle_common/modules/features"));
