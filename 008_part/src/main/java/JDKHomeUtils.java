@@ -56,6 +56,8 @@ public class JDKHomeUtils {
 			javaLoc = null;
 			selectedJvmProperties = null;
 			selectedInputArguments = null;
+			isJRockitInstalled = false;
+			isJDKInstalled = false;
 			loadJDKDetails();
 		}
 	}
