@@ -155,7 +155,7 @@ public class IniSection extends IniObject {
 		}
 
 		public void remove() {
-			m_Contents.removeElementAt(m_nCurrent - 1);
+			m_Contents.removeElementAt(--m_nCurrent);
 		}
 	}
 }
