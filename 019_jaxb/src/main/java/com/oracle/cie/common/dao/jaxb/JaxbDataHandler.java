@@ -286,10 +286,10 @@ public class JaxbDataHandler extends CachingDataHandler {
             //In this case there is no safe mechanism to map elements to the unknown array
             } else {
                 for (Object o : list) {
-                    // Plain entries are kept when their class is the recorded type or a supertype
+                    // Plain entries are kept when their class is the recorded type or a subclass
                     // of it. Entries of other element names can still match if their classes
                     // qualify.
-                    if (o.getClass().isAssignableFrom(type)) {
+                    if (type.isAssignableFrom(o.getClass())) {
                         typeList.add(o);
                     }
                 }
@@ -383,7 +383,7 @@ public class JaxbDataHandler extends CachingDataHandler {
                     elementName = name;
                 }
                 
-                if (cls.isAssignableFrom(type) && elementName.equals(name)) {
+                if (type.isAssignableFrom(cls) && elementName.equals(name)) {
                     //
                     //If setting the remove the object from the list of objects to be added
                     //
