@@ -14,6 +14,7 @@ import com.oracle.cie.gdr.services.VariableResolverService;
 import com.oracle.cie.gdr.xml.cpd.RepoFileType;
 import com.oracle.cie.repository.common.config.RepoCommonConfig;
 import com.oracle.cie.repository.common.exceptions.RepositoryCommonException;
+import com.oracle.cie.repository.resolver.RepositoryVersionResolver;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -316,6 +317,16 @@ public class RestArtifactoryTest {
         service.saveConsumptionModule("comp", "1.0", pom);
         String text = new String(Files.readAllBytes(pom.toPath()), StandardCharsets.UTF_8);
         assertTrue(text, text.replaceAll("\\s", "").contains("<groupId>org.acme</groupId><artifactId>tool</artifactId><version>1.10</version>"));
+    }
+
+    @Test
+    public void eachRepositoryServiceKeepsItsOwnVersionResolver() throws Exception {
+        VariableResolverService vrs = VariableResolverService.getVariableResolverService();
+        RepositoryVersionResolver mine = new RepositoryVersionResolver(null, new Repository[] { remote("secret") }, null, false);
+        RepositoryVersionResolver other = new RepositoryVersionResolver(null, new Repository[] { remote("secret") }, null, true);
+        RepositoryService first = new RepositoryService(vrs, mine);
+        new RepositoryService(vrs, other);
+        assertSame(mine, first.getRepositoryVersionResolver());
     }
 
     @Test
