@@ -339,6 +339,9 @@ public class G1HostJobsTest {
         assertEquals(Integer.valueOf(0), single.getSelectedIndex());
         widgets(single, javax.swing.JRadioButton.class).get(1).doClick();
         assertEquals(Integer.valueOf(1), single.getSelectedIndex());
+        single.setChoices(new String[] {"a", "b", "c", "d", "e", "f"});
+        single.setChoices(null);
+        assertEquals(Integer.valueOf(-1), single.getSelectedIndex());
 
         OiPasswordPanel password = new OiPasswordPanel();
         password.setPassword("old");
