@@ -839,7 +839,7 @@ public class XBeanDataHandler
         Class arrayClass = arrayVal.getClass();
         if(value != null)
         {
-          if(! value.getClass().isArray())
+          if(! value.getClass().isArray() || value.getClass().equals(type))
           {
             arrayVal = Array.newInstance(value.getClass(), 1);
             ((Object[])arrayVal)[0] = value;
