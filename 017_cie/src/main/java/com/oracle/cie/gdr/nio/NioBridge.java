@@ -42,7 +42,7 @@ public class NioBridge implements IoBridge {
 	@Override
 	public String getParent(String path, boolean absolute) {
 		// The absolute flag is ignored; the parent is always made absolute.
-		return Paths.get(path).getParent().toAbsolutePath().toString();
+		return Paths.get(path).toAbsolutePath().getParent().toString();
 	}
 
 	@Override
