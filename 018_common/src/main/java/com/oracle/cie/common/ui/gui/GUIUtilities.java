@@ -47,13 +47,13 @@ public class GUIUtilities {
     }
 
     /**
-     * Does nothing unless both components exist and the parent is visible. On an axis where the
+     * Does nothing unless both components exist and the parent is showing. On an axis where the
      * child is not smaller than the parent, the child is aligned with the parent's edge instead of
      * centred. For example, a parent at (100,50) sized 400x300 and a child of 200x100 gives
      * (200,150).
      */
     public static void centerInParent(Component parent, Component c) {
-        if (parent == null || c == null || !parent.isVisible()) {
+        if (parent == null || c == null || !parent.isShowing()) {
             return;
         }
 
