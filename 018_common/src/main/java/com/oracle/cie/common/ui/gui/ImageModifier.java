@@ -71,7 +71,7 @@ public class ImageModifier {
 
         // if y < 0 then center vertically
         if (y < 0)
-            y = (rslt.getHeight() - g.getFontMetrics().getHeight())/2;
+            y = (rslt.getHeight() - g.getFontMetrics().getHeight())/2 + g.getFontMetrics().getAscent();
 
         // draw the text
         g.drawString(text, x, y);
