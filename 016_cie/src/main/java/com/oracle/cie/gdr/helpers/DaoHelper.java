@@ -410,7 +410,7 @@ public abstract class DaoHelper<T extends IDataHandlerWrapper> {
     /**
      * Convenience method for loading a resource bundle for the provided
      * locale.  The default locale will be used if one is not provided.
-     * Loaded bundles are cached by base name and locale.
+     * Loaded bundles are cached by base name, location and locale.
      * @param resourceBundleBaseName the base name of the resource bundle
      * @param resourceLocation the location containing the resource bundles
      * @param locale any particular locale to use for the bundle
@@ -425,10 +425,10 @@ public abstract class DaoHelper<T extends IDataHandlerWrapper> {
             if (locale == null) {
                 locale = Locale.getDefault();
             }
-            // The cache key uses the resolved locale and not the location, so bundles from
-            // different locations with the same name and locale share one entry.
+            // The cache key uses the resolved locale and the location, so bundles from
+            // different locations with the same name and locale are loaded separately.
             DaoHelper<T>.ResourceBundleCacheKey key = 
-                    new ResourceBundleCacheKey(resourceBundleBaseName, locale);
+                    new ResourceBundleCacheKey(resourceBundleBaseName, resourceLocation, locale);
             resourceBundle = _resourceBundleCache.get(key);
             if (resourceBundle == null) {
                 URL url = null;
@@ -593,10 +593,12 @@ public abstract class DaoHelper<T extends IDataHandlerWrapper> {
      */
     class ResourceBundleCacheKey {
         String _baseName;
+        File _location;
         Locale _locale;
         
-        public ResourceBundleCacheKey(String baseName, Locale locale) {
+        public ResourceBundleCacheKey(String baseName, File location, Locale locale) {
             _baseName = baseName;
+            _location = location;
             _locale = locale;
         }
         
@@ -620,6 +622,11 @@ public abstract class DaoHelper<T extends IDataHandlerWrapper> {
                       that._locale == null)) {
                     return false;
                 }               
+                if (!(_location != null ? 
+                      _location.equals(that._location) : 
+                      that._location == null)) {
+                    return false;
+                }
                 return true;
             }
             
@@ -628,10 +635,11 @@ public abstract class DaoHelper<T extends IDataHandlerWrapper> {
 
         @Override
         public int hashCode() {
-            // Combines the two fields as 31 times the base name hash plus the locale hash, with 0
-            // for either when it is null.
+            // Combines the fields as 31 times the running hash plus the next field's hash, with 0
+            // for a field that is null.
             int result = ((_baseName != null) ? _baseName.hashCode() : 0);
             result = 31 * result + ((_locale != null) ? _locale.hashCode() : 0);
+            result = 31 * result + ((_location != null) ? _location.hashCode() : 0);
             return result;
         }
     }
