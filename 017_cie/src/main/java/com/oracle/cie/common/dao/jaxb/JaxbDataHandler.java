@@ -23,6 +23,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
@@ -59,11 +60,11 @@ public class JaxbDataHandler extends CachingDataHandler {
     private static final Logger _log = Logger.getLogger(JaxbDataHandler.class.getName());
 
     /**
-     * Shared by every handler and filled lazily without synchronization; an entry is keyed only by
-     * class, so a TypeInfo built while wrapping one object is reused for every later object of
-     * that class.
+     * Shared by every handler and filled lazily, also by several threads at once; an entry is
+     * keyed only by class, so a TypeInfo built while wrapping one object is reused for every later
+     * object of that class.
      */
-    private static Map<Class<?>, TypeInfo> _typeInfoCache = new HashMap<Class<?>, TypeInfo>();
+    private static Map<Class<?>, TypeInfo> _typeInfoCache = new ConcurrentHashMap<Class<?>, TypeInfo>();
 
     private Object _object;
     private String _element;
