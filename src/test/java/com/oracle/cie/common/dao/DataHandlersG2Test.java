@@ -71,6 +71,20 @@ public class DataHandlersG2Test {
     }
 
     @Test
+    public void treeWriterEscapesTextAndAttributes() throws Exception {
+        String xml = "<root a=\"x &amp; &quot;y&quot; &lt;z\"><child>a &amp; b &lt; c</child></root>";
+        Tree tree = XMLTreeDataFactory.create(new StringReader(xml));
+        File f = tmp.newFile("escaped.xml");
+        XMLTreeWriter.write(tree, f);
+        Tree again;
+        try (java.io.InputStream is = Files.newInputStream(f.toPath())) {
+            again = XMLTreeDataFactory.create(is);
+        }
+        assertEquals("x & \"y\" <z", ((XMLTreeData) again.getData()).getAttribute("a"));
+        assertEquals("a & b < c", ((XMLTreeData) again.getChild(0).getData()).getText());
+    }
+
+    @Test
     public void treeHandlerNamesAndSaveGuard() throws Exception {
         IDataHandler dh = new TreeDataHandlerSpiImpl().create("urn:x", "root",
             "<root a=\"true\"><s>v</s><c x=\"1\"/><c x=\"2\"/></root>", null);
