@@ -12,6 +12,7 @@ import java.nio.file.Files;
 import java.util.Base64;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,6 +27,7 @@ public class DownloadG2Test {
     private HttpServer _server;
     private final byte[] _body = "payload-of-the-download".getBytes();
     private final byte[] _data = new byte[20000];
+    private final AtomicInteger _flakyHits = new AtomicInteger();
 
     @Before
     public void start() throws Exception {
@@ -48,6 +50,23 @@ public class DownloadG2Test {
                 os.write(_data);
             }
         });
+        _server.createContext("/chunked", exchange -> {
+            exchange.sendResponseHeaders(200, 0); // no content length
+            try (OutputStream os = exchange.getResponseBody()) {
+                os.write(_data);
+            }
+        });
+        // the first request is turned away, later ones need the credentials
+        _server.createContext("/flaky", exchange -> {
+            int code = _flakyHits.getAndIncrement() == 0 ? 503
+                : auth.equals(exchange.getRequestHeaders().getFirst("Authorization")) ? 200 : 401;
+            exchange.sendResponseHeaders(code, code == 200 ? _body.length : -1);
+            try (OutputStream os = exchange.getResponseBody()) {
+                if (code == 200) {
+                    os.write(_body);
+                }
+            }
+        });
         _server.start();
     }
 
@@ -57,13 +76,19 @@ public class DownloadG2Test {
     }
 
     private DownloadEvent download(File target, String password, final boolean[] completed) throws Exception {
-        URL url = new URL("http://127.0.0.1:" + _server.getAddress().getPort() + "/file.bin");
+        return download("/file.bin", 1, target, password, completed);
+    }
+
+    private DownloadEvent download(String path, int attempts, File target, String password, final boolean[] completed)
+            throws Exception {
+        URL url = new URL("http://127.0.0.1:" + _server.getAddress().getPort() + path);
         DownloadFileImpl df = new DownloadFileImpl(target, url, null);
         df.setUsername("user");
         df.setPassword(password);
         final CountDownLatch done = new CountDownLatch(1);
         final DownloadEvent[] last = new DownloadEvent[1];
         DownloadRequest request = new DownloadRequest("g2");
+        request.setRetryAttempts(attempts);
         request.addDownloadListener(new DownloadListenerAdapter() {
             public void downloadComplete(DownloadEvent e) {
                 completed[0] = true;
@@ -89,6 +114,24 @@ public class DownloadG2Test {
         download(target, "secret", completed);
         assertTrue(completed[0]);
         assertArrayEquals(_body, Files.readAllBytes(target.toPath()));
+    }
+
+    @Test
+    public void retryKeepsTheCredentials() throws Exception {
+        File target = new File(tmp.getRoot(), "file.bin");
+        boolean[] completed = new boolean[1];
+        DownloadEvent e = download("/flaky", 2, target, "secret", completed);
+        assertTrue(String.valueOf(e.getRootCause()), completed[0]);
+        assertArrayEquals(_body, Files.readAllBytes(target.toPath()));
+    }
+
+    @Test
+    public void downloadsResponseWithoutContentLength() throws Exception {
+        File target = new File(tmp.getRoot(), "chunked.bin");
+        boolean[] completed = new boolean[1];
+        DownloadEvent e = download("/chunked", 1, target, "secret", completed);
+        assertTrue(String.valueOf(e.getRootCause()), completed[0]);
+        assertEquals(_data.length, target.length());
     }
 
     @Test
