@@ -43,4 +43,15 @@ public class LauncherG2Test {
         assertFalse(new File(tmp.getRoot(), "skipped").exists());
         assertFalse(tasks.exists());
     }
+
+    @Test
+    public void logDirectoryGetsLauncherLog() throws Exception {
+        File out = new File(tmp.getRoot(), "touched");
+        File tasks = tmp.newFile("task.properties");
+        Files.write(tasks.toPath(), ("task1=touch\ntask1.type=exec\ntask1.command=touch " + out.getPath() + "\n").getBytes());
+        File logDir = new File(tmp.getRoot(), "logs");
+        assertEquals(0, launch("-file", tasks.getPath(), "-mode", "silent", "-log", logDir.getPath() + File.separator));
+        assertTrue(out.exists());
+        assertTrue(new File(logDir, "launcher.log").isFile());
+    }
 }
