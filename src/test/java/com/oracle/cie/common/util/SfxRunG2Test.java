@@ -94,6 +94,24 @@ public class SfxRunG2Test {
     }
 
     @Test
+    public void extractsFromAJarInAFolderWithASpace() throws Exception {
+        byte[] flat = "plain text\n".getBytes("UTF-8");
+        ByteArrayOutputStream payload = new ByteArrayOutputStream();
+        payload.write(("a.txt|" + flat.length + "|.|" + flat.length + "|0||0|0|").getBytes("UTF-8"));
+        payload.write(flat);
+        payload.write(ByteBuffer.allocate(4).putInt(0).array());
+        payload.write("|BEA_ARCHIVE".getBytes("UTF-8"));
+        File jar = new File(tmp.newFolder("with space"), "sfx.jar");
+        Files.move(sfxJar(payload.toByteArray()).toPath(), jar.toPath());
+
+        File dir = tmp.newFolder("ext");
+        String out = run(jar, dir);
+        File[] made = dir.listFiles();
+        assertEquals(out, 1, made.length);
+        assertArrayEquals(out, flat, Files.readAllBytes(new File(made[0], "a.txt").toPath()));
+    }
+
+    @Test
     public void jarWithoutPayloadFailsInit() throws Exception {
         File dir = tmp.newFolder("ext");
         assertTrue(run(sfxJar(null), dir).contains("init failed"));
