@@ -7,6 +7,10 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.util.Properties;
+import java.util.jar.JarEntry;
+import java.util.jar.JarFile;
+import java.util.jar.JarOutputStream;
+import java.util.jar.Manifest;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -45,6 +49,58 @@ public class CommonLibraryG2Test {
         }
         assertEquals(good.getPath(), after.getProperty("good"));
         assertNull(after.getProperty("gone"));
+    }
+
+    @Test
+    public void nodeManagerRegistryIsKeptWhenItCannotBeRead() throws Exception {
+        File wlHome = tmp.newFolder("wlserver");
+        File nm = new File(wlHome, NodeManagerHelper.NODE_MANAGER_DOMAINS_DIRECTORY);
+        nm.mkdirs();
+        File domains = new File(nm, NodeManagerHelper.NODE_MANAGER_DOMAINS_FILE);
+        // a Windows path written with single backslashes: its "users" part reads as a malformed escape
+        String text = "gone=" + new File(tmp.getRoot(), "gone").getPath() + "\nwin=C:\\users\\base_domain\n";
+        Files.write(domains.toPath(), text.getBytes());
+        NodeManagerHelper.refreshNodeManagerDomainsRegistry(wlHome.getPath());
+        assertEquals(text, new String(Files.readAllBytes(domains.toPath())));
+    }
+
+    private File jar(String name, Manifest manifest, String entry) throws Exception {
+        File f = new File(tmp.getRoot(), name);
+        try (JarOutputStream out = manifest == null ? new JarOutputStream(new FileOutputStream(f))
+                : new JarOutputStream(new FileOutputStream(f), manifest)) {
+            out.putNextEntry(new JarEntry(entry));
+            out.write(entry.getBytes());
+        }
+        return f;
+    }
+
+    @Test
+    public void jarHelperMergesIntoANewJar() throws Exception {
+        File out = new File(tmp.getRoot(), "out.jar");
+        JarHelper jh = new JarHelper(jar("a.jar", null, "a.txt"), JarHelper.MERGE);
+        jh.merge(jar("b.jar", null, "b.txt"), out);
+        jh.close();
+        try (JarFile jf = new JarFile(out)) {
+            assertNotNull(jf.getEntry("a.txt"));
+            assertNotNull(jf.getEntry("b.txt"));
+        }
+    }
+
+    @Test
+    public void jarHelperUpdatesAJarWithAGivenManifest() throws Exception {
+        Manifest m = new Manifest();
+        m.getMainAttributes().putValue("Manifest-Version", "1.0");
+        m.getMainAttributes().putValue("Built-By", "g2");
+        File j = jar("m.jar", new Manifest(m), "a.txt");
+        File b = tmp.newFile("b.txt");
+        JarHelper jh = new JarHelper(j, JarHelper.UPDATE, m);
+        jh.update("b.txt", b);
+        jh.close();
+        try (JarFile jf = new JarFile(j)) {
+            assertEquals("g2", jf.getManifest().getMainAttributes().getValue("Built-By"));
+            assertNotNull(jf.getEntry("a.txt"));
+            assertNotNull(jf.getEntry("b.txt"));
+        }
     }
 
     @Test
