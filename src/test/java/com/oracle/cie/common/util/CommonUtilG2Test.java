@@ -36,6 +36,13 @@ public class CommonUtilG2Test {
     }
 
     @Test
+    public void detectFreeSpaceTakesAPathWithASpace() throws Exception {
+        FileSystemInfo fsi = DetectFreeSpace.findFreeSpace(tmp.newFolder("with space").getPath());
+        assertNotNull(fsi);
+        assertTrue(tmp.getRoot().getCanonicalPath().startsWith(fsi.getMountPoint()));
+    }
+
+    @Test
     public void setExtEnvWritesScript() throws Exception {
         SetExtEnv.main(new String[] { tmp.getRoot().getPath() });
         assertTrue(read(new File(tmp.getRoot(), "extEnv.sh")).contains("postclasspath"));
