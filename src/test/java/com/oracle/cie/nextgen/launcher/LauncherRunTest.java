@@ -200,6 +200,29 @@ public class LauncherRunTest {
     }
 
     @Test
+    public void failedRequirementWithoutAnAnswerStopsTheInstall() throws Exception {
+        File disk1 = media("noanswer", "[LINUX-os-release-required]\nPROCESSOR=sparc\n");
+        List<String> cmd = new ArrayList<String>();
+        if (ROOT) {
+            cmd.addAll(Arrays.asList("runuser", "-u", "nobody", "--"));
+        }
+        cmd.addAll(Arrays.asList(new File(System.getProperty("java.home"), "bin/java").getPath(),
+                                 "-Djava.io.tmpdir=" + s_base.resolve("tmp"), "-cp", s_cp, Launcher.class.getName(), "-install"));
+        Process p = new ProcessBuilder(cmd).directory(disk1).redirectErrorStream(true)
+            .redirectOutput(s_base.resolve("noanswer.out").toFile()).start();
+        // the question whether to go on meets the end of the input
+        p.getOutputStream().close();
+        boolean ended = p.waitFor(60, TimeUnit.SECONDS);
+        if (!ended) {
+            p.destroyForcibly().waitFor();
+        }
+        String out = new String(Files.readAllBytes(s_base.resolve("noanswer.out")), StandardCharsets.UTF_8);
+        assertTrue(out, ended);
+        assertEquals(out, 255, p.exitValue());
+        assertFalse(out, out.contains("OiicInstaller started"));
+    }
+
+    @Test
     public void deinstallStartsTheInstallerCoreForTheDistribution() throws Exception {
         Run r = launch(home("deinstall"), true, "-deinstall", "-silent", "-distributionName", "App", "-distributionVersion", "1.0");
         assertEquals(r._out, 0, r._code);
