@@ -149,6 +149,11 @@ public class RestArtifactoryTest {
                 send(ex, 200, "application/json", ("{\"children\":[" + j + "]}").getBytes(StandardCharsets.UTF_8));
             } else if (path.startsWith("/libs-release/")) {
                 String f = path.substring("/libs-release/".length());
+                if (method.equals("DELETE")) {
+                    files.keySet().removeIf(k -> k.equals(f) || k.startsWith(f + "/"));
+                    send(ex, 204, "text/plain", null);
+                    return;
+                }
                 if (method.equals("PUT")) {
                     byte[] body = ex.getRequestBody().readAllBytes();
                     if (!md5(body).equals(ex.getRequestHeaders().getFirst("X-Checksum-Md5"))) { send(ex, 409, "text/plain", null); return; }
@@ -291,6 +296,17 @@ public class RestArtifactoryTest {
 
         handler.deployArtifact(a, remote("secret"), cache);
         assertArrayEquals("payload".getBytes(StandardCharsets.UTF_8), files.get(a.getRepoPath()));
+    }
+
+    @Test
+    public void deletingAnArtifactKeepsTheOtherFilesOfItsVersion() throws Exception {
+        files.put("org/acme/pair/1.0/pair-1.0.jar", "jar".getBytes(StandardCharsets.UTF_8));
+        files.put("org/acme/pair/1.0/pair-1.0.pom", "pom".getBytes(StandardCharsets.UTF_8));
+        files.put("org/acme/pair/2.0/pair-2.0.jar", "jar".getBytes(StandardCharsets.UTF_8));
+        Artifact jar = DependencyManagementFactory.getInstance().getArtifact("org.acme", "pair", "1.0", "jar");
+        RestFactory.getRestHandler().deleteArtifact(jar, remote("secret"));
+        assertFalse(files.containsKey("org/acme/pair/1.0/pair-1.0.jar"));
+        assertTrue(files.containsKey("org/acme/pair/1.0/pair-1.0.pom"));
     }
 
     @Test
