@@ -164,7 +164,7 @@ public class EMRepoDriver {
 	" (SELECT DEST_ME_GUID" + sqlAssocFrom+" WHERE SOURCE_ME_GUID IN"+
 	" (SELECT TARGET_GUID FROM "+schema+viewTargets+
 	" WHERE  TARGET_TYPE = 'rac_database' )"+
-	" UNION SELECT SOURCE_ME_GUID FROM "+schema+viewTargets+
+	" UNION SELECT SOURCE_ME_GUID FROM "+schema+viewAssociations+
 	" WHERE DEST_ME_GUID IN"+
 	" (SELECT TARGET_GUID FROM "+schema+viewTargets+
 	" WHERE  TARGET_TYPE = 'rac_database' ))";
@@ -174,7 +174,7 @@ public class EMRepoDriver {
 	" (SELECT DEST_ME_GUID" + sqlAssocFrom+" WHERE SOURCE_ME_GUID IN"+
 	" (SELECT TARGET_GUID FROM "+schema+viewTargets+
 	" WHERE  TARGET_TYPE = 'rac_database' )"+
-	" UNION SELECT SOURCE_ME_GUID FROM "+schema+viewTargets+
+	" UNION SELECT SOURCE_ME_GUID FROM "+schema+viewAssociations+
 	" WHERE DEST_ME_GUID IN"+
 	" (SELECT TARGET_GUID FROM "+schema+viewTargets+
 	" WHERE  TARGET_TYPE = 'rac_database' ))";
@@ -186,7 +186,7 @@ public class EMRepoDriver {
 	" (SELECT DEST_ME_GUID" + sqlAssocFrom+" WHERE SOURCE_ME_GUID IN"+
 	" (SELECT TARGET_GUID FROM "+schema+viewTargets+
 	" WHERE  TARGET_TYPE = 'rac_database' )"+
-	" UNION SELECT SOURCE_ME_GUID FROM "+schema+viewTargets+
+	" UNION SELECT SOURCE_ME_GUID FROM "+schema+viewAssociations+
 	" WHERE DEST_ME_GUID IN"+
 	" (SELECT TARGET_GUID FROM "+schema+viewTargets+
 	" WHERE  TARGET_TYPE = 'rac_database' ))";
@@ -200,7 +200,7 @@ public class EMRepoDriver {
 	" (SELECT DEST_ME_GUID" + sqlAssocFrom+" WHERE SOURCE_ME_GUID IN"+
 	" (SELECT TARGET_GUID FROM "+schema+viewTargets+
 	" WHERE  TARGET_TYPE = 'rac_database' )"+
-	" UNION SELECT SOURCE_ME_GUID FROM "+schema+viewTargets+
+	" UNION SELECT SOURCE_ME_GUID FROM "+schema+viewAssociations+
 	" WHERE DEST_ME_GUID IN"+
 	" (SELECT TARGET_GUID FROM "+schema+viewTargets+
 	" WHERE  TARGET_TYPE = 'rac_database' ))";
@@ -212,7 +212,7 @@ public class EMRepoDriver {
 	" (SELECT DEST_ME_GUID" + sqlAssocFrom+" WHERE SOURCE_ME_GUID IN"+
 	" (SELECT TARGET_GUID FROM "+schema+viewTargets+
 	" WHERE  TARGET_TYPE = 'rac_database' )"+
-	" UNION SELECT SOURCE_ME_GUID FROM "+schema+viewTargets+
+	" UNION SELECT SOURCE_ME_GUID FROM "+schema+viewAssociations+
 	" WHERE DEST_ME_GUID IN"+
 	" (SELECT TARGET_GUID FROM "+schema+viewTargets+
 	" WHERE  TARGET_TYPE = 'rac_database' ))";
