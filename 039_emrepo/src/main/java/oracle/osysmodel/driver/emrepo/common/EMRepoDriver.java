@@ -318,7 +318,7 @@ public class EMRepoDriver {
 	" WLS.SOURCE_ME_GUID =? and WLS.ASSOC_TYPE = 'hosted_by' and " +
 	" HOME.DEST_ME_GUID = WLS.DEST_ME_GUID and " +
 	" HOME.ASSOC_TYPE = 'hosted_by' and HOME.SOURCE_ME_GUID in "+
-        " (select target_guid from MGMT_TARGETS t where T.TARGET_TYPE = 'oracle_home' "+
+        " (select target_guid from SYSMAN.MGMT_TARGETS t where T.TARGET_TYPE = 'oracle_home' "+
 	" and T.CATEGORY_PROP_1='W' ) "; //to determine oracle_home and host instances 
     protected PreparedStatement stOracleHomeAndHostWLS = null;
 
