@@ -454,9 +454,9 @@ class OsifSuiteMetadataXMLHandler extends OixsDefaultHandler
     public void onEnd(String name)
     {
       super.onEnd(name);
-      // A null text yields no script entry.
+      // A null or empty text yields no script entry.
       String script = getText();
-      if (script != null && script != "")
+      if (script != null && script.length() != 0)
         pHandler.addScript(script);
     }
   }
