@@ -122,6 +122,12 @@ public class G7OUIDriverTest {
     }
   }
 
+  @Test(timeout = 60000)
+  public void longCluvfyOutputIsReadToTheEnd() throws Exception {
+    script(new File(gi, "bin/cluvfy"), "yes 'Checking shared storage' | head -n 20000; echo OVERALL_STATUS");
+    assertTrue(OsysUtility.isSharedPath(gi.getPath(), gi.getPath(), new String[] {"n1", "n2"}, false));
+  }
+
   @Test
   public void osysUtilityPrintsCommandPathsAndHostName() throws Exception {
     ByteArrayOutputStream out = new ByteArrayOutputStream();
