@@ -39,4 +39,17 @@ public class PlugInDescriptionsTest {
         assertEquals(3, args.size());
         assertTrue(args.get(1) instanceof OptionArgumentImpl);
     }
+
+    @Test
+    public void displayIsReadBack() throws Exception {
+        PlugInT p = new PlugInTImpl(parse("<PlugIn xmlns='" + NS + "' id='p1' display='false'/>").getDocumentElement());
+        assertFalse(p.isDisplay());
+        p.setDisplay(true);
+        assertTrue(p.isDisplay());
+        assertTrue("default", new PlugInTImpl(parse("<PlugIn xmlns='" + NS + "'/>").getDocumentElement()).isDisplay());
+        PlugInInvocationT i = new PlugInInvocationTImpl(parse("<PlugInInvocation xmlns='" + NS + "'/>").getDocumentElement());
+        assertTrue("default", i.isDisplay());
+        i.setDisplay(false);
+        assertFalse(i.isDisplay());
+    }
 }
