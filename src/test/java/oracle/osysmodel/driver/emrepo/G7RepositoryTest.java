@@ -6,6 +6,7 @@ import java.io.File;
 import java.lang.reflect.Method;
 import java.sql.Connection;
 import java.sql.DriverManager;
+import java.sql.ResultSet;
 import java.sql.Statement;
 import java.util.Arrays;
 import java.util.Collections;
@@ -174,6 +175,27 @@ public class G7RepositoryTest {
         .getSystemInstances(req, new HashMap<Class, Map<Method, List<BaseClass>>>(), new HashMap<Class, Map<String, Method>>());
     OracleHome gi = si.getAllHomes().get(0);
     assertEquals("27338041", gi.getPatches().get(0).getPatchID());
+  }
+
+  @Test
+  public void driversCloseTheConnectionTheyOpened() throws Exception {
+    int before = sessions();
+    HAS req = new HAS();
+    req.setName("has_node1");
+    new EMRepoDriver("127.0.0.1:1521:rep", "sysman", "pw")
+        .getSystemInstances(req, new HashMap<Class, Map<Method, List<BaseClass>>>(), new HashMap<Class, Map<String, Method>>());
+    req = new HAS();
+    req.setName("has_node1");
+    new oracle.osysmodel.driver.sdk.emrepo.EMRepoDriver("127.0.0.1:1521:rep", "sysman", "pw")
+        .getSystemInstances(req, new HashMap<Class, Map<Method, List<BaseClass>>>(), new HashMap<Class, Map<String, Method>>());
+    assertEquals(before, sessions());
+  }
+
+  int sessions() throws Exception {
+    try (Statement st = con.createStatement(); ResultSet rs = st.executeQuery("SELECT COUNT(*) FROM INFORMATION_SCHEMA.SESSIONS")) {
+      rs.next();
+      return rs.getInt(1);
+    }
   }
 
   @Test
