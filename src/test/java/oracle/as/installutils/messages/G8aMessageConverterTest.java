@@ -32,6 +32,16 @@ public class G8aMessageConverterTest {
     }
 
     @Test
+    public void unknownTypeExitsWithFailure() throws Exception {
+        File list = tmp.newFile("bundles.txt");
+        Process p = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/java").getPath(),
+                                       "-cp", System.getProperty("java.class.path"), MessageConverter.class.getName(),
+                                       list.getPath(), "OTHER", new File(tmp.getRoot(), "out.xml").getPath())
+            .redirectErrorStream(true).redirectOutput(new File(tmp.getRoot(), "log")).start();
+        assertEquals(1, p.waitFor());
+    }
+
+    @Test
     public void messageParametersAndMissingKey() throws Exception {
         MessageUtil.loadResource("oracle.as.install.common.handlers.fileQueries.resources.FileQueriesResourceBundle");
         Message m = MessageUtil.getMessage("INST-07003", new String[] { "Home" }, new String[][] { { "Home" } }, null);
