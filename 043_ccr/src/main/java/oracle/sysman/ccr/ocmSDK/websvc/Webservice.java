@@ -114,7 +114,7 @@ public abstract class Webservice
       // Extract common name and any sub-elements
       String DN = extractCName( a_DN );
 
-      // Turn the common name into a pattern: escape '.' and map '*' to '.*'
+      // Turn the common name into a pattern: escape '.' and map '*' to '[^.]*'
       String template = escapePeerChars( DN );
 
    // Get pattern and see if the whole host name matches
@@ -346,7 +346,7 @@ public abstract class Webservice
   }
 
   //----------------------------------------------------------------------------------*
-  // escapePeerChars() - Replace regex chars '.' and '*' with '\.' and '.*'
+  // escapePeerChars() - Replace regex chars '.' and '*' with '\.' and '[^.]*'
   // Failure returns null (CN was null on cert)
   //----------------------------------------------------------------------------------*
   private String escapePeerChars( String a_InputStr )
@@ -355,10 +355,10 @@ public abstract class Webservice
 
     if (a_InputStr != null )
     {
-      // Dots are escaped before '*' is replaced, so the '.' introduced by ".*" stays a wildcard.
-      // The reverse order would turn "*" into "\.*", which matches only literal dots.
+      // Dots are escaped before '*' is replaced, so the '.' in "[^.]*" is not escaped; the
+      // wildcard stands for one label of the host name only.
       String result = s_patternDot.subst( a_InputStr, "\\." );
-      returnvalue = s_patternWildcard.subst( result, ".*" );
+      returnvalue = s_patternWildcard.subst( result, "[^.]*" );
     }
     return returnvalue;
   }
