@@ -5,8 +5,8 @@ import HTTPClient.AuthorizationPrompter;
 import HTTPClient.NVPair;
 
 /**
- * Answers a server's or proxy's request for credentials with the user and
- * password it was made with.
+ * Answers a proxy's request for credentials with the user and password it
+ * was made with; a server's request gets none.
  */
 public class EndPointAuthHandler implements AuthorizationPrompter
 {
@@ -21,7 +21,7 @@ public class EndPointAuthHandler implements AuthorizationPrompter
 
    public NVPair getUsernamePassword(AuthorizationInfo info, boolean forProxy)
    {
-      if (m_strUser == null || m_strPassword == null)
+      if (!forProxy || m_strUser == null || m_strPassword == null)
          return null;
       return new NVPair(m_strUser, m_strPassword);
    }
