@@ -13,8 +13,7 @@ import oracle.sysman.ccr.util.crypt.OCMCrypt;
 
 /**
  * This implementation of HTTPClient.AuthorizationPrompter supplies the
- * configured proxy user name and password for any given
- * <code>AuthorizationInfo</code>.
+ * configured proxy user name and password when a proxy asks for them.
  */
 public class CCRProxyAuthorization implements AuthorizationPrompter
 {
@@ -75,12 +74,13 @@ public class CCRProxyAuthorization implements AuthorizationPrompter
 	 *            Auth info
 	 * @param bForProxy
 	 *            whether the request is for a proxy
-	 * @return the user name and password, or null if none is configured
+	 * @return the user name and password, or null if none is configured or
+	 *         the request is not for a proxy
 	 */
 	public NVPair getUsernamePassword(AuthorizationInfo info, boolean bForProxy)
 	{
 		NVPair up = null;
-		if (m_strProxyUser != null)
+		if (bForProxy && m_strProxyUser != null)
 		{
 			// Both a user and a non-empty password are required; a user alone yields null.
 			if (m_arrayProxyP.length > 0)
