@@ -58,13 +58,18 @@ public class OCMConfig extends Config implements AuthorizationPrompter
     return config;
   }
 
-  /** The proxy login of the configuration (its password decrypted), for a proxy only. */
+  /**
+   * The proxy login of the configuration (its password decrypted where a seed is set), for a
+   * proxy only.
+   */
   public NVPair getUsernamePassword(AuthorizationInfo info, boolean forProxy)
   {
     String user = getProperty("http.proxyUser");
     String password = getProperty("http.proxyPassword");
     if (!forProxy || user == null || password == null)
       return null;
+    if (getProperty("ccr.proxypswd.seed") == null && getProperty("ccr.proxypswd.seed.v2") == null)
+      return new NVPair(user, password);
     try
     {
       return new NVPair(user, new OCMCrypt().decrypt(password, getProperty("ccr.proxypswd.seed"),
