@@ -107,7 +107,7 @@ public class EndPoint
    public static final int HTTP_BAD_GATEWAY = 502;
    
    // trust manager and keystore, sslcontext
-   private static boolean s_bSSLInitialized = false;
+   private static volatile boolean s_bSSLInitialized = false;
    private static SecureRandom s_secureRandom = null;
    private static KeyStore s_caKeystore = null;
    private static SSLContext s_sslContext = null;
