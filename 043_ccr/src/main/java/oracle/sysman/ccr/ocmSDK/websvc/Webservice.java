@@ -357,8 +357,12 @@ public abstract class Webservice
     {
       // Dots are escaped before '*' is replaced, so the '.' in "[^.]*" is not escaped; the
       // wildcard stands for one label of the host name only.
-      String result = s_patternDot.subst( a_InputStr, "\\." );
-      returnvalue = s_patternWildcard.subst( result, "[^.]*" );
+      // The shared patterns keep their match state, so one thread uses them at a time.
+      synchronized ( s_patternDot )
+      {
+        String result = s_patternDot.subst( a_InputStr, "\\." );
+        returnvalue = s_patternWildcard.subst( result, "[^.]*" );
+      }
     }
     return returnvalue;
   }
