@@ -324,8 +324,12 @@ public class EndPoint
       if (dn != null)
       {
          // First escape every period "." in the Distinguished Name and then do the wildcards
-         hostCN = s_patternDot.subst(dn, "\\.");
-         hostCN = s_patternWildcard.subst(hostCN, "[^.]*");
+         // The shared patterns keep their match state, so one thread uses them at a time.
+         synchronized (s_patternDot)
+         {
+            hostCN = s_patternDot.subst(dn, "\\.");
+            hostCN = s_patternWildcard.subst(hostCN, "[^.]*");
+         }
       }
 
       return hostCN;
