@@ -43,6 +43,7 @@ public class CcrEndPointTest {
     private static Path dir;
     private static CollectorService http;
     private static CollectorService https;
+    private static CollectorService otherHttps;
 
     @BeforeClass
     public static void setUp() throws Exception {
@@ -50,21 +51,20 @@ public class CcrEndPointTest {
         Path store = dir.resolve("svc.p12");
         Path cer = dir.resolve("svc.cer");
         CcrTestSupport.keyPair(store, cer, "svc", "localhost");
+        Path otherStore = dir.resolve("other.p12");
+        Path otherCer = dir.resolve("other.cer");
+        CcrTestSupport.keyPair(otherStore, otherCer, "other", "7.0.0.1");
         Path trust = dir.resolve("trust.jks");
-        CcrTestSupport.tool("keytool", "-importcert", "-noprompt", "-alias", "svc", "-file", cer.toString(),
-                            "-keystore", trust.toString(), "-storetype", "JKS", "-storepass", "changeit");
+        for (String alias : new String[] { "svc", "other" })
+            CcrTestSupport.tool("keytool", "-importcert", "-noprompt", "-alias", alias,
+                                "-file", dir.resolve(alias + ".cer").toString(),
+                                "-keystore", trust.toString(), "-storetype", "JKS", "-storepass", "changeit");
         System.setProperty("ocm.keystore", trust.toString());
 
-        KeyStore ks = KeyStore.getInstance("PKCS12");
-        try (FileInputStream in = new FileInputStream(store.toFile())) {
-            ks.load(in, "changeit".toCharArray());
-        }
-        KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
-        kmf.init(ks, "changeit".toCharArray());
-        SSLContext ctx = SSLContext.getInstance("TLS");
-        ctx.init(kmf.getKeyManagers(), null, null);
-        https = new CollectorService(0, new HttpsConfigurator(ctx));
+        https = new CollectorService(0, new HttpsConfigurator(serverContext(store)));
         https.start();
+        otherHttps = new CollectorService(0, new HttpsConfigurator(serverContext(otherStore)));
+        otherHttps.start();
         http = new CollectorService(0, null);
         http.start();
     }
@@ -73,7 +73,20 @@ public class CcrEndPointTest {
     public static void tearDown() {
         http.stop();
         https.stop();
+        otherHttps.stop();
         CcrTestSupport.delete(dir.toFile());
+    }
+
+    private static SSLContext serverContext(Path store) throws Exception {
+        KeyStore ks = KeyStore.getInstance("PKCS12");
+        try (FileInputStream in = new FileInputStream(store.toFile())) {
+            ks.load(in, "changeit".toCharArray());
+        }
+        KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+        kmf.init(ks, "changeit".toCharArray());
+        SSLContext ctx = SSLContext.getInstance("TLS");
+        ctx.init(kmf.getKeyManagers(), null, null);
+        return ctx;
     }
 
     private static int freePort() throws Exception {
@@ -174,6 +187,13 @@ public class CcrEndPointTest {
         // the certificate names localhost, not 127.0.0.1
         assertEquals(EndPoint.RETCODE_TESTSERVICE_CONN_FAILED,
                      EndPoint.testEndPointServiceConnection("https://127.0.0.1:" + https.getPort(), null, 0));
+    }
+
+    @Test
+    public void trustedCertificateOfAnotherAddressIsRefused() throws Exception {
+        // the certificate names 7.0.0.1, whose name stands inside 127.0.0.1
+        assertEquals(EndPoint.RETCODE_TESTSERVICE_CONN_FAILED,
+                     EndPoint.testEndPointServiceConnection("https://127.0.0.1:" + otherHttps.getPort(), null, 0));
     }
 
     @Test
