@@ -7,16 +7,23 @@ import static org.junit.Assert.fail;
 
 import ccrservice.CollectorService;
 
+import com.sun.net.httpserver.HttpsConfigurator;
+
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileInputStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.security.KeyStore;
 import java.util.Enumeration;
 import java.util.Hashtable;
 import java.util.jar.JarEntry;
 import java.util.jar.JarFile;
 import java.util.jar.JarOutputStream;
 import java.util.zip.ZipEntry;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 
 import oracle.sysman.ccr.CcrTestSupport;
 import oracle.sysman.ccr.ocmSDK.component.ComponentVerificationException;
@@ -89,6 +96,45 @@ public class CcrContentTest {
         File f = good.download(dir.toFile(), cert);
         assertTrue(f.isFile());
         assertEquals("good.jar", f.getName());
+    }
+
+    @Test
+    public void downloadIntoAMissingDirectoryFails() throws Exception {
+        Package good = find(OCMContent.getUpdates(new Hashtable()), "good.jar");
+        try {
+            good.download(new File(dir.toFile(), "missing"), cert);
+            fail("no package file was written");
+        } catch (ComponentVerificationException expected) {
+        }
+    }
+
+    @Test
+    public void listedOverHttpsWithACommonNameOnlyCertificate() throws Exception {
+        Path store = dir.resolve("svc.p12");
+        Path cer = dir.resolve("svc.cer");
+        CcrTestSupport.keyPair(store, cer, "svc", "localhost");
+        Path trust = dir.resolve("trust.jks");
+        CcrTestSupport.tool("keytool", "-importcert", "-noprompt", "-alias", "svc", "-file", cer.toString(),
+                            "-keystore", trust.toString(), "-storetype", "JKS", "-storepass", "changeit");
+        System.setProperty("oracle.sysman.ccr.ocmSDK.websvc.keystore", trust.toString());
+        KeyStore ks = KeyStore.getInstance("PKCS12");
+        try (FileInputStream in = new FileInputStream(store.toFile())) {
+            ks.load(in, "changeit".toCharArray());
+        }
+        KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+        kmf.init(ks, "changeit".toCharArray());
+        SSLContext ctx = SSLContext.getInstance("TLS");
+        ctx.init(kmf.getKeyManagers(), null, null);
+        CollectorService https = new CollectorService(0, new HttpsConfigurator(ctx));
+        https.publish("good.jar", "1.0", new byte[] { 1 }, CollectorService.sha256(new byte[] { 1 }));
+        https.start();
+        try {
+            OCMContent.setConnectionInfo("https://localhost:" + https.getPort(), null, null, null, null);
+            assertEquals("good.jar", OCMContent.getUpdates(new Hashtable())[0].getFileName());
+        } finally {
+            OCMContent.setConnectionInfo("http://127.0.0.1:" + service.getPort(), null, null, null, null);
+            https.stop();
+        }
     }
 
     @Test
