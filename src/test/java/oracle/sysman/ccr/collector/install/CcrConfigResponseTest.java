@@ -145,5 +145,11 @@ public class CcrConfigResponseTest {
         Result r = CcrTestSupport.run(null, Collections.emptyList(), MAIN, "-help");
         assertEquals(0, r.exit);
         assertTrue(r.out, r.out.contains("Usage: ConfigResponse"));
+
+        Path rsp = dir.resolve("help.rsp");
+        r = run(null, "-no_banner", "-output", rsp.toString(), "12345678", "user@example.com", "-help");
+        assertEquals(r.out, 0, r.exit);
+        assertTrue(r.out, r.out.contains("Usage: ConfigResponse"));
+        assertFalse(Files.exists(rsp));
     }
 }
