@@ -838,7 +838,7 @@ public class WindowsSystem extends NativeSystem implements Constants {
 					token = st1.nextToken ();
 					if (k != col) continue;
 					try {
-						space = new Integer (token);
+						space = new Integer ((int) Math.min(Long.parseLong(token), Integer.MAX_VALUE));
 						res.setResult (space);
 					}
 					catch (NumberFormatException nfe) {
