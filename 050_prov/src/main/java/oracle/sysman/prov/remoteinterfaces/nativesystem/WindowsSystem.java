@@ -1093,6 +1093,10 @@ public class WindowsSystem extends NativeSystem implements Constants {
 			paths, sess.getSshPath(), sess.getSshArgs(), cmd, "",
 			"-n");
 		res = runcmd (nodeinfo, unixcmd1, bSsh);
+		if (!res.getStatus ())
+		{
+			return res;
+		}
 		try
 		{
 			if (sleep_time == null)
@@ -1140,7 +1144,7 @@ public class WindowsSystem extends NativeSystem implements Constants {
 		destdir = destdir+"/"+ nodename;
 		File extractdir = new File (destdir);
 		extractdir.mkdirs();
-		((sess.getLocalNodeInfo()).getNativeSystem()).extractArchiveOnLocalNode(sess.getLocalNodeInfo(),
+		res = ((sess.getLocalNodeInfo()).getNativeSystem()).extractArchiveOnLocalNode(sess.getLocalNodeInfo(),
 							getStandardForm(destTar),
 							getStandardForm(destdir),
 							6,
