@@ -371,7 +371,7 @@ public class WindowsSystem extends NativeSystem implements Constants {
 					GregorianCalendar gc = new
 						GregorianCalendar (year, month - 1,
 						date, hour, minute);
-					int val = (int)gc.getTimeInMillis();
+					int val = (int)(gc.getTimeInMillis() / 1000);
 					result.setResult(new Integer (val));
 				}
 				else
