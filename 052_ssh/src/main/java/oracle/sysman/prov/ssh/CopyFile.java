@@ -147,7 +147,7 @@ public class CopyFile {
         					out.write(command.getBytes());
         					out.flush();
         					if (checkAck(in) != 0) {
-        						return;
+        						throw new IOException("scp did not acknowledge the transfer");
         					}	
 
         					// send a content of localFile
@@ -168,7 +168,7 @@ public class CopyFile {
         					out.write(buf, 0, 1);
         					out.flush();
         					if (checkAck(in) != 0) {
-        						return;
+        						throw new IOException("scp did not acknowledge the transfer");
         					}
         					return;
  		
@@ -335,7 +335,7 @@ public class CopyFile {
             do {
                 c=in.read();
                 sb.append((char)c);
-            } while(c != '\n');
+            } while(c != '\n' && c != -1);
             if(b == 1 && m_bLog) { // error
                 _logger.info(sb.toString());
             
