@@ -272,9 +272,12 @@ public class ClusterManager
   public ClusterManager()
   {
     //create the client table and the worker pool if they do not exist yet
+    synchronized(ClusterManager.class)
+    {
     if (null == s_clientThreadTable){
       // init runs only when the client table is missing, which is the first use or after dispose.
       init();     
+    }
     }
 
     //put the client Thread in the table during constructor time
