@@ -300,6 +300,10 @@ public class ClusterManager
 		clientResource.init();
 
 		int num = 0;
+		// The read lock is taken before the commands are queued and is held until the results are
+		// collected, so dispose() waits for this submit to finish before tearing down the buffer
+		// and workers.
+		s_rwLock.getReadLock();
 		try
 		{
 			//////////////////////////////////////////////////
@@ -309,6 +313,7 @@ public class ClusterManager
 		}
 		catch (InterruptedException ie)
 		{
+			s_rwLock.releaseLock();
 			throw new FatalException(ie);
 		}
 
@@ -320,11 +325,10 @@ public class ClusterManager
 		ClusterLogger.log("maxThreadPoolSize " + maxPoolSize, ClusterLogger.LOG_FINER);
 		ClusterLogger.log("currentThreadPoolSize " + s_threadCount, ClusterLogger.LOG_FINER);
 
-		// The read lock is held until the results are collected, so dispose() waits for this
-		// submit to finish before tearing down the buffer and workers.
-		s_rwLock.getReadLock();
 		// The pool grows only when the buffer holds more commands than there are threads and the
 		// cap has not been reached. The pool never shrinks here; only dispose() resets it.
+		synchronized (ClusterManager.class)
+		{
 		if ((bufSize > s_threadCount) && (maxPoolSize > s_threadCount))
 		{
 			// Grows the pool just enough to cover the buffered commands, capped at the maximum.
@@ -340,6 +344,7 @@ public class ClusterManager
 				worker.start();
 
 			}
+		}
 		}
 
 		Semaphore blockingSemaphore = clientResource.getSemaphore();
