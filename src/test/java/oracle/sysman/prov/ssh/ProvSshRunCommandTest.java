@@ -70,6 +70,42 @@ public class ProvSshRunCommandTest {
     }
 
     @Test
+    public void outputArrivingInPiecesKeepsItsLines() throws Exception {
+        RunCommand rc = new RunCommand("127.0.0.1", ProvLoopbackSshd.USER, ProvLoopbackSshd.PASSWORD, sshd.getPort());
+        rc.runCommand("echo one; sleep 2; echo two");
+        assertEquals("one\ntwo", rc.getOutput().trim());
+    }
+
+    @Test
+    public void failureWithLoggingOffIsThrown() {
+        RunCommand rc = new RunCommand("127.0.0.1", ProvLoopbackSshd.USER, "wrong", sshd.getPort(), false);
+        try {
+            rc.runCommand("true");
+            fail("a command that fails on every attempt must fail with logging off too");
+        } catch (CommandException expected) {
+        }
+    }
+
+    @Test
+    public void refusedUploadFails() throws Exception {
+        File src = sshd.dir.resolve("upload.txt").toFile();
+        Files.write(src.toPath(), "text\n".getBytes());
+        String target = sshd.dir.resolve("no-such-dir").resolve("upload.txt").toString();
+        RunCommand rc = new RunCommand("127.0.0.1", ProvLoopbackSshd.USER, ProvLoopbackSshd.PASSWORD, sshd.getPort());
+        try {
+            rc.scpTo(src.getPath(), target);
+            fail("the remote scp refuses a file in a missing folder");
+        } catch (CommandException expected) {
+        }
+        CopyFile cf = new CopyFile("127.0.0.1", ProvLoopbackSshd.USER, ProvLoopbackSshd.PASSWORD, "scp", sshd.getPort());
+        try {
+            cf.scpTo(src.getPath(), target);
+            fail("the remote scp refuses a file in a missing folder");
+        } catch (CommandException expected) {
+        }
+    }
+
+    @Test
     public void unreachablePortFails() throws Exception {
         CopyFile cf = new CopyFile("127.0.0.1", ProvLoopbackSshd.USER, ProvLoopbackSshd.PASSWORD, "scp",
                                    ProvLoopbackSshd.closedPort());
