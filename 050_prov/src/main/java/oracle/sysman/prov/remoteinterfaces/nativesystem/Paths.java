@@ -23,10 +23,7 @@ public class Paths
    */
   Map m_props = null;
   private Vector m_ignoreStrings = new Vector();
-  /**
-   * This field is static while m_ignoreStrings is per instance, so every Paths shares one count.
-   */
-  private static int m_numStrings = 0;
+  private int m_numStrings = 0;
 
   //Logging
   private static final Logger _logger = Logger.getLogger(Paths.class.getName());
