@@ -30,8 +30,8 @@ public class ssCreateItemw32 implements OiilAction, OiilActionCloneCapable, Oiil
     private static final String SHORTCUT_FOLDER_DELIMITER = ":";
 
     /**
-     * Fills placeholders %1% to %8% in the description resource. Absent optional values become " "
-     * or "", and an absent groupName or itemName throws NullPointerException.
+     * Fills placeholders %1% to %8% in the description resource. Absent optional values and an
+     * absent groupName become " " or "", and an absent itemName throws NullPointerException.
      */
     public String getDescription(Vector inputs) {
         String[] variables = new String[8];
@@ -57,7 +57,11 @@ public class ssCreateItemw32 implements OiilAction, OiilActionCloneCapable, Oiil
             values[1] = new String(sParam);
         }
 
-        values[2] = new String((String)this.retItem(inputs, "groupName"));
+        String sGroupName = (String)this.retItem(inputs, "groupName");
+        if (sGroupName == null) {
+            sGroupName = "";
+        }
+        values[2] = sGroupName;
         values[3] = new String((String)this.retItem(inputs,"itemName"));
         String sWorkingDir = (String)this.retItem(inputs,"workingDir");
         if (sWorkingDir == null) {
