@@ -397,7 +397,9 @@ public class ssCreateItemw32 implements OiilAction, OiilActionCloneCapable, Oiil
                     }
                     try {
                         OiipgClusterOps.removeFileOnNode(selectedNodes[i], sItemLocation);
-                        OiipgClusterOps.removeDirOnNode(selectedNodes[i], sfLocation);
+                        if (sFolderName.length() > 0) {
+                            OiipgClusterOps.removeDirOnNode(selectedNodes[i], sfLocation);
+                        }
                        // The parent folder is removed as well, for group names that are nested
                        // paths.
                        if (sFolderName.indexOf(File.separatorChar) != -1) {
