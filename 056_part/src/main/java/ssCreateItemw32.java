@@ -462,7 +462,8 @@ public class ssCreateItemw32 implements OiilAction, OiilActionCloneCapable, Oiil
 				// The removals run in order: the shortcut, then the group folder, then the group
 				// folder's parent. For a nested group such as A\B, this means B and then A.
 				OiipgClusterOps.removeFileOnNode(selectedNodes[i], sItemLocation);
-				OiipgClusterOps.removeDirOnNode(selectedNodes[i], sfLocation);
+				if ( sFolderName.length() > 0 )
+					OiipgClusterOps.removeDirOnNode(selectedNodes[i], sfLocation);
 				// The parent is removed only for a nested group, so the Common Programs folder
 				// itself and its parent are left in place.
 				if ( new File(sFolderName).getParent() != null )
