@@ -505,7 +505,8 @@ public class ssCreateStartupItemw32 implements OiilAction, OiilActionCloneCapabl
                 // removeDirOnNode runs. The first node that fails stops the loop, and earlier
                 // nodes stay cleaned.
                 OiipgClusterOps.removeFileOnNode(selectedNodes[i],sItemLocation);
-                OiipgClusterOps.removeDirOnNode(selectedNodes[i],sfLocation);
+                if (sFolderName.length() > 0)
+                    OiipgClusterOps.removeDirOnNode(selectedNodes[i],sfLocation);
             }
             catch (OiipgRemoteOpsException oce)
             {
