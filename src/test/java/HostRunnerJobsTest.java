@@ -61,6 +61,13 @@ public class HostRunnerJobsTest {
     }
 
     @Test
+    public void shortcutWithoutAGroupIsDescribedAndInstalled() throws Exception {
+        String out = java("OiiHostRunner", "ssCreateItemw32", "install", "exeName=/bin/true", "itemName=Start");
+        assertTrue(out, out.contains("description: Creates the item Start for /bin/true in the folder ."));
+        assertTrue(out, out.contains("installed"));
+    }
+
+    @Test
     public void cloneShortcutBaseAddsTheDistributionsGroup() throws Exception {
         File home = tmp.newFolder("oh");
         write(new File(home, "inventory/registry.xml"), "<registry xmlns='http://xmlns.oracle.com/cie/gdr/rgy' home='" + home
