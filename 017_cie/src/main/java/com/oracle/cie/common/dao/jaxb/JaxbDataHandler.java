@@ -15,6 +15,7 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
@@ -121,6 +122,9 @@ public class JaxbDataHandler extends CachingDataHandler {
             if (xmlSchema != null) {
                 namespace = xmlSchema.namespace();
             }
+        }
+        if ("##default".equals(namespace)) {
+            namespace = "";
         }
 
         return namespace;
@@ -511,8 +515,11 @@ public class JaxbDataHandler extends CachingDataHandler {
                     }
                 }
 
-                // The new child is appended to the list so later reads see it.
-                addComplexValueToList(name, list, dh);
+                // The new child is appended to the list so later reads see it; a null is returned
+                // to the caller as is.
+                if (dh != null) {
+                    addComplexValueToList(name, list, dh);
+                }
                 return dh;
             }
         }
@@ -771,9 +778,8 @@ public class JaxbDataHandler extends CachingDataHandler {
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
 
         save(baos);
-        // Decodes with the platform default charset although save writes UTF-8, so non-ASCII text
-        // can differ from the saved bytes.
-        sb.append(baos.toString());
+        // The bytes are decoded as UTF-8, the charset save writes.
+        sb.append(new String(baos.toByteArray(), StandardCharsets.UTF_8));
     }
 
     /** {@inheritDoc} **/
