@@ -23,6 +23,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
@@ -51,7 +52,7 @@ public class JaxbDataHandler extends CachingDataHandler {
      * only by the Class object, so two classes with the same name in different class loaders get
      * separate entries.
      */
-    private static Map<Class<?>,TypeInfo> _typeInfoCache = new HashMap<Class<?>,TypeInfo>();
+    private static Map<Class<?>,TypeInfo> _typeInfoCache = new ConcurrentHashMap<Class<?>,TypeInfo>();
     
     private Object _object;
     private String _element;
