@@ -431,7 +431,9 @@ public class Sfx
                 continue;
             }
 
-            if (!tmpFile.exists() && !tmpFile.mkdirs())
+            // The default temp path must be created here, so a directory made by someone else
+            // under the reserved name is not used.
+            if ((!tmpFile.exists() || tmpFile.equals(tmpExtract)) && !tmpFile.mkdirs())
             {
 
                 System.err.println("unable to mkdirs " + tmpFile.getAbsolutePath());
