@@ -4,6 +4,8 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.URL;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
 import java.util.Properties;
 
 /**
@@ -92,7 +94,8 @@ public class GetJVMProperties {
                     bootstrap = bootstrap.replaceAll("file:", "");
                 }
                 bootstrap = bootstrap.replaceAll("jar:", "");
-                return bootstrap;
+                // The URL's percent escapes, such as %20 for a space, are decoded to the file name.
+                return URLDecoder.decode(bootstrap.replace("+", "%2B"), StandardCharsets.UTF_8);
             }
         }
         return null;

@@ -4,6 +4,8 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.URL;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
 import java.util.Properties;
 
 public class GetJVMProperties {
@@ -72,7 +74,7 @@ public class GetJVMProperties {
                     bootstrap = url.toString();
                     if( bootstrap != null ) {
                         // Turns a class resource URL into a jar or directory path by removing the
-                        // class name, jar separator and URL scheme. Spaces stay percent-encoded.
+                        // class name, jar separator and URL scheme.
                         bootstrap = bootstrap.replaceAll("/GetJVMProperties.class", "");
                         bootstrap = bootstrap.replaceAll("!", "");
                         
@@ -89,7 +91,8 @@ public class GetJVMProperties {
 						}
                         bootstrap = bootstrap.replaceAll("jar:","");
                    
-						return bootstrap;
+						// The URL's percent escapes, such as %20 for a space, are decoded to the file name.
+						return URLDecoder.decode(bootstrap.replace("+", "%2B"), StandardCharsets.UTF_8);
                     }
                 }
         }
