@@ -4,6 +4,8 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.URL;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
 import java.util.Properties;
 
 /**
@@ -16,17 +18,16 @@ public class GetJVMProperties {
 
 	public static Properties getAllJVMProperties(String javaLoc) {
 
-        StringBuilder command = new StringBuilder(javaLoc);
-        command.append(" -cp ").append(determineLocation()).append(" ")
-                        .append(JVM_PROPERTIES_CLASS_NAME);
+        String[] command = { javaLoc, "-cp", String.valueOf(determineLocation()),
+                        JVM_PROPERTIES_CLASS_NAME };
 
         // Tries standard output twice, then standard error once; an empty or whitespace-only
         // result counts as a failure and triggers the next attempt.
-        String allProp = getCommandOutput(command.toString(), false);
+        String allProp = getCommandOutput(command, false);
         if (allProp == null || allProp.trim().length() == 0) {
-            allProp = getCommandOutput(command.toString(), false);
+            allProp = getCommandOutput(command, false);
             if (allProp == null || allProp.trim().length() == 0) {
-                allProp = getCommandOutput(command.toString(), true);
+                allProp = getCommandOutput(command, true);
             }
         }
 
@@ -38,13 +39,19 @@ public class GetJVMProperties {
             allProp = allProp.substring(1, allProp.length() - 2);
             String[] propValArr = allProp.split(",");
             if (propValArr != null) {
+                String lastKey = null;
                 for (String s : propValArr) {
-                    // Entries whose value holds a comma or an equals sign split into the wrong
-                    // number of parts and are silently dropped, since only exact key=value pairs
-                    // are kept.
+                    // Pieces without an equals sign continue the previous value after a comma.
+                    // Entries whose value holds an equals sign split into the wrong number of
+                    // parts and are silently dropped, since only exact key=value pairs are kept.
                     String[] splittedVal = s.trim().split("=");
                     if (splittedVal.length == 2) {
+                        lastKey = splittedVal[0];
                         properties.put(splittedVal[0], splittedVal[1]);
+                    } else if (lastKey != null && s.indexOf('=') < 0) {
+                        properties.put(lastKey, properties.getProperty(lastKey) + "," + s);
+                    } else {
+                        lastKey = null;
                     }
                 }
             }
@@ -87,7 +94,8 @@ public class GetJVMProperties {
                     bootstrap = bootstrap.replaceAll("file:", "");
                 }
                 bootstrap = bootstrap.replaceAll("jar:", "");
-                return bootstrap;
+                // The URL's percent escapes, such as %20 for a space, are decoded to the file name.
+                return URLDecoder.decode(bootstrap.replace("+", "%2B"), StandardCharsets.UTF_8);
             }
         }
         return null;
@@ -156,6 +164,30 @@ public class GetJVMProperties {
 			// Splitting on single spaces breaks any path that contains a space, and repeated
 			// spaces yield empty tokens.
 			temp = getOutput(command.split(" "), getFromErrorStream);
+		} catch (IOException e) {
+			e.printStackTrace();
+		} catch (InterruptedException e) {
+			e.printStackTrace();
+		}
+		return temp;
+	}
+
+	/**
+	 * Runs the supplied command tokens in a separate process.
+	 * 
+	 * @param commandArray
+	 *            the supplied command in tokens
+	 * @param getFromErrorStream
+	 *            whether to return the error stream instead of the output
+	 * @return the output of the process, or null if the command fails
+	 */
+	private static String getCommandOutput(String[] commandArray,
+			boolean getFromErrorStream) {
+
+		String temp = null;
+
+		try {
+			temp = getOutput(commandArray, getFromErrorStream);
 		} catch (IOException e) {
 			e.printStackTrace();
 		} catch (InterruptedException e) {

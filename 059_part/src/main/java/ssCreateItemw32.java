@@ -30,8 +30,8 @@ public class ssCreateItemw32 implements OiilAction, OiilActionCloneCapable, Oiil
     private static final String SHORTCUT_FOLDER_DELIMITER = ":";
 
     /**
-     * Fills placeholders %1% to %8% in the description resource. Absent optional values become " "
-     * or "", and an absent groupName or itemName throws NullPointerException.
+     * Fills placeholders %1% to %8% in the description resource. Absent optional values and an
+     * absent groupName become " " or "", and an absent itemName throws NullPointerException.
      */
     public String getDescription(Vector inputs) {
         String[] variables = new String[8];
@@ -57,7 +57,11 @@ public class ssCreateItemw32 implements OiilAction, OiilActionCloneCapable, Oiil
             values[1] = new String(sParam);
         }
 
-        values[2] = new String((String)this.retItem(inputs, "groupName"));
+        String sGroupName = (String)this.retItem(inputs, "groupName");
+        if (sGroupName == null) {
+            sGroupName = "";
+        }
+        values[2] = sGroupName;
         values[3] = new String((String)this.retItem(inputs,"itemName"));
         String sWorkingDir = (String)this.retItem(inputs,"workingDir");
         if (sWorkingDir == null) {
@@ -299,9 +303,9 @@ public class ssCreateItemw32 implements OiilAction, OiilActionCloneCapable, Oiil
                         oListnr.setStatus(sProgMsg);
                     }
                     try {
-                        OiipgClusterOps.createDirOnNode(sFolderLocationLocalGeneral, selectedNodes[i]);
+                        OiipgClusterOps.createDirOnNode(selectedNodes[i], sFolderLocation+"\\"+sFolderName);
                         OiipgClusterOps.transferFileToNode(sItemLocationLocalGeneral,selectedNodes[i],sItemLocation);
-                        OiipgClusterOps.createDirOnNode(sFolderLocationLocalGeneral, selectedNodes[i]);
+                        OiipgClusterOps.createDirOnNode(selectedNodes[i], sFolderLocation+"\\"+sFolderName);
                         // The all-users shortcut and then the current-user shortcut are copied to
                         // the same remote path, so when both exist the current-user copy is the
                         // one that stays.
@@ -353,8 +357,8 @@ public class ssCreateItemw32 implements OiilAction, OiilActionCloneCapable, Oiil
 
     }
     /**
-     * Runs on each node in turn: removes the shortcut, then the group folder, then that folder's
-     * parent, and stops at the first remote error.
+     * Runs on each node in turn: removes the shortcut, then the group folder, then for a nested
+     * group that folder's parent, and stops at the first remote error.
      */
     public void clusterDeinstallAction(Vector inputs, Vector inLogObjects)
     throws OiilDeinstallException {
@@ -393,10 +397,14 @@ public class ssCreateItemw32 implements OiilAction, OiilActionCloneCapable, Oiil
                     }
                     try {
                         OiipgClusterOps.removeFileOnNode(selectedNodes[i], sItemLocation);
-                        OiipgClusterOps.removeDirOnNode(selectedNodes[i], sfLocation);
+                        if (sFolderName.length() > 0) {
+                            OiipgClusterOps.removeDirOnNode(selectedNodes[i], sfLocation);
+                        }
                        // The parent folder is removed as well, for group names that are nested
                        // paths.
-                       OiipgClusterOps.removeDirOnNode(selectedNodes[i], new File(sfLocation).getParent());
+                       if (sFolderName.indexOf(File.separatorChar) != -1) {
+                           OiipgClusterOps.removeDirOnNode(selectedNodes[i], new File(sfLocation).getParent());
+                       }
                     } catch (OiipgRemoteOpsException oce) {
                         throw new OiilDeinstallException("Cluster Exception", oce.getErrorMessage());
                     }

@@ -14,6 +14,7 @@ import com.oracle.cie.gdr.services.VariableResolverService;
 import com.oracle.cie.gdr.xml.cpd.RepoFileType;
 import com.oracle.cie.repository.common.config.RepoCommonConfig;
 import com.oracle.cie.repository.common.exceptions.RepositoryCommonException;
+import com.oracle.cie.repository.resolver.RepositoryVersionResolver;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -148,6 +149,11 @@ public class RestArtifactoryTest {
                 send(ex, 200, "application/json", ("{\"children\":[" + j + "]}").getBytes(StandardCharsets.UTF_8));
             } else if (path.startsWith("/libs-release/")) {
                 String f = path.substring("/libs-release/".length());
+                if (method.equals("DELETE")) {
+                    files.keySet().removeIf(k -> k.equals(f) || k.startsWith(f + "/"));
+                    send(ex, 204, "text/plain", null);
+                    return;
+                }
                 if (method.equals("PUT")) {
                     byte[] body = ex.getRequestBody().readAllBytes();
                     if (!md5(body).equals(ex.getRequestHeaders().getFirst("X-Checksum-Md5"))) { send(ex, 409, "text/plain", null); return; }
@@ -293,6 +299,17 @@ public class RestArtifactoryTest {
     }
 
     @Test
+    public void deletingAnArtifactKeepsTheOtherFilesOfItsVersion() throws Exception {
+        files.put("org/acme/pair/1.0/pair-1.0.jar", "jar".getBytes(StandardCharsets.UTF_8));
+        files.put("org/acme/pair/1.0/pair-1.0.pom", "pom".getBytes(StandardCharsets.UTF_8));
+        files.put("org/acme/pair/2.0/pair-2.0.jar", "jar".getBytes(StandardCharsets.UTF_8));
+        Artifact jar = DependencyManagementFactory.getInstance().getArtifact("org.acme", "pair", "1.0", "jar");
+        RestFactory.getRestHandler().deleteArtifact(jar, remote("secret"));
+        assertFalse(files.containsKey("org/acme/pair/1.0/pair-1.0.jar"));
+        assertTrue(files.containsKey("org/acme/pair/1.0/pair-1.0.pom"));
+    }
+
+    @Test
     public void repositoryServiceResolvesTheLatestVersionAndWritesTheConsumptionPom() throws Exception {
         File cache = tmp.newFolder("service-cache");
         VariableResolverService vrs = VariableResolverService.getVariableResolverService();
@@ -316,6 +333,16 @@ public class RestArtifactoryTest {
         service.saveConsumptionModule("comp", "1.0", pom);
         String text = new String(Files.readAllBytes(pom.toPath()), StandardCharsets.UTF_8);
         assertTrue(text, text.replaceAll("\\s", "").contains("<groupId>org.acme</groupId><artifactId>tool</artifactId><version>1.10</version>"));
+    }
+
+    @Test
+    public void eachRepositoryServiceKeepsItsOwnVersionResolver() throws Exception {
+        VariableResolverService vrs = VariableResolverService.getVariableResolverService();
+        RepositoryVersionResolver mine = new RepositoryVersionResolver(null, new Repository[] { remote("secret") }, null, false);
+        RepositoryVersionResolver other = new RepositoryVersionResolver(null, new Repository[] { remote("secret") }, null, true);
+        RepositoryService first = new RepositoryService(vrs, mine);
+        new RepositoryService(vrs, other);
+        assertSame(mine, first.getRepositoryVersionResolver());
     }
 
     @Test

@@ -164,7 +164,7 @@ public class EMRepoDriver {
 	" (SELECT DEST_ME_GUID" + sqlAssocFrom+" WHERE SOURCE_ME_GUID IN"+
 	" (SELECT TARGET_GUID FROM "+schema+viewTargets+
 	" WHERE  TARGET_TYPE = 'rac_database' )"+
-	" UNION SELECT SOURCE_ME_GUID FROM "+schema+viewTargets+
+	" UNION SELECT SOURCE_ME_GUID FROM "+schema+viewAssociations+
 	" WHERE DEST_ME_GUID IN"+
 	" (SELECT TARGET_GUID FROM "+schema+viewTargets+
 	" WHERE  TARGET_TYPE = 'rac_database' ))";
@@ -174,7 +174,7 @@ public class EMRepoDriver {
 	" (SELECT DEST_ME_GUID" + sqlAssocFrom+" WHERE SOURCE_ME_GUID IN"+
 	" (SELECT TARGET_GUID FROM "+schema+viewTargets+
 	" WHERE  TARGET_TYPE = 'rac_database' )"+
-	" UNION SELECT SOURCE_ME_GUID FROM "+schema+viewTargets+
+	" UNION SELECT SOURCE_ME_GUID FROM "+schema+viewAssociations+
 	" WHERE DEST_ME_GUID IN"+
 	" (SELECT TARGET_GUID FROM "+schema+viewTargets+
 	" WHERE  TARGET_TYPE = 'rac_database' ))";
@@ -186,7 +186,7 @@ public class EMRepoDriver {
 	" (SELECT DEST_ME_GUID" + sqlAssocFrom+" WHERE SOURCE_ME_GUID IN"+
 	" (SELECT TARGET_GUID FROM "+schema+viewTargets+
 	" WHERE  TARGET_TYPE = 'rac_database' )"+
-	" UNION SELECT SOURCE_ME_GUID FROM "+schema+viewTargets+
+	" UNION SELECT SOURCE_ME_GUID FROM "+schema+viewAssociations+
 	" WHERE DEST_ME_GUID IN"+
 	" (SELECT TARGET_GUID FROM "+schema+viewTargets+
 	" WHERE  TARGET_TYPE = 'rac_database' ))";
@@ -200,7 +200,7 @@ public class EMRepoDriver {
 	" (SELECT DEST_ME_GUID" + sqlAssocFrom+" WHERE SOURCE_ME_GUID IN"+
 	" (SELECT TARGET_GUID FROM "+schema+viewTargets+
 	" WHERE  TARGET_TYPE = 'rac_database' )"+
-	" UNION SELECT SOURCE_ME_GUID FROM "+schema+viewTargets+
+	" UNION SELECT SOURCE_ME_GUID FROM "+schema+viewAssociations+
 	" WHERE DEST_ME_GUID IN"+
 	" (SELECT TARGET_GUID FROM "+schema+viewTargets+
 	" WHERE  TARGET_TYPE = 'rac_database' ))";
@@ -212,7 +212,7 @@ public class EMRepoDriver {
 	" (SELECT DEST_ME_GUID" + sqlAssocFrom+" WHERE SOURCE_ME_GUID IN"+
 	" (SELECT TARGET_GUID FROM "+schema+viewTargets+
 	" WHERE  TARGET_TYPE = 'rac_database' )"+
-	" UNION SELECT SOURCE_ME_GUID FROM "+schema+viewTargets+
+	" UNION SELECT SOURCE_ME_GUID FROM "+schema+viewAssociations+
 	" WHERE DEST_ME_GUID IN"+
 	" (SELECT TARGET_GUID FROM "+schema+viewTargets+
 	" WHERE  TARGET_TYPE = 'rac_database' ))";
@@ -318,7 +318,7 @@ public class EMRepoDriver {
 	" WLS.SOURCE_ME_GUID =? and WLS.ASSOC_TYPE = 'hosted_by' and " +
 	" HOME.DEST_ME_GUID = WLS.DEST_ME_GUID and " +
 	" HOME.ASSOC_TYPE = 'hosted_by' and HOME.SOURCE_ME_GUID in "+
-        " (select target_guid from MGMT_TARGETS t where T.TARGET_TYPE = 'oracle_home' "+
+        " (select target_guid from SYSMAN.MGMT_TARGETS t where T.TARGET_TYPE = 'oracle_home' "+
 	" and T.CATEGORY_PROP_1='W' ) "; //to determine oracle_home and host instances 
     protected PreparedStatement stOracleHomeAndHostWLS = null;
 
@@ -498,6 +498,10 @@ public class EMRepoDriver {
 	    
 	    for(Entry<String,PreparedStatement> leftOut : executedSQL.entrySet()) {
 		System.out.println(" did not close statement "+leftOut.getKey());
+	    }
+	    if(needToCloseConnection && con != null) {
+		needToCloseConnection = false;
+		con.close();
 	    }
 	} catch (SQLException e) {	
 	}

@@ -59,7 +59,7 @@ public abstract class Webservice
 
   private static SecureRandom s_secureRandom = null;
   private static KeyStore s_caKeystore = null;
-  private static SSLContext s_sslContext = null;
+  private static volatile SSLContext s_sslContext = null;
   private static TrustManager [] s_trustManagers = null;
 
   // Precompiled regular expressions for common substitutions and matches
@@ -74,7 +74,7 @@ public abstract class Webservice
       try 
       {
         // Compiled once at class load and shared by every instance.
-        s_patternCN = new RE("^CN=(.*?),\\s*(OU|O|L|S|C)=");
+        s_patternCN = new RE("^CN=(.*?)(,\\s*(OU|O|L|S|C)=|$)");
         s_patternDot = new RE("([.])");
         s_patternWildcard = new RE("([*])");
       }
@@ -114,7 +114,7 @@ public abstract class Webservice
       // Extract common name and any sub-elements
       String DN = extractCName( a_DN );
 
-      // Turn the common name into a pattern: escape '.' and map '*' to '.*'
+      // Turn the common name into a pattern: escape '.' and map '*' to '[^.]*'
       String template = escapePeerChars( DN );
 
    // Get pattern and see if the whole host name matches
@@ -346,7 +346,7 @@ public abstract class Webservice
   }
 
   //----------------------------------------------------------------------------------*
-  // escapePeerChars() - Replace regex chars '.' and '*' with '\.' and '.*'
+  // escapePeerChars() - Replace regex chars '.' and '*' with '\.' and '[^.]*'
   // Failure returns null (CN was null on cert)
   //----------------------------------------------------------------------------------*
   private String escapePeerChars( String a_InputStr )
@@ -355,10 +355,14 @@ public abstract class Webservice
 
     if (a_InputStr != null )
     {
-      // Dots are escaped before '*' is replaced, so the '.' introduced by ".*" stays a wildcard.
-      // The reverse order would turn "*" into "\.*", which matches only literal dots.
-      String result = s_patternDot.subst( a_InputStr, "\\." );
-      returnvalue = s_patternWildcard.subst( result, ".*" );
+      // Dots are escaped before '*' is replaced, so the '.' in "[^.]*" is not escaped; the
+      // wildcard stands for one label of the host name only.
+      // The shared patterns keep their match state, so one thread uses them at a time.
+      synchronized ( s_patternDot )
+      {
+        String result = s_patternDot.subst( a_InputStr, "\\." );
+        returnvalue = s_patternWildcard.subst( result, "[^.]*" );
+      }
     }
     return returnvalue;
   }
@@ -366,15 +370,19 @@ public abstract class Webservice
  
   //----------------------------------------------------------------------------------*
   // extractCName() - extract the CN value, i.e. the part of the DN before the
-  // first following OU, O, L, S or C attribute. Returns null if there is none.
+  // first following OU, O, L, S or C attribute, or the rest of the DN if there is
+  // none. Returns null if the DN does not start with CN.
   //----------------------------------------------------------------------------------*
   private String extractCName( String a_InputStr )
   {
      String returnvalue = null;
 
-   if( s_patternCN.match(a_InputStr) )
+   synchronized ( s_patternCN )
    {
-    returnvalue = s_patternCN.getParen(1);
+    if( s_patternCN.match(a_InputStr) )
+    {
+     returnvalue = s_patternCN.getParen(1);
+    }
    }
    return returnvalue;
   }
@@ -531,9 +539,10 @@ public abstract class Webservice
 
           // Create our common SSL Context
 
+          SSLContext sslContext = null;
           try
           {
-            s_sslContext = SSLContext.getInstance( "TLS" );
+            sslContext = SSLContext.getInstance( "TLS" );
           }
           catch ( NoSuchAlgorithmException nsae )
           {
@@ -546,9 +555,10 @@ public abstract class Webservice
           try
           {
             // Peers are checked only against the certificates in the OCM keystore.
-            s_sslContext.init( null, // No need for Keymanagers client keys 
+            sslContext.init( null, // No need for Keymanagers client keys 
                                s_trustManagers, 
                                s_secureRandom );
+            s_sslContext = sslContext;
           }
           catch ( KeyManagementException kme )
           {

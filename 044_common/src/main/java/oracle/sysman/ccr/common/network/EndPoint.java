@@ -107,7 +107,7 @@ public class EndPoint
    public static final int HTTP_BAD_GATEWAY = 502;
    
    // trust manager and keystore, sslcontext
-   private static boolean s_bSSLInitialized = false;
+   private static volatile boolean s_bSSLInitialized = false;
    private static SecureRandom s_secureRandom = null;
    private static KeyStore s_caKeystore = null;
    private static SSLContext s_sslContext = null;
@@ -242,7 +242,7 @@ public class EndPoint
 
       try
       {
-         patternCNHost = new RE(hostCN.toLowerCase());
+         patternCNHost = new RE("^" + hostCN.toLowerCase() + "$");
       }
       catch (RESyntaxException e)
       {
@@ -313,7 +313,7 @@ public class EndPoint
 
    /**
     * Escapes every period "." to a literal "\." and then turns the "*" wildcard
-    * into ".*" so that the name can be used as a regular expression.
+    * into "[^.]*" so that the name can be used as a regular expression.
     * @param dn    The common name from the peer certificate
     * @return dn with the special regular expression characters escaped
     */
@@ -324,8 +324,12 @@ public class EndPoint
       if (dn != null)
       {
          // First escape every period "." in the Distinguished Name and then do the wildcards
-         hostCN = s_patternDot.subst(dn, "\\.");
-         hostCN = s_patternWildcard.subst(hostCN, ".*");
+         // The shared patterns keep their match state, so one thread uses them at a time.
+         synchronized (s_patternDot)
+         {
+            hostCN = s_patternDot.subst(dn, "\\.");
+            hostCN = s_patternWildcard.subst(hostCN, "[^.]*");
+         }
       }
 
       return hostCN;

@@ -362,15 +362,16 @@ public class WindowsSystem extends NativeSystem implements Constants {
 					minute = Integer.valueOf(st.nextToken()).intValue();
 
 					String ampm = st.nextToken();
+					hour = hour % 12;
 					if (ampm.equals("PM"))
 					{
 						hour += 12;
 					}
 
 					GregorianCalendar gc = new
-						GregorianCalendar (year, month,
+						GregorianCalendar (year, month - 1,
 						date, hour, minute);
-					int val = (int)gc.getTimeInMillis();
+					int val = (int)(gc.getTimeInMillis() / 1000);
 					result.setResult(new Integer (val));
 				}
 				else
@@ -837,7 +838,7 @@ public class WindowsSystem extends NativeSystem implements Constants {
 					token = st1.nextToken ();
 					if (k != col) continue;
 					try {
-						space = new Integer (token);
+						space = new Integer ((int) Math.min(Long.parseLong(token), Integer.MAX_VALUE));
 						res.setResult (space);
 					}
 					catch (NumberFormatException nfe) {
@@ -1034,7 +1035,7 @@ public class WindowsSystem extends NativeSystem implements Constants {
 			return res;
 		}
 
-		extractArchive (remoteArchive, nodeinfo, destdir, 6,
+		res = extractArchive (remoteArchive, nodeinfo, destdir, 6,
 			true, null);
 
 		removeFile(nodeinfo, remoteArchive);
@@ -1092,6 +1093,10 @@ public class WindowsSystem extends NativeSystem implements Constants {
 			paths, sess.getSshPath(), sess.getSshArgs(), cmd, "",
 			"-n");
 		res = runcmd (nodeinfo, unixcmd1, bSsh);
+		if (!res.getStatus ())
+		{
+			return res;
+		}
 		try
 		{
 			if (sleep_time == null)
@@ -1139,7 +1144,7 @@ public class WindowsSystem extends NativeSystem implements Constants {
 		destdir = destdir+"/"+ nodename;
 		File extractdir = new File (destdir);
 		extractdir.mkdirs();
-		((sess.getLocalNodeInfo()).getNativeSystem()).extractArchiveOnLocalNode(sess.getLocalNodeInfo(),
+		res = ((sess.getLocalNodeInfo()).getNativeSystem()).extractArchiveOnLocalNode(sess.getLocalNodeInfo(),
 							getStandardForm(destTar),
 							getStandardForm(destdir),
 							6,

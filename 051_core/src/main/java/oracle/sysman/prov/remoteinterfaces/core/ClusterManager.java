@@ -264,9 +264,12 @@ public class ClusterManager
 	{
 		// After dispose() the table is null, so the next construction runs init() and recreates
 		// the buffer and the pool.
-		if (null == s_clientThreadTable)
+		synchronized (ClusterManager.class)
 		{
-			init();
+			if (null == s_clientThreadTable)
+			{
+				init();
+			}
 		}
 		// The table is keyed by Thread. Every client thread needs its own entry, because workers
 		// route results and semaphore releases through the command's owner thread.
@@ -297,6 +300,10 @@ public class ClusterManager
 		clientResource.init();
 
 		int num = 0;
+		// The read lock is taken before the commands are queued and is held until the results are
+		// collected, so dispose() waits for this submit to finish before tearing down the buffer
+		// and workers.
+		s_rwLock.getReadLock();
 		try
 		{
 			//////////////////////////////////////////////////
@@ -306,6 +313,7 @@ public class ClusterManager
 		}
 		catch (InterruptedException ie)
 		{
+			s_rwLock.releaseLock();
 			throw new FatalException(ie);
 		}
 
@@ -317,11 +325,10 @@ public class ClusterManager
 		ClusterLogger.log("maxThreadPoolSize " + maxPoolSize, ClusterLogger.LOG_FINER);
 		ClusterLogger.log("currentThreadPoolSize " + s_threadCount, ClusterLogger.LOG_FINER);
 
-		// The read lock is held until the results are collected, so dispose() waits for this
-		// submit to finish before tearing down the buffer and workers.
-		s_rwLock.getReadLock();
 		// The pool grows only when the buffer holds more commands than there are threads and the
 		// cap has not been reached. The pool never shrinks here; only dispose() resets it.
+		synchronized (ClusterManager.class)
+		{
 		if ((bufSize > s_threadCount) && (maxPoolSize > s_threadCount))
 		{
 			// Grows the pool just enough to cover the buffered commands, capped at the maximum.
@@ -337,6 +344,7 @@ public class ClusterManager
 				worker.start();
 
 			}
+		}
 		}
 
 		Semaphore blockingSemaphore = clientResource.getSemaphore();
@@ -533,20 +541,26 @@ public class ClusterManager
 		{
 			synchronized (mutex)
 			{
-				try
+				boolean interrupted = false;
+				// New readers wait while a writer holds the lock or is queued.
+				while ((givenLocks == -1) || (waitingWriters != 0))
 				{
-					// New readers wait while a writer holds the lock or is queued.
-					while ((givenLocks == -1) || (waitingWriters != 0))
+					ClusterLogger.log(Thread.currentThread().toString() + "waiting for readlock", ClusterLogger.LOG_FINEST);
+					try
 					{
-						ClusterLogger.log(Thread.currentThread().toString() + "waiting for readlock", ClusterLogger.LOG_FINEST);
 						mutex.wait();
 					}
-				}
-				catch (InterruptedException e)
-				{
-					ClusterLogger.log(e);
+					catch (InterruptedException e)
+					{
+						ClusterLogger.log(e);
+						interrupted = true;
+					}
 				}
 				givenLocks++;
+				if (interrupted)
+				{
+					Thread.currentThread().interrupt();
+				}
 				ClusterLogger.log(Thread.currentThread().toString() + " got readlock, GivenLocks = " + givenLocks, ClusterLogger.LOG_FINEST);
 			}
 		}
@@ -558,20 +572,26 @@ public class ClusterManager
 				// The writer registers itself before waiting, which stops further readers from
 				// entering.
 				waitingWriters++;
-				try
+				boolean interrupted = false;
+				// The writer waits until every reader has released.
+				while (givenLocks != 0)
 				{
-					// The writer waits until every reader has released.
-					while (givenLocks != 0)
+					ClusterLogger.log(Thread.currentThread().toString() + "waiting for writelock", ClusterLogger.LOG_FINEST);
+					try
 					{
-						ClusterLogger.log(Thread.currentThread().toString() + "waiting for writelock", ClusterLogger.LOG_FINEST);
 						mutex.wait();
 					}
-				}
-				catch (InterruptedException e)
-				{
-					ClusterLogger.log(e);
+					catch (InterruptedException e)
+					{
+						ClusterLogger.log(e);
+						interrupted = true;
+					}
 				}
 				waitingWriters--;
+				if (interrupted)
+				{
+					Thread.currentThread().interrupt();
+				}
 				// -1 marks exclusive ownership by the writer.
 				givenLocks = -1;
 				ClusterLogger.log(Thread.currentThread().toString() + " got writelock, GivenLocks = " + givenLocks, ClusterLogger.LOG_FINEST);

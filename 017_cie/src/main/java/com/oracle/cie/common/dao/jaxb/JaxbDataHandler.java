@@ -15,6 +15,7 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
@@ -23,6 +24,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
@@ -59,11 +61,11 @@ public class JaxbDataHandler extends CachingDataHandler {
     private static final Logger _log = Logger.getLogger(JaxbDataHandler.class.getName());
 
     /**
-     * Shared by every handler and filled lazily without synchronization; an entry is keyed only by
-     * class, so a TypeInfo built while wrapping one object is reused for every later object of
-     * that class.
+     * Shared by every handler and filled lazily, also by several threads at once; an entry is
+     * keyed only by class, so a TypeInfo built while wrapping one object is reused for every later
+     * object of that class.
      */
-    private static Map<Class<?>, TypeInfo> _typeInfoCache = new HashMap<Class<?>, TypeInfo>();
+    private static Map<Class<?>, TypeInfo> _typeInfoCache = new ConcurrentHashMap<Class<?>, TypeInfo>();
 
     private Object _object;
     private String _element;
@@ -120,6 +122,9 @@ public class JaxbDataHandler extends CachingDataHandler {
             if (xmlSchema != null) {
                 namespace = xmlSchema.namespace();
             }
+        }
+        if ("##default".equals(namespace)) {
+            namespace = "";
         }
 
         return namespace;
@@ -239,9 +244,8 @@ public class JaxbDataHandler extends CachingDataHandler {
                 }
             } else {
                 for (Object o : list) {
-                    // Keeps elements whose runtime class is a supertype of the element type, so a
-                    // subclass instance of the declared type is skipped here.
-                    if (o.getClass().isAssignableFrom(type)) {
+                    // Keeps elements whose runtime class is the element type or a subclass of it.
+                    if (type.isAssignableFrom(o.getClass())) {
                         typeList.add(o);
                     }
                 }
@@ -332,7 +336,7 @@ public class JaxbDataHandler extends CachingDataHandler {
 
                 // Only entries of this element's type and name are touched; entries belonging to
                 // other elements sharing the same list are left in place and in order.
-                if (cls.isAssignableFrom(type) && elementName.equals(name)) {
+                if (type.isAssignableFrom(cls) && elementName.equals(name)) {
                     // Matching uses equals, so an entry that is kept is removed from the pending
                     // list and is not added a second time below.
                     if (valueObjects.contains(o)) {
@@ -511,8 +515,11 @@ public class JaxbDataHandler extends CachingDataHandler {
                     }
                 }
 
-                // The new child is appended to the list so later reads see it.
-                addComplexValueToList(name, list, dh);
+                // The new child is appended to the list so later reads see it; a null is returned
+                // to the caller as is.
+                if (dh != null) {
+                    addComplexValueToList(name, list, dh);
+                }
                 return dh;
             }
         }
@@ -771,9 +778,8 @@ public class JaxbDataHandler extends CachingDataHandler {
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
 
         save(baos);
-        // Decodes with the platform default charset although save writes UTF-8, so non-ASCII text
-        // can differ from the saved bytes.
-        sb.append(baos.toString());
+        // The bytes are decoded as UTF-8, the charset save writes.
+        sb.append(new String(baos.toByteArray(), StandardCharsets.UTF_8));
     }
 
     /** {@inheritDoc} **/

@@ -14,6 +14,7 @@ import java.io.OutputStreamWriter;
 import java.lang.reflect.Array;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
@@ -22,6 +23,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
@@ -50,7 +52,7 @@ public class JaxbDataHandler extends CachingDataHandler {
      * only by the Class object, so two classes with the same name in different class loaders get
      * separate entries.
      */
-    private static Map<Class<?>,TypeInfo> _typeInfoCache = new HashMap<Class<?>,TypeInfo>();
+    private static Map<Class<?>,TypeInfo> _typeInfoCache = new ConcurrentHashMap<Class<?>,TypeInfo>();
     
     private Object _object;
     private String _element;
@@ -195,6 +197,9 @@ public class JaxbDataHandler extends CachingDataHandler {
                 namespace = xmlSchema.namespace();
             }
         }
+        if ("##default".equals(namespace)) {
+            namespace = "";
+        }
         return namespace;
     }
     
@@ -282,10 +287,10 @@ public class JaxbDataHandler extends CachingDataHandler {
             //In this case there is no safe mechanism to map elements to the unknown array
             } else {
                 for (Object o : list) {
-                    // Plain entries are kept when their class is the recorded type or a supertype
+                    // Plain entries are kept when their class is the recorded type or a subclass
                     // of it. Entries of other element names can still match if their classes
                     // qualify.
-                    if (o.getClass().isAssignableFrom(type)) {
+                    if (type.isAssignableFrom(o.getClass())) {
                         typeList.add(o);
                     }
                 }
@@ -379,7 +384,7 @@ public class JaxbDataHandler extends CachingDataHandler {
                     elementName = name;
                 }
                 
-                if (cls.isAssignableFrom(type) && elementName.equals(name)) {
+                if (type.isAssignableFrom(cls) && elementName.equals(name)) {
                     //
                     //If setting the remove the object from the list of objects to be added
                     //
@@ -507,9 +512,11 @@ public class JaxbDataHandler extends CachingDataHandler {
                     }
                 }
                 
-                // dh is added even when createType returned null, so the caller must handle a null
-                // result from createType.
-                addComplexValueToList(name, list, dh);
+                // dh is added only when a type could be created. A null is returned to the caller
+                // as is.
+                if (dh != null) {
+                    addComplexValueToList(name, list, dh);
+                }
                 
                 return dh;
             }
@@ -656,7 +663,7 @@ public class JaxbDataHandler extends CachingDataHandler {
                 marshaller.setProperty(Marshaller.JAXB_FRAGMENT, true);
                 marshaller.marshal(element, os);            
             } else {
-                DataWriter dataWriter = new DataWriter(new OutputStreamWriter(os), "UTF-8");
+                DataWriter dataWriter = new DataWriter(new OutputStreamWriter(os, "UTF-8"), "UTF-8");
                 dataWriter.setIndentStep("  ");
                 marshaller.marshal(element, dataWriter);
             }
@@ -668,8 +675,8 @@ public class JaxbDataHandler extends CachingDataHandler {
     public void save(StringBuffer sb) throws DataHandlerException {
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         save(baos);
-        // The bytes are decoded with the platform default charset.
-        sb.append(baos.toString());
+        // The bytes are decoded as UTF-8, the charset save writes.
+        sb.append(new String(baos.toByteArray(), StandardCharsets.UTF_8));
     }
 
     public IDataHandler copy() {
