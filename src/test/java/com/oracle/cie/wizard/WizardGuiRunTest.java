@@ -75,7 +75,7 @@ public class WizardGuiRunTest {
 
     @Test
     public void deinstallWizardListsTheInstalledDistributions() throws Exception {
-        File home = com.oracle.cie.nextgen.launcher.G5Homes.home(_tmp.newFolder());
+        File home = com.oracle.cie.nextgen.launcher.TestHomes.home(_tmp.newFolder());
         String out = drive("deinstall", home.getPath());
         assertTrue(out, out.matches("(?s).*combo\\[(App:1.0,Infra:1.0|Infra:1.0,App:1.0)\\].*"));
         // the distribution that can be deinstalled is the one selected, with its feature sets

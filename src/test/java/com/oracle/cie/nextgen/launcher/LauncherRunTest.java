@@ -98,7 +98,7 @@ public class LauncherRunTest {
         // the core: a jar holding modules/installer-launch.jar
         try (JarOutputStream jar = new JarOutputStream(new FileOutputStream(new File(stage, "core.jar")))) {
             jar.putNextEntry(new JarEntry("modules/installer-launch.jar"));
-            jar.write(G5Homes.installerLaunchJar());
+            jar.write(TestHomes.installerLaunchJar());
         }
         openToAll(disk1);
         return disk1;
@@ -114,11 +114,11 @@ public class LauncherRunTest {
     }
 
     private static void write(File f, String text) throws IOException {
-        G5Homes.write(f, text);
+        TestHomes.write(f, text);
     }
 
     private static File home(String name) throws IOException {
-        File home = G5Homes.home(s_base.resolve(name).toFile());
+        File home = TestHomes.home(s_base.resolve(name).toFile());
         openToAll(home);
         return new File(home, "oui/bin");
     }

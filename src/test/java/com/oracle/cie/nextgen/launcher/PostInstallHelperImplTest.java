@@ -19,7 +19,7 @@ public class PostInstallHelperImplTest {
 
     @Test
     public void listsDistributionsAndTheDependentsThatKeepThem() throws Exception {
-        String home = G5Homes.home(_tmp.newFolder()).getPath();
+        String home = TestHomes.home(_tmp.newFolder()).getPath();
         PrintStream old = System.out;
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         System.setOut(new PrintStream(out, true));
