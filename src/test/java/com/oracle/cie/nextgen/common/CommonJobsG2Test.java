@@ -70,7 +70,7 @@ public class CommonJobsG2Test {
     @Test(expected = IniParsingException.class)
     public void iniFileRejectsUndefinedVariable() throws Exception {
         File ini = tmp.newFile("bad.ini");
-        write(ini, "[General]\nP=%NO_SUCH_VARIABLE_G2%\n");
+        write(ini, "[General]\nP=%NO_SUCH_VARIABLE%\n");
         new IniFile(ini.getPath(), false).readFile();
     }
 
