@@ -39,7 +39,7 @@ public class ObfuscatePasswordG6Test {
         assertEquals(0, f.length());
         assertRefused("is a directory", "secret", tmp.getRoot().getPath());
         assertRefused("empty password", "", new File(tmp.getRoot(), "a").getPath());
-        assertRefused("environment variable doesn't exist", "secret", tmp.getRoot().getPath() + "/$NO_SUCH_VAR_G6/pw.dat");
+        assertRefused("environment variable doesn't exist", "secret", tmp.getRoot().getPath() + "/$NO_SUCH_VAR/pw.dat");
         assertNull(ObfuscatePassword.readPasswordFile(new File(tmp.getRoot(), "missing").getPath()));
     }
 
