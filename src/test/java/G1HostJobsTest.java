@@ -41,7 +41,7 @@ import oracle.sysman.oii.oiis.OiisRelinkActions;
 import oracle.sysman.oii.oiis.OiisRootShVar;
 import oracle.sysman.oii.oiis.OiisVariable;
 
-/** The g1 action and query libraries, created by name and run the way the installer host runs them. */
+/** The installer action and query libraries, created by name and run the way the installer host runs them. */
 public class G1HostJobsTest {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
