@@ -49,7 +49,7 @@ public class G7RepositoryTest {
 
   @Before
   public void repository() throws Exception {
-    System.setProperty("oracle.jdbc.standin.url", "jdbc:h2:mem:g7rep" + (n++) + ";MODE=Oracle;DB_CLOSE_DELAY=-1");
+    System.setProperty("oracle.jdbc.standin.url", "jdbc:h2:mem:repository" + (n++) + ";MODE=Oracle;DB_CLOSE_DELAY=-1");
     Class.forName("oracle.jdbc.driver.OracleDriver");
     con = DriverManager.getConnection("jdbc:oracle:thin:@127.0.0.1:1521:rep", "sysman", "pw");
     sql("RUNSCRIPT FROM 'classpath:/oracle/jdbc/driver/example-repository.sql'");
