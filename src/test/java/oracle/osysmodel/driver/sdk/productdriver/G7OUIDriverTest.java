@@ -142,6 +142,6 @@ public class G7OUIDriverTest {
     assertTrue(lines[0], lines[0].endsWith("/hostname") && new File(lines[0]).canExecute());
     assertTrue(lines[1], lines[1].endsWith("/su"));
     assertEquals(new String(Files.readAllBytes(new File("/proc/sys/kernel/hostname").toPath())).trim(), lines[2]);
-    assertEquals("", OsysUtility.which("no-such-command-g7"));
+    assertEquals("", OsysUtility.which("no-such-command"));
   }
 }
