@@ -153,7 +153,7 @@ public class SchemaProjectG6Test {
 	@Test
 	public void failedChangeRefreshesFromTheDatabase() throws Exception {
 		System.setProperty("toplink.goldengate.on-error", "refresh");
-		System.setProperty("eclipselink.session-name", "g6-refresh");
+		System.setProperty("eclipselink.session-name", "refresh");
 		SchemaProject refreshing;
 		try {
 			refreshing = new SchemaProjectLoader().getProject();
