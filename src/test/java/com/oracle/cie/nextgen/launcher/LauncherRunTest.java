@@ -37,7 +37,7 @@ public class LauncherRunTest {
 
     @BeforeClass
     public static void setUp() throws Exception {
-        s_base = Files.createTempDirectory("g5launcher");
+        s_base = Files.createTempDirectory("launcher");
         s_base.toFile().setReadable(true, false);
         s_base.toFile().setExecutable(true, false);
         String cp = System.getProperty("surefire.test.class.path", System.getProperty("java.class.path"));
