@@ -14,7 +14,7 @@ import oracle.as.install.engine.modules.handler.definition.HandlerOutput;
 public class G8aHandlerRun {
 
     public static HandlerOutput run(BaseHandler handler, String... nameValues) throws Exception {
-        Logger logger = Logger.getLogger("g8a.test");
+        Logger logger = Logger.getLogger("handler.test");
         logger.setUseParentHandlers(false);
         HandlerInput in = new HandlerInput(logger);
         for (int i = 0; i < nameValues.length; i += 2) {
