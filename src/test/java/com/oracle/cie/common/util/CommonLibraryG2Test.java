@@ -90,14 +90,14 @@ public class CommonLibraryG2Test {
     public void jarHelperUpdatesAJarWithAGivenManifest() throws Exception {
         Manifest m = new Manifest();
         m.getMainAttributes().putValue("Manifest-Version", "1.0");
-        m.getMainAttributes().putValue("Built-By", "g2");
+        m.getMainAttributes().putValue("Built-By", "test");
         File j = jar("m.jar", new Manifest(m), "a.txt");
         File b = tmp.newFile("b.txt");
         JarHelper jh = new JarHelper(j, JarHelper.UPDATE, m);
         jh.update("b.txt", b);
         jh.close();
         try (JarFile jf = new JarFile(j)) {
-            assertEquals("g2", jf.getManifest().getMainAttributes().getValue("Built-By"));
+            assertEquals("test", jf.getManifest().getMainAttributes().getValue("Built-By"));
             assertNotNull(jf.getEntry("a.txt"));
             assertNotNull(jf.getEntry("b.txt"));
         }
@@ -106,17 +106,17 @@ public class CommonLibraryG2Test {
     @Test
     public void publishedMessageTypeFollowsCodeRange() throws Exception {
         File dir = tmp.newFolder("bundles");
-        Files.write(new File(dir, "g2msgs.properties").toPath(),
+        Files.write(new File(dir, "testmsgs.properties").toPath(),
             ("NAME-20001=n\nTEXT-20001=Copied {0}\nCAUSE-20001=c\nACTION-20001=a\n"
              + "TEXT-60001=t\nCAUSE-60001=c\nACTION-60001=a\n").getBytes());
         ClassLoader cl = new java.net.URLClassLoader(new java.net.URL[] { dir.toURI().toURL() });
-        ResourceBundleManager.manageBundles(cl, "g2ns", "g2msgs");
-        ResourceBundleManager.setPrefix("g2ns", "CIE");
-        PublishedMessage msg = ResourceBundleManager.getPublishedMessage("g2ns", "20001", "x.txt");
+        ResourceBundleManager.manageBundles(cl, "testns", "testmsgs");
+        ResourceBundleManager.setPrefix("testns", "CIE");
+        PublishedMessage msg = ResourceBundleManager.getPublishedMessage("testns", "20001", "x.txt");
         assertEquals(PublishedMessage.Type.NOTIFICATION, msg.getType());
         assertEquals("Copied x.txt", msg.getMessageText());
         assertEquals("CIE-20001: Copied x.txt", msg.getFullMessage("{0}: {2}"));
         // a message with a missing part (NAME) is not published
-        assertNull(ResourceBundleManager.getPublishedMessage("g2ns", "60001"));
+        assertNull(ResourceBundleManager.getPublishedMessage("testns", "60001"));
     }
 }
