@@ -74,9 +74,9 @@ public class CommonUtilG2Test {
 
     @Test
     public void objectStoreSubstitutesOwnAndBackedValues() {
-        IObjectStore base = ObjectStoreManager.getObjectStore("g2-base");
+        IObjectStore base = ObjectStoreManager.getObjectStore("store-base");
         base.storeObject("root", "/u01");
-        IObjectStore store = ObjectStoreManager.getObjectStore("g2-child", "g2-base");
+        IObjectStore store = ObjectStoreManager.getObjectStore("store-child", "store-base");
         store.storeObject("home", "h");
         assertEquals("dir=/u01/h/x", store.substitute("dir=$root$/$home$/x"));
         assertEquals("keep $missing$", base.substitute("keep $missing$", "$", "$", true));
