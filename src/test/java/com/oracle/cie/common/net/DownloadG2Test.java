@@ -87,7 +87,7 @@ public class DownloadG2Test {
         df.setPassword(password);
         final CountDownLatch done = new CountDownLatch(1);
         final DownloadEvent[] last = new DownloadEvent[1];
-        DownloadRequest request = new DownloadRequest("g2");
+        DownloadRequest request = new DownloadRequest("test");
         request.setRetryAttempts(attempts);
         request.addDownloadListener(new DownloadListenerAdapter() {
             public void downloadComplete(DownloadEvent e) {
@@ -146,7 +146,7 @@ public class DownloadG2Test {
 
     @Test
     public void concurrentDownloadsAddUpToTheBytesServed() throws Exception {
-        DownloadRequest request = new DownloadRequest("g2", 1); // one transfer event per byte
+        DownloadRequest request = new DownloadRequest("test", 1); // one transfer event per byte
         final CountDownLatch done = new CountDownLatch(1);
         final long[] total = { -1 };
         request.addDownloadListener(new DownloadListenerAdapter() {
