@@ -42,10 +42,10 @@ public class GdrVariableResolverTest {
 
     @Test
     public void substitutesVariablesAndQueriesThroughTheServiceFile() throws Exception {
-        VariableResolverService vrs = VariableResolverService.getVariableResolverService(Collections.singletonMap("G34_HOME", "/oh"));
-        assertEquals("/oh/lib and /oh, %G34_UNSET%", vrs.substitute("%G34_HOME%/lib and ${G34_HOME}, %G34_UNSET%"));
-        vrs.set("ns34", "G34_HOME", "/other");
-        assertEquals("a namespace overrides the global value", "/other", vrs.substitute("ns34", "%G34_HOME%"));
+        VariableResolverService vrs = VariableResolverService.getVariableResolverService(Collections.singletonMap("TEST_HOME", "/oh"));
+        assertEquals("/oh/lib and /oh, %TEST_UNSET%", vrs.substitute("%TEST_HOME%/lib and ${TEST_HOME}, %TEST_UNSET%"));
+        vrs.set("override-ns", "TEST_HOME", "/other");
+        assertEquals("a namespace overrides the global value", "/other", vrs.substitute("override-ns", "%TEST_HOME%"));
 
         assertEquals("ABC", vrs.resolveVariableValue(computed("v", "abc", "upper"), (InstallerWrapper)null));
         assertEquals("plain", vrs.resolveVariableValue(new Variable("v", "plain"), (InstallerWrapper)null));
