@@ -108,7 +108,7 @@ public class copyJarContents implements OiilAction, OiilActionCloneCapable {
                       }
 
                             String[] selectedNodes =
-                          (String[])(String[])retItem(inputs, "remoteNodes");
+                          (String[])retItem(inputs, "remoteNodes");
                       bCluster = false;     // Default
                       if(selectedNodes != null && selectedNodes.length > 0)
                             {
@@ -343,7 +343,7 @@ public class copyJarContents implements OiilAction, OiilActionCloneCapable {
 
     OiicPullSession instSession  = (OiicPullSession)retItem(inputs,"installSession");
 
-    String[] selectedNodes = (String[])(String[])retItem(inputs, "remoteNodes");
+    String[] selectedNodes = (String[])retItem(inputs, "remoteNodes");
     String sHomePath      = null;
     if(deinstallIdOh.getCompID().isNOHComp())
     {
