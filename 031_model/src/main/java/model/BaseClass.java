@@ -500,7 +500,7 @@ public abstract class BaseClass {
       {
         Object val = null;
         try {
-            val = (Object) method.invoke( this, null );
+            val = method.invoke( this, null );
         } catch ( Exception e ) { continue; }
         if ( val != null ) {
           if ( val instanceof List) {
@@ -535,7 +535,7 @@ public abstract class BaseClass {
       {
         Object val = null;
         try {
-            val = (Object) method.invoke( this, null );
+            val = method.invoke( this, null );
         } catch ( Exception e ) { continue; }
         if ( val != null )
         {
@@ -584,7 +584,7 @@ public abstract class BaseClass {
         Object val = null;
         try
         {
-            val = (Object) method.invoke( this, null );
+            val = method.invoke( this, null );
         } catch ( Exception e )
         {
           continue;
@@ -620,7 +620,7 @@ public abstract class BaseClass {
               && paramTypes.length == 0 ) {
         Object val = null;
         try {
-          val = (Object) getter.invoke( this, null );
+          val = getter.invoke( this, null );
         } catch ( Exception e) {
           continue;
         }
