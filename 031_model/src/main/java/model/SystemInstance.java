@@ -70,7 +70,7 @@ public class SystemInstance {
     SystemInstance systemInstance = new SystemInstance();
     ArrayList<BaseClass> entities =  (ArrayList<BaseClass>) decoder.readObject();
     for ( BaseClass b : entities )
-          systemInstance.getEntities().add( (BaseClass) b );
+          systemInstance.getEntities().add( b );
     return systemInstance;
   }
 
