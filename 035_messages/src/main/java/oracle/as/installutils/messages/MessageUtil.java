@@ -365,7 +365,7 @@ public class MessageUtil {
                   mesg.setMesgCause(s);
               } else if(cause instanceof String[]) {
                   // The bundle's own array is escaped in place and stored without copying.
-                  String ss[] = (String[])(String[])cause;
+                  String ss[] = (String[])cause;
                   for( int i = 0; i < ss.length; i++){
                       ss[i] = valEscape( ss[i] );
                   }
@@ -382,7 +382,7 @@ public class MessageUtil {
                   s[0] = valEscape( (String)action  );
                   mesg.setMesgAction(s);
               } else if (action instanceof String[]) {
-                  String ss[] = (String[])(String[])action;
+                  String ss[] = (String[])action;
                   for( int i = 0; i < ss.length; i++){
                       ss[i] = valEscape( ss[i] );
                   }
