@@ -188,7 +188,7 @@ public class BundleHelper {
             // validate is false.
             JAXBElement root = unmarshal.unmarshal(xif.createXMLStreamReader(new StringReader(content)),
                                                    Bundle.class);
-            obj = ((JAXBElement)root).getValue();
+            obj = root.getValue();
         }
         catch(JAXBException ex) {
             throw new BundleXMLValidationException("Error unmarshalling bundle", ex);
