@@ -665,14 +665,14 @@ public class EMRepoDriver {
 			    temp = new ArrayList();
 			    homeComponents.put(oraHome,temp);
 			}
-			temp.add((BaseSWComponent)oe);
+			temp.add(oe);
 		    }
 		    if(host != null) {
 			List temp =(List) hostComponents.get(host);
 			if(temp == null) {
 			    temp = new ArrayList();
 			}
-			temp.add((BaseSWComponent)oe);
+			temp.add(oe);
 			hostComponents.put(host,temp);
 		    }
 		}
@@ -881,7 +881,7 @@ public class EMRepoDriver {
 	    // different source that shares the method fetches again, and cycles stop only when the
 	    // getter already holds a value (see wantToSkip).
 	    if(invokedMethods.containsKey(entry.getKey()) //dont retreive/populate already populated methods
-	       && instance.getGUID().equals(((BaseClass)invokedMethods.get(entry.getKey())).getGUID())) {
+	       && instance.getGUID().equals(invokedMethods.get(entry.getKey()).getGUID())) {
 		continue;
 	    }
 	    List<BaseClass> list = addAssociated(instance,entry);//fetch assoc, set assoc, return retreived assoc
@@ -1179,7 +1179,7 @@ public class EMRepoDriver {
 	// same first two values. getSystemInstances logs the entries whose count is above 1.
 	int junk = 0;
 	if(queryStat.containsKey(log)) {
-	    junk = ((Integer)queryStat.get(log)).intValue();
+	    junk = queryStat.get(log).intValue();
 	}
 	queryStat.put(log, new Integer(junk+1));
 	long timeNow = System.currentTimeMillis();
