@@ -49,8 +49,7 @@ public abstract class ProductDriver
         // get List of OracleHome instances.
         localInfo.setOracleHomes(new ArrayList<OracleHome>());
                
-        @SuppressWarnings("unchecked")
-        List<BaseClass> eL = (List<BaseClass>) TI.getEntities();
+        List<BaseClass> eL = TI.getEntities();
         for (BaseClass bc : eL)
         {
             if ((bc instanceof OracleHome))
@@ -61,8 +60,7 @@ public abstract class ProductDriver
         }
 
         // get List of Host instances.
-        @SuppressWarnings("unchecked")
-        List<BaseClass> eLH = (List<BaseClass>) TI.getEntities();
+        List<BaseClass> eLH = TI.getEntities();
         List<Host> hpl = new ArrayList<Host>();
         for (BaseClass bc : eLH)
         {
