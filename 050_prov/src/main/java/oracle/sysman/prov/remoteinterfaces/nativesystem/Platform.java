@@ -82,7 +82,7 @@ private static int s_saSupportedPlatforms[];
   public static int[] getPlatforms()
   {
 	  // A clone is returned, so callers cannot change the shared array.
-	  return(s_saSupportedPlatforms != null ? (int[])s_saSupportedPlatforms.clone() : null);
+	  return(s_saSupportedPlatforms != null ? s_saSupportedPlatforms.clone() : null);
   }
 
     /**
