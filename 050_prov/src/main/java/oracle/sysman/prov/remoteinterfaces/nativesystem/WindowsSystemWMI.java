@@ -120,7 +120,7 @@ public class WindowsSystemWMI extends NativeSystem implements Constants
         {
             FatalException fe = new FatalException("PROV-16016", OiixResourceBundle.getString(
                 "oracle.sysman.prov.remoteinterfaces.resources.RuntimeRes", "ERROR_WIN_SERVICE_PATH", new String[] {
-                    l_servicePath, (String)localNode }));
+                    l_servicePath, localNode }));
 
             throw fe;
 
@@ -137,7 +137,7 @@ public class WindowsSystemWMI extends NativeSystem implements Constants
 
         // SCRATCHPATH from the session's local paths wins, converted to native form; without it
         // the scratch location falls back to TMP.
-        String scratchPath = (String)sess.getLocalPaths().getValue("SCRATCHPATH");
+        String scratchPath = sess.getLocalPaths().getValue("SCRATCHPATH");
         if (scratchPath != null)
             scratchPath = OiixPathOps.getNativeForm(scratchPath);
         else
@@ -151,7 +151,7 @@ public class WindowsSystemWMI extends NativeSystem implements Constants
         {
             FatalException fe = new FatalException("PROV-16014", OiixResourceBundle.getString(
                 "oracle.sysman.prov.remoteinterfaces.resources.RuntimeRes", "ERROR_CREATE_DIR", new String[] {
-                    (String)scratchPath, (String)localNode }));
+                    scratchPath, localNode }));
 
             throw fe;
         }
