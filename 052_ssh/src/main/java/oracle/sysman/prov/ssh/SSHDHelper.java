@@ -159,10 +159,10 @@ public class SSHDHelper {
         ClientSession clientSession = null;
         if(millis<=0){
             connectFuture=sshClient.connect(user, strHostName, nSSHPort).verify(30L, TimeUnit.SECONDS,CancelOption.CANCEL_ON_TIMEOUT);
-            clientSession= (ClientSession) connectFuture.getSession();
+            clientSession=connectFuture.getSession();
         }else{
             connectFuture=sshClient.connect(user, strHostName, nSSHPort).verify(millis, TimeUnit.MILLISECONDS,CancelOption.CANCEL_ON_TIMEOUT);
-             clientSession=(ClientSession)connectFuture.getSession();
+             clientSession=connectFuture.getSession();
         }
         if(null!=proxyInfo && null!=clientSession){
             setProxyInSession(clientSession, strHostName, nSSHPort, proxyInfo);
