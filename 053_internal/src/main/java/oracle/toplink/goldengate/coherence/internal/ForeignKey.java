@@ -76,7 +76,7 @@ public class ForeignKey {
 		int rowOutSize = 0;
 		
 		for (int i = 0; i < rowInSize; i++) {
-			DatabaseField fieldIn = (DatabaseField)rowIn.getFields().get(i);
+			DatabaseField fieldIn = rowIn.getFields().get(i);
 			DatabaseField fieldOut = this.sourceToTarget.get(fieldIn);
 			if (fieldOut != null) {
 				Object value = rowIn.getValues().get(i);
