@@ -443,7 +443,7 @@ public class SchemaProject {
             tableInfo.initialize();
         }
         // now each descriptor should have EntityInfo set as a property and Coherence NamedCache as a property in EntityInfo
-        for (ClassDescriptor descriptor : (Collection<ClassDescriptor>) session.getDescriptors().values()) {
+        for (ClassDescriptor descriptor : session.getDescriptors().values()) {
             // Child descriptors get no EntityInfo of their own; it is attached only to root
             // entities that passed the same include filter and the cache check.
             if (!descriptorsWithoutCache.contains(descriptor) && !descriptor.isDescriptorTypeAggregate() && !descriptor.isChildDescriptor() && descriptor.isFullyInitialized()) {
