@@ -87,7 +87,7 @@ public class ssCreateItemw32 implements OiilAction, OiilActionCloneCapable, Oiil
         } else {
             oAttrValue[6] = new String ( nIcon.toString() );
         }
-        String[] multiParam = (String[])(String[])retItem( oVInstVars, "multiparamName" );
+        String[] multiParam = (String[])retItem( oVInstVars, "multiparamName" );
         oAttrValue[7] = convertStringArrayToString( multiParam );
         // In the resource text, the placeholders %1% to %8% map in order to oAttrValue[0..7].
         descStr = (String)OiActionOiW32FoldersRes.getString("ntCreateItem_desc");
@@ -212,7 +212,7 @@ public class ssCreateItemw32 implements OiilAction, OiilActionCloneCapable, Oiil
         {
             runAsAdmin = new Integer( 0 );
         }
-        String[] multiParam = (String[])(String[])retItem( oVInstVars,
+        String[] multiParam = (String[])retItem( oVInstVars,
                                 "multiparamName" );
         // paramName and the joined multiparamName list share one field. With paramName "-a" and
         // list {"x y","z"} the result is -a "x y" z. The trim drops the trailing space left when
@@ -274,7 +274,7 @@ public class ssCreateItemw32 implements OiilAction, OiilActionCloneCapable, Oiil
 		String oVFolderLocation = "";
 		String sFolderName = (String)retItem( oVInstVars, "groupName" );
 		int	nUser = 0;
-		String[] selectedNodes = (String[])(String[])retItem( oVInstVars, "remoteNodes" );
+		String[] selectedNodes = (String[])retItem( oVInstVars, "remoteNodes" );
 
 		// A null or empty remoteNodes array makes the cluster install a no-op. Both
 		// folder-location lookups happen only after this check.
@@ -428,7 +428,7 @@ public class ssCreateItemw32 implements OiilAction, OiilActionCloneCapable, Oiil
 
 		String sItemName = (String)retItem( oVInstVars, "itemName" );
 		String oVFolderLocation;
-		String[] selectedNodes = (String[])(String[])retItem( oVInstVars, "remoteNodes" );
+		String[] selectedNodes = (String[])retItem( oVInstVars, "remoteNodes" );
 
 		// Only null skips the work here. An empty array just runs the loop zero times.
 		if(selectedNodes == null ) {
