@@ -223,7 +223,7 @@ public class ssCreateStartupItemw32 implements OiilAction, OiilActionCloneCapabl
         Integer runAsAdmin  = (Integer)retItem(inputs, "runAsAdmin");
         if (runAsAdmin == null)
             runAsAdmin  = new Integer(0);
-        String[] multiParam = (String[])(String[])retItem(inputs, "multiparamName");
+        String[] multiParam = (String[])retItem(inputs, "multiparamName");
         // paramName and multiparamName are combined with one space between them. Trimming removes
         // the trailing blank left when the array adds nothing.
         if (paramName.equals("") == false)
@@ -299,7 +299,7 @@ public class ssCreateStartupItemw32 implements OiilAction, OiilActionCloneCapabl
 
         // remoteNodes is used without a null check, so a missing node list throws a
         // NullPointerException in the loops below.
-        String [] selectedNodes = (String []) (String [])retItem(inputs,"remoteNodes");
+        String [] selectedNodes = (String [])retItem(inputs,"remoteNodes");
 
         // The Item Image needs to be an item on the node being transfered
         // obtain this item name via retrieval of the common startup folder location
@@ -472,7 +472,7 @@ public class ssCreateStartupItemw32 implements OiilAction, OiilActionCloneCapabl
             sFolderName = OiixPathOps.getNativeForm(sFolderName);
         }
         String sItemName = (String)retItem(inputs,"itemName");
-        String [] selectedNodes = (String [])(String [])retItem(inputs,"remoteNodes");
+        String [] selectedNodes = (String [])retItem(inputs,"remoteNodes");
         // A missing node list means there is nothing to remove on the cluster, so the method
         // returns without error.
         if (selectedNodes == null) {
