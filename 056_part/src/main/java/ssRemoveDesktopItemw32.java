@@ -147,7 +147,7 @@ public class ssRemoveDesktopItemw32 implements OiilAction, OiilActionCloneCapabl
 
         // There is no null check here, unlike the startup deinstall. A missing remoteNodes list
         // throws a NullPointerException.
-        String [] selectedNodes = (String [])(String [])retItem(inputs,"remoteNodes");
+        String [] selectedNodes = (String [])retItem(inputs,"remoteNodes");
 
         for (int i = 0; i <selectedNodes.length; i++) {
             String sFolderLocation = "";
