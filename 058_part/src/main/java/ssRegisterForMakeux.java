@@ -122,7 +122,7 @@ public class ssRegisterForMakeux implements OiilAction, OiilActionCloneCapable
         String installMakePath =  (String)retItem(inputs, "installMakePath");
         String installMakeFileName = (String)retItem(inputs, "installMakeFileName");
         String installTarget = (String)retItem(inputs,"installTarget");
-        String[] installArguments = (String[])(String[]) retItem(inputs, "installArguments");
+        String[] installArguments = (String[])retItem(inputs, "installArguments");
         // A missing installArguments becomes an empty array, so the length check below and the
         // relink entry never see null.
         if (installArguments == null)
@@ -215,10 +215,10 @@ public class ssRegisterForMakeux implements OiilAction, OiilActionCloneCapable
 
         // Arguments follow the same fallback: undoArguments first, then installArguments, then an
         // empty array.
-        String[] installArguments = (String[])(String[]) retItem(inputs, "undoArguments");
+        String[] installArguments = (String[])retItem(inputs, "undoArguments");
         if (installArguments == null)
         {
-            installArguments = (String[])(String[]) retItem(inputs, "installArguments");
+            installArguments = (String[])retItem(inputs, "installArguments");
             if (installArguments == null)
             {
                 installArguments = new String[0];
