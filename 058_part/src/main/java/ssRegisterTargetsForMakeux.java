@@ -123,8 +123,8 @@ public class ssRegisterTargetsForMakeux implements OiilAction, OiilActionCloneCa
         String installMakeFileName = (String)retItem(inputs, "installMakeFileName");
         // installTargets gets no null default here. The loop below reads its length, so a missing
         // input ends in a NullPointerException.
-        String[] installTargets = (String[])(String[]) retItem(inputs, "installTargets");
-        String[] installArguments = (String[])(String[]) retItem(inputs, "installArguments");
+        String[] installTargets = (String[])retItem(inputs, "installTargets");
+        String[] installArguments = (String[])retItem(inputs, "installArguments");
 
         // A missing installArguments becomes an empty array, so the length check below and the
         // relink entries never see null.
@@ -217,17 +217,17 @@ public class ssRegisterTargetsForMakeux implements OiilAction, OiilActionCloneCa
             installMakeFileName = (String)retItem(inputs, "installMakeFileName");
         }
 
-        String[] installTargets = (String[])(String[]) retItem(inputs, "undoTargets");
+        String[] installTargets = (String[])retItem(inputs, "undoTargets");
         // Unlike install, missing undoTargets yields no entries instead of an exception.
         if (installTargets == null)
             installTargets = new String[0];
 
         // Arguments follow the same fallback: undoArguments first, then installArguments, then an
         // empty array.
-        String[] installArguments = (String[])(String[]) retItem(inputs, "undoArguments");
+        String[] installArguments = (String[])retItem(inputs, "undoArguments");
         if (installArguments == null)
         {
-            installArguments = (String[])(String[]) retItem(inputs, "installArguments");
+            installArguments = (String[])retItem(inputs, "installArguments");
             if (installArguments == null)
             {
                 installArguments = new String[0];
