@@ -117,7 +117,7 @@ public class sstouchFileux implements OiilAction, OiilActionCloneCapable
                 }
             }
             //needed to log the touched file for remote nodes
-            String [] selectedNodes = (String[]) (String[]) retItem(inputs,"remoteNodes");
+            String [] selectedNodes = (String[])retItem(inputs,"remoteNodes");
             int touchRet=0;
             // Any nonzero return from OiixFileOps.touchFile counts as failure and is reported as
             // permission denied, whatever the real cause.
