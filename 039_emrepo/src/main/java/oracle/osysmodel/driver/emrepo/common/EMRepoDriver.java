@@ -1177,11 +1177,11 @@ public class EMRepoDriver {
 	}
 	// Counts executions per rendered query text, so a repeat means the same statement ran with the
 	// same first two values. getSystemInstances logs the entries whose count is above 1.
-	int junk = 0;
+	int count = 0;
 	if(queryStat.containsKey(log)) {
-	    junk = queryStat.get(log).intValue();
+	    count = queryStat.get(log).intValue();
 	}
-	queryStat.put(log, new Integer(junk+1));
+	queryStat.put(log, new Integer(count+1));
 	long timeNow = System.currentTimeMillis();
 	ResultSet set = null;
 	try {
