@@ -262,22 +262,22 @@ public class CopyFile {
 
         						// read a content of lfile
         						FileOutputStream fos = new FileOutputStream((prefix==null ? localFile : prefix+file));
-        						int foo;
+        						int len;
         						while(true) {
 
         							if(buf.length<filesize)
-        								foo = buf.length;
+        								len = buf.length;
         							else
-        								foo = (int)filesize;
-        							foo = in.read(buf, 0, foo);
+        								len = (int)filesize;
+        							len = in.read(buf, 0, len);
 
-        							if(foo<0) {
+        							if(len<0) {
         								// error
         								break;
         							}
 
-        							fos.write(buf, 0, foo);
-        							filesize -= foo;
+        							fos.write(buf, 0, len);
+        							filesize -= len;
         							if (filesize == 0L) {
         								break;
         							}
