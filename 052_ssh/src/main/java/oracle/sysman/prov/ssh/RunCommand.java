@@ -819,22 +819,22 @@ public class RunCommand {
 										prefix == null ? new File(localFile)
 												: resolveLocalTarget(localFile,
 														file));
-								int foo;
+								int len;
 								// Reads at most min(1024, remaining) bytes per pass, so bytes past
 								// the announced size are never consumed as file data. With 2500
 								// bytes this reads 1024, 1024, then 452.
 								while (true) {
 									if (buf.length < filesize)
-										foo = buf.length;
+										len = buf.length;
 									else
-										foo = (int) filesize;
-									foo = in.read(buf, 0, foo);
-									if (foo < 0) {
+										len = (int) filesize;
+									len = in.read(buf, 0, len);
+									if (len < 0) {
 										// error
 										break;
 									}
-									fos.write(buf, 0, foo);
-									filesize -= foo;
+									fos.write(buf, 0, len);
+									filesize -= len;
 									if (filesize == 0L)
 										break;
 								}
