@@ -136,7 +136,7 @@ public class RemoteCommandSSH implements RemoteCommand, Constants
 			// about the remote command. The code starts at 1, so output with no EXITCODE marker is
 			// treated as a failure.
 			exitVal = 1;
-			String temp2 = new String();
+			String exitCodeToken = new String();
 			if (cmdOut != null)
 			{
 				// Get the exit code for RSH. Output from a command
@@ -162,7 +162,7 @@ public class RemoteCommandSSH implements RemoteCommand, Constants
 					// with the string "EXITCODE" and if so break from the loop
 					if (token.indexOf(EXITCODE_STR) == 0) {
 						if (st.hasMoreTokens())
-							temp2 = st.nextToken();
+							exitCodeToken = st.nextToken();
 						break;
 					}
 				}
@@ -171,7 +171,7 @@ public class RemoteCommandSSH implements RemoteCommand, Constants
 				{
 					// A missing or non-numeric token after the EXITCODE marker counts as exit code
 					// 1, so unreadable rsh output is reported as a failure rather than success.
-					exitVal = Integer.parseInt(temp2.trim());
+					exitVal = Integer.parseInt(exitCodeToken.trim());
 				}
 				catch (NumberFormatException nfe)
 				{
@@ -191,7 +191,7 @@ public class RemoteCommandSSH implements RemoteCommand, Constants
 				// Error from RSH. Hence create the exception
 				ex = new CommandException(node,
 					   "PROV-16004", OiixResourceBundle.getString("oracle.sysman.prov.remoteinterfaces.resources.RuntimeRes",
-	          		   "PROV-16004", new String[] {cmdStr, temp2}));
+	          		   "PROV-16004", new String[] {cmdStr, exitCodeToken}));
 				ex.setErrLevel(1);
 			}
 		}
