@@ -272,10 +272,10 @@ public class ssCreateDesktopItemw32 implements
     // progress status is not set.
     if (paramName.length () > 256)
     {
-      String str1 = "AddItem";
-      String str2 = OiActionOiW32FoldersRes.getString(str1 + "Exception_desc");
-      throw new OiilActionException(str1 + "Exception",
-                                    str2);
+      String exName = "AddItem";
+      String exDesc = OiActionOiW32FoldersRes.getString(exName + "Exception_desc");
+      throw new OiilActionException(exName + "Exception",
+                                    exDesc);
     }
 
 
@@ -320,10 +320,10 @@ public class ssCreateDesktopItemw32 implements
     {
       // The native error string is used as a key prefix: "<key>Exception_desc" is looked up in the
       // resource bundle for the message, and "<key>Exception" becomes the action exception's id.
-      String str1 = ne.getExceptionString();
-      String str2 = OiActionOiW32FoldersRes.getString(str1 + "Exception_desc");
-      throw new OiilActionException(str1 + "Exception",
-                                    str2);
+      String exName = ne.getExceptionString();
+      String exDesc = OiActionOiW32FoldersRes.getString(exName + "Exception_desc");
+      throw new OiilActionException(exName + "Exception",
+                                    exDesc);
     }
   }
 
@@ -380,10 +380,10 @@ public class ssCreateDesktopItemw32 implements
       }
       catch(OiilNativeException ne)
       {
-          String str1 = ne.getExceptionString();
-          String str2 = OiActionOiW32FoldersRes.getString(str1 + "Exception_desc");
-          throw new OiilActionException(str1 + "Exception",
-                                        str2);
+          String exName = ne.getExceptionString();
+          String exDesc = OiActionOiW32FoldersRes.getString(exName + "Exception_desc");
+          throw new OiilActionException(exName + "Exception",
+                                        exDesc);
       }
 
       // get local folder location for nUser 1
@@ -399,10 +399,10 @@ public class ssCreateDesktopItemw32 implements
       }
       catch(OiilNativeException ne)
       {
-          String str1 = ne.getExceptionString();
-          String str2 = OiActionOiW32FoldersRes.getString(str1 + "Exception_desc");
-          throw new OiilActionException(str1 + "Exception",
-                                        str2);
+          String exName = ne.getExceptionString();
+          String exDesc = OiActionOiW32FoldersRes.getString(exName + "Exception_desc");
+          throw new OiilActionException(exName + "Exception",
+                                        exDesc);
       }
 
       // The local link is expected at <desktop folder>\<group>\<item>.lnk, the path that
@@ -494,10 +494,10 @@ public class ssCreateDesktopItemw32 implements
       }
       catch(OiilNativeException ne)
       {
-          String str1 = ne.getExceptionString();
-          String str2 = OiActionOiW32FoldersRes.getString(str1 + "Exception_desc");
-          throw new OiilActionException(str1 + "Exception",
-                                        str2);
+          String exName = ne.getExceptionString();
+          String exDesc = OiActionOiW32FoldersRes.getString(exName + "Exception_desc");
+          throw new OiilActionException(exName + "Exception",
+                                        exDesc);
       }
 
       String sItemLocationLocal  = sFolderLocation + "\\" + sFolderName + "\\"
@@ -668,10 +668,10 @@ public class ssCreateDesktopItemw32 implements
     }
     catch(OiilNativeException ne)
     {
-      String str1 = ne.getExceptionString();
-      String str2 = OiActionOiW32FoldersRes.getString(str1 + "Exception_desc");
-      throw new OiilDeinstallException(str1 + "Exception",
-                                    str2);
+      String exName = ne.getExceptionString();
+      String exDesc = OiActionOiW32FoldersRes.getString(exName + "Exception_desc");
+      throw new OiilDeinstallException(exName + "Exception",
+                                    exDesc);
     }
   }
 
