@@ -231,9 +231,9 @@ public class ssCreateItemw32 implements OiilAction, OiilActionCloneCapable, Oiil
         // still exceed it.
         if ( paramName.length() > 256 )
         {
-            String str1 = "AddItem";
-            String str2 = OiActionOiW32FoldersRes.getString( str1 + "Exception_desc" );
-            throw new OiilActionException( str1  + "Exception", str2 );
+            String exName = "AddItem";
+            String exDesc = OiActionOiW32FoldersRes.getString( exName + "Exception_desc" );
+            throw new OiilActionException( exName  + "Exception", exDesc );
         }
         Integer nCmdType = (Integer)retItem( oVInstVars, "cmdType" );
         if( nCmdType == null )
@@ -260,9 +260,9 @@ public class ssCreateItemw32 implements OiilAction, OiilActionCloneCapable, Oiil
                                         nCmdType, runAsAdmin );
         } catch( OiipgPlatformNotSupportedException oe ) {
         } catch( OiilNativeException ne ) {
-            String str1 = (String)ne.getExceptionString();
-            String str2 = OiActionOiW32FoldersRes.getString(str1 + "Exception_desc");
-            throw new OiilActionException( str1 + "Exception", str2 );
+            String exName = (String)ne.getExceptionString();
+            String exDesc = OiActionOiW32FoldersRes.getString(exName + "Exception_desc");
+            throw new OiilActionException( exName + "Exception", exDesc );
         }
 
     }	 
@@ -306,9 +306,9 @@ public class ssCreateItemw32 implements OiilAction, OiilActionCloneCapable, Oiil
 				oVFolderLocationLocalGeneral = OiixFolderOps.GetNativeFolderLocationLocal(0, nUser);
 			} catch( OiipgPlatformNotSupportedException oe ) {
 			} catch( OiilNativeException ne ) {
-				String str1 = (String)ne.getExceptionString();
-				String str2 = OiActionOiW32FoldersRes.getString(str1 + "Exception_desc");
-				throw new OiilActionException( str1 + "Exception", str2 );
+				String exName = (String)ne.getExceptionString();
+				String exDesc = OiActionOiW32FoldersRes.getString(exName + "Exception_desc");
+				throw new OiilActionException( exName + "Exception", exDesc );
 			}
 			nUser = 1;	 // Private-Look in local user Folder Location.
 			String oVFolderLocationLocalCurrent = "";
@@ -316,9 +316,9 @@ public class ssCreateItemw32 implements OiilAction, OiilActionCloneCapable, Oiil
 				oVFolderLocationLocalCurrent = OiixFolderOps.GetNativeFolderLocationLocal(0, nUser);
 			} catch( OiipgPlatformNotSupportedException oe ) {
 			} catch( OiilNativeException ne ) {
-				String str1 = (String)ne.getExceptionString();
-				String str2 = OiActionOiW32FoldersRes.getString(str1 + "Exception_desc");
-				throw new OiilActionException( str1 + "Exception", str2 );
+				String exName = (String)ne.getExceptionString();
+				String exDesc = OiActionOiW32FoldersRes.getString(exName + "Exception_desc");
+				throw new OiilActionException( exName + "Exception", exDesc );
 			}
 
 			// The item paths are built from two separate roots: the common location (nUser 0) and
@@ -383,9 +383,9 @@ public class ssCreateItemw32 implements OiilAction, OiilActionCloneCapable, Oiil
 					}					
 				} catch( OiipgPlatformNotSupportedException oe ) {
 				} catch( OiilNativeException ne ) {
-					String str1 = (String)ne.getExceptionString();
-					String str2 = OiActionOiW32FoldersRes.getString(str1 + "Exception_desc");
-					throw new OiilActionException( str1 + "Exception", str2 );
+					String exName = (String)ne.getExceptionString();
+					String exDesc = OiActionOiW32FoldersRes.getString(exName + "Exception_desc");
+					throw new OiilActionException( exName + "Exception", exDesc );
 				}
 				String sItemLocationLocal1 = oVFolderLocationLocal + "\\" + sFolderName + "\\" + sItemName + ".lnk";
 				String sItemLocationRemote = oVFolderLocation + "\\" + sFolderName + "\\" + sItemName + ".lnk";
@@ -497,9 +497,9 @@ public class ssCreateItemw32 implements OiilAction, OiilActionCloneCapable, Oiil
             OiixFolderOps.ntRemoveItem (sFolderName, sItemName);
         } catch( OiipgPlatformNotSupportedException oe ) {
         } catch( OiilNativeException ne ) {
-            String str1 = (String)ne.getExceptionString();
-            String str2 = OiActionOiW32FoldersRes.getString(str1 + "Exception_desc");
-            throw new OiilDeinstallException( str1 + "Exception", str2 );
+            String exName = (String)ne.getExceptionString();
+            String exDesc = OiActionOiW32FoldersRes.getString(exName + "Exception_desc");
+            throw new OiilDeinstallException( exName + "Exception", exDesc );
         }
     }
 
