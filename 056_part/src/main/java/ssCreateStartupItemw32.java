@@ -239,9 +239,9 @@ public class ssCreateStartupItemw32 implements OiilAction, OiilActionCloneCapabl
         // before anything is created.
         if (paramName.length() > 256)
         {
-            String str1 = "AddItem";
-            String str2 = OiActionOiW32FoldersRes.getString(str1 + "Exception_desc");
-            throw new OiilActionException(str1 + "Exception", str2);
+            String exName = "AddItem";
+            String exDesc = OiActionOiW32FoldersRes.getString(exName + "Exception_desc");
+            throw new OiilActionException(exName + "Exception", exDesc);
         }
         Integer nCmdType   = (Integer)retItem(inputs, "cmdType");
         if (nCmdType == null)
@@ -268,9 +268,9 @@ public class ssCreateStartupItemw32 implements OiilAction, OiilActionCloneCapabl
         }
         catch (OiilNativeException ne)
         {
-            String str1 = ne.getExceptionString();
-            String str2 = OiActionOiW32FoldersRes.getString(str1 + "Exception_desc");
-            throw new OiilActionException(str1 + "Exception", str2);
+            String exName = ne.getExceptionString();
+            String exDesc = OiActionOiW32FoldersRes.getString(exName + "Exception_desc");
+            throw new OiilActionException(exName + "Exception", exDesc);
         }
     }
 
@@ -321,9 +321,9 @@ public class ssCreateStartupItemw32 implements OiilAction, OiilActionCloneCapabl
            }
            catch (OiilNativeException ne)
            {
-              String str1 = ne.getExceptionString();
-              String str2 = OiActionOiW32FoldersRes.getString(str1 + "Exception_desc");
-              throw new OiilActionException(str1 + "Exception", str2);
+              String exName = ne.getExceptionString();
+              String exDesc = OiActionOiW32FoldersRes.getString(exName + "Exception_desc");
+              throw new OiilActionException(exName + "Exception", exDesc);
            }
            nUser = 1;   // current user
            String  sFolderLocationLocalC = "";
@@ -339,9 +339,9 @@ public class ssCreateStartupItemw32 implements OiilAction, OiilActionCloneCapabl
            }
            catch (OiilNativeException ne)
            {
-              String str1 = ne.getExceptionString();
-              String str2 = OiActionOiW32FoldersRes.getString(str1 + "Exception_desc");
-              throw new OiilActionException(str1 + "Exception", str2);
+              String exName = ne.getExceptionString();
+              String exDesc = OiActionOiW32FoldersRes.getString(exName + "Exception_desc");
+              throw new OiilActionException(exName + "Exception", exDesc);
            }
            String sItemLocationLocalG   = sFolderLocationLocalG + "\\" + sFolderName + "\\" + sItemName + ".lnk";
            String sItemLocationLocalC   = sFolderLocationLocalC + "\\" + sFolderName + "\\" + sItemName + ".lnk";
@@ -403,9 +403,9 @@ public class ssCreateStartupItemw32 implements OiilAction, OiilActionCloneCapabl
             }
             catch (OiilNativeException ne)
             {
-                String str1 = ne.getExceptionString();
-                String str2 = OiActionOiW32FoldersRes.getString(str1 + "Exception_desc");
-                throw new OiilActionException(str1 + "Exception", str2);
+                String exName = ne.getExceptionString();
+                String exDesc = OiActionOiW32FoldersRes.getString(exName + "Exception_desc");
+                throw new OiilActionException(exName + "Exception", exDesc);
             }
 
             // Upload local item to each listed node
@@ -550,9 +550,9 @@ public class ssCreateStartupItemw32 implements OiilAction, OiilActionCloneCapabl
         }
         catch (OiilNativeException ne)
         {
-            String str1 = ne.getExceptionString();
-            String str2 = OiActionOiW32FoldersRes.getString(str1 + "Exception_desc");
-            throw new OiilDeinstallException(str1 + "Exception", str2);
+            String exName = ne.getExceptionString();
+            String exDesc = OiActionOiW32FoldersRes.getString(exName + "Exception_desc");
+            throw new OiilDeinstallException(exName + "Exception", exDesc);
         }
     }
 
