@@ -116,9 +116,9 @@ public class ssRemoveDesktopItemw32 implements OiilAction, OiilActionCloneCapabl
         }
         catch (OiilNativeException ne)
         {
-            String str1 = ne.getExceptionString();
-            String str2 = OiActionOiW32FoldersRes.getString(str1 + "Exception_desc");
-            throw new OiilActionException(str1 + "Exception", str2);
+            String exName = ne.getExceptionString();
+            String exDesc = OiActionOiW32FoldersRes.getString(exName + "Exception_desc");
+            throw new OiilActionException(exName + "Exception", exDesc);
         }
     }
 
