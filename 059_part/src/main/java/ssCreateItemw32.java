@@ -201,9 +201,9 @@ public class ssCreateItemw32 implements OiilAction, OiilActionCloneCapable, Oiil
         // The limit applies to the joined result of paramName and multiparamName; 257 or more
         // characters abort the install before any shortcut is created.
         if (paramName.length() > 256) {
-          String str1 = "AddItem";
-          String str2 = OiActionOiW32FoldersRes.getString(str1 + "Exception_desc");
-          throw new OiilActionException(str1 + "Exception", str2);
+          String exName = "AddItem";
+          String exDesc = OiActionOiW32FoldersRes.getString(exName + "Exception_desc");
+          throw new OiilActionException(exName + "Exception", exDesc);
         }
         
         Integer nCmdType = (Integer)this.retItem(inputs, "cmdType");
@@ -226,9 +226,9 @@ public class ssCreateItemw32 implements OiilAction, OiilActionCloneCapable, Oiil
         } catch (OiipgPlatformNotSupportedException ce) {
 
         } catch (OiilNativeException ne) {
-            String str1 = ne.getExceptionString();
-            String str2 = OiActionOiW32FoldersRes.getString(str1 + "Exception_desc");
-            throw new OiilActionException(str1 + "Exception", str2);
+            String exName = ne.getExceptionString();
+            String exDesc = OiActionOiW32FoldersRes.getString(exName + "Exception_desc");
+            throw new OiilActionException(exName + "Exception", exDesc);
         }
 
     }
@@ -269,9 +269,9 @@ public class ssCreateItemw32 implements OiilAction, OiilActionCloneCapable, Oiil
                     sFolderLocationLocalGeneral = OiixFolderOps.GetNativeFolderLocationLocal(0, nUser);
                 }catch (OiipgPlatformNotSupportedException ce) {
                 } catch (OiilNativeException ne) {
-                    String str1 = ne.getExceptionString();
-                    String str2 = OiActionOiW32FoldersRes.getString(str1 + "Exception_desc");
-                    throw new OiilActionException(str1 + "Exception", str2);
+                    String exName = ne.getExceptionString();
+                    String exDesc = OiActionOiW32FoldersRes.getString(exName + "Exception_desc");
+                    throw new OiilActionException(exName + "Exception", exDesc);
                 }
                 nUser = 1;
                 String sFolderLocationLocalCurrent = "";
@@ -279,9 +279,9 @@ public class ssCreateItemw32 implements OiilAction, OiilActionCloneCapable, Oiil
                     sFolderLocationLocalCurrent = OiixFolderOps.GetNativeFolderLocationLocal(0, nUser);
                 }catch (OiipgPlatformNotSupportedException ce) {
                 } catch (OiilNativeException ne) {
-                    String str1 = ne.getExceptionString();
-                    String str2 = OiActionOiW32FoldersRes.getString(str1 + "Exception_desc");
-                    throw new OiilActionException(str1 + "Exception", str2);
+                    String exName = ne.getExceptionString();
+                    String exDesc = OiActionOiW32FoldersRes.getString(exName + "Exception_desc");
+                    throw new OiilActionException(exName + "Exception", exDesc);
                 }
 
                 String sItemLocationLocalGeneral = sFolderLocationLocalGeneral +"\\"+sFolderName+"\\"+sItemName+".lnk";
@@ -331,9 +331,9 @@ public class ssCreateItemw32 implements OiilAction, OiilActionCloneCapable, Oiil
 
                     }catch (OiipgPlatformNotSupportedException ce) {
                     } catch (OiilNativeException ne) {
-                        String str1 = ne.getExceptionString();
-                        String str2 = OiActionOiW32FoldersRes.getString(str1 + "Exception_desc");
-                        throw new OiilActionException(str1 + "Exception", str2);
+                        String exName = ne.getExceptionString();
+                        String exDesc = OiActionOiW32FoldersRes.getString(exName + "Exception_desc");
+                        throw new OiilActionException(exName + "Exception", exDesc);
                     }
                     
                     String sItemLocationLocal = sFolderLocationLocal+"\\"+sFolderName+"\\"+sItemName+".lnk";
@@ -448,9 +448,9 @@ public class ssCreateItemw32 implements OiilAction, OiilActionCloneCapable, Oiil
             OiixFolderOps.ntRemoveItem(sFolderName, sItemName);
         } catch (OiipgPlatformNotSupportedException ce) {
         } catch (OiilNativeException ne) {
-            String str1 = ne.getExceptionString();
-            String str2 = OiActionOiW32FoldersRes.getString(str1 + "Exception_desc");
-            throw new OiilDeinstallException(str1 + "Exception", str2);
+            String exName = ne.getExceptionString();
+            String exDesc = OiActionOiW32FoldersRes.getString(exName + "Exception_desc");
+            throw new OiilDeinstallException(exName + "Exception", exDesc);
         }
         removeUnusedReferences(inputs,sFolderName);
     }
@@ -466,7 +466,7 @@ public class ssCreateItemw32 implements OiilAction, OiilActionCloneCapable, Oiil
         String sShortcuts = propManager.getVariable(SHORTCUT_FOLDERS);
         StringBuilder sb = new StringBuilder("");
         String programsFolder = "";
-        String str1;
+        String exDesc;
         // contains() is a substring test, so a group whose name is part of another listed name
         // also passes; the exact match is done later when the list is split.
         if(!sShortcuts.isEmpty() && sShortcuts.contains(sGroupName)) {
@@ -474,8 +474,8 @@ public class ssCreateItemw32 implements OiilAction, OiilActionCloneCapable, Oiil
                 programsFolder = OiixFolderOps.GetNativeFolderLocationLocal(0, 0);
                 }
                 catch(OiilNativeException ex) {
-                    str1 = OiActionOiW32FoldersRes.getString("DeinstallItemException_desc");
-                    throw new OiilDeinstallException("DeinstallItemException", str1);
+                    exDesc = OiActionOiW32FoldersRes.getString("DeinstallItemException_desc");
+                    throw new OiilDeinstallException("DeinstallItemException", exDesc);
                 }
                 catch(OiipgPlatformNotSupportedException e1) {
                 }
