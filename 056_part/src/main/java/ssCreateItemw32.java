@@ -87,7 +87,7 @@ public class ssCreateItemw32 implements OiilAction, OiilActionCloneCapable, Oiil
         } else {
             oAttrValue[6] = new String ( nIcon.toString() );
         }
-        String[] multiParam = (String[])(String[])retItem( oVInstVars, "multiparamName" );
+        String[] multiParam = (String[])retItem( oVInstVars, "multiparamName" );
         oAttrValue[7] = convertStringArrayToString( multiParam );
         // In the resource text, the placeholders %1% to %8% map in order to oAttrValue[0..7].
         descStr = (String)OiActionOiW32FoldersRes.getString("ntCreateItem_desc");
@@ -212,7 +212,7 @@ public class ssCreateItemw32 implements OiilAction, OiilActionCloneCapable, Oiil
         {
             runAsAdmin = new Integer( 0 );
         }
-        String[] multiParam = (String[])(String[])retItem( oVInstVars,
+        String[] multiParam = (String[])retItem( oVInstVars,
                                 "multiparamName" );
         // paramName and the joined multiparamName list share one field. With paramName "-a" and
         // list {"x y","z"} the result is -a "x y" z. The trim drops the trailing space left when
@@ -231,9 +231,9 @@ public class ssCreateItemw32 implements OiilAction, OiilActionCloneCapable, Oiil
         // still exceed it.
         if ( paramName.length() > 256 )
         {
-            String str1 = "AddItem";
-            String str2 = OiActionOiW32FoldersRes.getString( str1 + "Exception_desc" );
-            throw new OiilActionException( str1  + "Exception", str2 );
+            String exName = "AddItem";
+            String exDesc = OiActionOiW32FoldersRes.getString( exName + "Exception_desc" );
+            throw new OiilActionException( exName  + "Exception", exDesc );
         }
         Integer nCmdType = (Integer)retItem( oVInstVars, "cmdType" );
         if( nCmdType == null )
@@ -260,9 +260,9 @@ public class ssCreateItemw32 implements OiilAction, OiilActionCloneCapable, Oiil
                                         nCmdType, runAsAdmin );
         } catch( OiipgPlatformNotSupportedException oe ) {
         } catch( OiilNativeException ne ) {
-            String str1 = (String)ne.getExceptionString();
-            String str2 = OiActionOiW32FoldersRes.getString(str1 + "Exception_desc");
-            throw new OiilActionException( str1 + "Exception", str2 );
+            String exName = (String)ne.getExceptionString();
+            String exDesc = OiActionOiW32FoldersRes.getString(exName + "Exception_desc");
+            throw new OiilActionException( exName + "Exception", exDesc );
         }
 
     }	 
@@ -274,7 +274,7 @@ public class ssCreateItemw32 implements OiilAction, OiilActionCloneCapable, Oiil
 		String oVFolderLocation = "";
 		String sFolderName = (String)retItem( oVInstVars, "groupName" );
 		int	nUser = 0;
-		String[] selectedNodes = (String[])(String[])retItem( oVInstVars, "remoteNodes" );
+		String[] selectedNodes = (String[])retItem( oVInstVars, "remoteNodes" );
 
 		// A null or empty remoteNodes array makes the cluster install a no-op. Both
 		// folder-location lookups happen only after this check.
@@ -306,9 +306,9 @@ public class ssCreateItemw32 implements OiilAction, OiilActionCloneCapable, Oiil
 				oVFolderLocationLocalGeneral = OiixFolderOps.GetNativeFolderLocationLocal(0, nUser);
 			} catch( OiipgPlatformNotSupportedException oe ) {
 			} catch( OiilNativeException ne ) {
-				String str1 = (String)ne.getExceptionString();
-				String str2 = OiActionOiW32FoldersRes.getString(str1 + "Exception_desc");
-				throw new OiilActionException( str1 + "Exception", str2 );
+				String exName = (String)ne.getExceptionString();
+				String exDesc = OiActionOiW32FoldersRes.getString(exName + "Exception_desc");
+				throw new OiilActionException( exName + "Exception", exDesc );
 			}
 			nUser = 1;	 // Private-Look in local user Folder Location.
 			String oVFolderLocationLocalCurrent = "";
@@ -316,9 +316,9 @@ public class ssCreateItemw32 implements OiilAction, OiilActionCloneCapable, Oiil
 				oVFolderLocationLocalCurrent = OiixFolderOps.GetNativeFolderLocationLocal(0, nUser);
 			} catch( OiipgPlatformNotSupportedException oe ) {
 			} catch( OiilNativeException ne ) {
-				String str1 = (String)ne.getExceptionString();
-				String str2 = OiActionOiW32FoldersRes.getString(str1 + "Exception_desc");
-				throw new OiilActionException( str1 + "Exception", str2 );
+				String exName = (String)ne.getExceptionString();
+				String exDesc = OiActionOiW32FoldersRes.getString(exName + "Exception_desc");
+				throw new OiilActionException( exName + "Exception", exDesc );
 			}
 
 			// The item paths are built from two separate roots: the common location (nUser 0) and
@@ -383,9 +383,9 @@ public class ssCreateItemw32 implements OiilAction, OiilActionCloneCapable, Oiil
 					}					
 				} catch( OiipgPlatformNotSupportedException oe ) {
 				} catch( OiilNativeException ne ) {
-					String str1 = (String)ne.getExceptionString();
-					String str2 = OiActionOiW32FoldersRes.getString(str1 + "Exception_desc");
-					throw new OiilActionException( str1 + "Exception", str2 );
+					String exName = (String)ne.getExceptionString();
+					String exDesc = OiActionOiW32FoldersRes.getString(exName + "Exception_desc");
+					throw new OiilActionException( exName + "Exception", exDesc );
 				}
 				String sItemLocationLocal1 = oVFolderLocationLocal + "\\" + sFolderName + "\\" + sItemName + ".lnk";
 				String sItemLocationRemote = oVFolderLocation + "\\" + sFolderName + "\\" + sItemName + ".lnk";
@@ -428,7 +428,7 @@ public class ssCreateItemw32 implements OiilAction, OiilActionCloneCapable, Oiil
 
 		String sItemName = (String)retItem( oVInstVars, "itemName" );
 		String oVFolderLocation;
-		String[] selectedNodes = (String[])(String[])retItem( oVInstVars, "remoteNodes" );
+		String[] selectedNodes = (String[])retItem( oVInstVars, "remoteNodes" );
 
 		// Only null skips the work here. An empty array just runs the loop zero times.
 		if(selectedNodes == null ) {
@@ -497,9 +497,9 @@ public class ssCreateItemw32 implements OiilAction, OiilActionCloneCapable, Oiil
             OiixFolderOps.ntRemoveItem (sFolderName, sItemName);
         } catch( OiipgPlatformNotSupportedException oe ) {
         } catch( OiilNativeException ne ) {
-            String str1 = (String)ne.getExceptionString();
-            String str2 = OiActionOiW32FoldersRes.getString(str1 + "Exception_desc");
-            throw new OiilDeinstallException( str1 + "Exception", str2 );
+            String exName = (String)ne.getExceptionString();
+            String exDesc = OiActionOiW32FoldersRes.getString(exName + "Exception_desc");
+            throw new OiilDeinstallException( exName + "Exception", exDesc );
         }
     }
 

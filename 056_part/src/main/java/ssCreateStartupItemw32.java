@@ -223,7 +223,7 @@ public class ssCreateStartupItemw32 implements OiilAction, OiilActionCloneCapabl
         Integer runAsAdmin  = (Integer)retItem(inputs, "runAsAdmin");
         if (runAsAdmin == null)
             runAsAdmin  = new Integer(0);
-        String[] multiParam = (String[])(String[])retItem(inputs, "multiparamName");
+        String[] multiParam = (String[])retItem(inputs, "multiparamName");
         // paramName and multiparamName are combined with one space between them. Trimming removes
         // the trailing blank left when the array adds nothing.
         if (paramName.equals("") == false)
@@ -239,9 +239,9 @@ public class ssCreateStartupItemw32 implements OiilAction, OiilActionCloneCapabl
         // before anything is created.
         if (paramName.length() > 256)
         {
-            String str1 = "AddItem";
-            String str2 = OiActionOiW32FoldersRes.getString(str1 + "Exception_desc");
-            throw new OiilActionException(str1 + "Exception", str2);
+            String exName = "AddItem";
+            String exDesc = OiActionOiW32FoldersRes.getString(exName + "Exception_desc");
+            throw new OiilActionException(exName + "Exception", exDesc);
         }
         Integer nCmdType   = (Integer)retItem(inputs, "cmdType");
         if (nCmdType == null)
@@ -268,9 +268,9 @@ public class ssCreateStartupItemw32 implements OiilAction, OiilActionCloneCapabl
         }
         catch (OiilNativeException ne)
         {
-            String str1 = ne.getExceptionString();
-            String str2 = OiActionOiW32FoldersRes.getString(str1 + "Exception_desc");
-            throw new OiilActionException(str1 + "Exception", str2);
+            String exName = ne.getExceptionString();
+            String exDesc = OiActionOiW32FoldersRes.getString(exName + "Exception_desc");
+            throw new OiilActionException(exName + "Exception", exDesc);
         }
     }
 
@@ -299,7 +299,7 @@ public class ssCreateStartupItemw32 implements OiilAction, OiilActionCloneCapabl
 
         // remoteNodes is used without a null check, so a missing node list throws a
         // NullPointerException in the loops below.
-        String [] selectedNodes = (String []) (String [])retItem(inputs,"remoteNodes");
+        String [] selectedNodes = (String [])retItem(inputs,"remoteNodes");
 
         // The Item Image needs to be an item on the node being transfered
         // obtain this item name via retrieval of the common startup folder location
@@ -321,9 +321,9 @@ public class ssCreateStartupItemw32 implements OiilAction, OiilActionCloneCapabl
            }
            catch (OiilNativeException ne)
            {
-              String str1 = ne.getExceptionString();
-              String str2 = OiActionOiW32FoldersRes.getString(str1 + "Exception_desc");
-              throw new OiilActionException(str1 + "Exception", str2);
+              String exName = ne.getExceptionString();
+              String exDesc = OiActionOiW32FoldersRes.getString(exName + "Exception_desc");
+              throw new OiilActionException(exName + "Exception", exDesc);
            }
            nUser = 1;   // current user
            String  sFolderLocationLocalC = "";
@@ -339,9 +339,9 @@ public class ssCreateStartupItemw32 implements OiilAction, OiilActionCloneCapabl
            }
            catch (OiilNativeException ne)
            {
-              String str1 = ne.getExceptionString();
-              String str2 = OiActionOiW32FoldersRes.getString(str1 + "Exception_desc");
-              throw new OiilActionException(str1 + "Exception", str2);
+              String exName = ne.getExceptionString();
+              String exDesc = OiActionOiW32FoldersRes.getString(exName + "Exception_desc");
+              throw new OiilActionException(exName + "Exception", exDesc);
            }
            String sItemLocationLocalG   = sFolderLocationLocalG + "\\" + sFolderName + "\\" + sItemName + ".lnk";
            String sItemLocationLocalC   = sFolderLocationLocalC + "\\" + sFolderName + "\\" + sItemName + ".lnk";
@@ -403,9 +403,9 @@ public class ssCreateStartupItemw32 implements OiilAction, OiilActionCloneCapabl
             }
             catch (OiilNativeException ne)
             {
-                String str1 = ne.getExceptionString();
-                String str2 = OiActionOiW32FoldersRes.getString(str1 + "Exception_desc");
-                throw new OiilActionException(str1 + "Exception", str2);
+                String exName = ne.getExceptionString();
+                String exDesc = OiActionOiW32FoldersRes.getString(exName + "Exception_desc");
+                throw new OiilActionException(exName + "Exception", exDesc);
             }
 
             // Upload local item to each listed node
@@ -472,7 +472,7 @@ public class ssCreateStartupItemw32 implements OiilAction, OiilActionCloneCapabl
             sFolderName = OiixPathOps.getNativeForm(sFolderName);
         }
         String sItemName = (String)retItem(inputs,"itemName");
-        String [] selectedNodes = (String [])(String [])retItem(inputs,"remoteNodes");
+        String [] selectedNodes = (String [])retItem(inputs,"remoteNodes");
         // A missing node list means there is nothing to remove on the cluster, so the method
         // returns without error.
         if (selectedNodes == null) {
@@ -550,9 +550,9 @@ public class ssCreateStartupItemw32 implements OiilAction, OiilActionCloneCapabl
         }
         catch (OiilNativeException ne)
         {
-            String str1 = ne.getExceptionString();
-            String str2 = OiActionOiW32FoldersRes.getString(str1 + "Exception_desc");
-            throw new OiilDeinstallException(str1 + "Exception", str2);
+            String exName = ne.getExceptionString();
+            String exDesc = OiActionOiW32FoldersRes.getString(exName + "Exception_desc");
+            throw new OiilDeinstallException(exName + "Exception", exDesc);
         }
     }
 
