@@ -68,14 +68,14 @@ public class WizardSilentRunTest {
     public void switchTakesTheBranchOfThePropertyValue() throws Exception {
         File dir = _tmp.newFolder();
         assertTrue(new File(dir, "flag").createNewFile());
-        assertEquals(WizardCompletionCode.NORMAL, run("wcf/g5test/branch.xml", null, dir));
+        assertEquals(WizardCompletionCode.NORMAL, run("wcf/test/branch.xml", null, dir));
         assertEquals("flag", load(new File(dir, "out.properties")).getProperty("taken"));
     }
 
     @Test
     public void switchFallsBackToDefaultBranch() throws Exception {
         File dir = _tmp.newFolder();
-        assertEquals(WizardCompletionCode.NORMAL, run("wcf/g5test/branch.xml", null, dir));
+        assertEquals(WizardCompletionCode.NORMAL, run("wcf/test/branch.xml", null, dir));
         assertEquals("default", load(new File(dir, "out.properties")).getProperty("taken"));
     }
 
@@ -84,7 +84,7 @@ public class WizardSilentRunTest {
         File dir = _tmp.newFolder();
         File partial = new File(dir, "partial");
         assertTrue(partial.createNewFile());
-        assertEquals(WizardCompletionCode.FATAL_ERROR, run("wcf/g5test/branch.xml", "undo", dir));
+        assertEquals(WizardCompletionCode.FATAL_ERROR, run("wcf/test/branch.xml", "undo", dir));
         assertFalse(partial.exists());
     }
 
@@ -94,12 +94,12 @@ public class WizardSilentRunTest {
         File partial = new File(dir, "partial");
         assertTrue(partial.createNewFile());
         assertTrue(new File(dir, "keep").createNewFile());
-        assertEquals(WizardCompletionCode.FATAL_ERROR, run("wcf/g5test/branch.xml", "undo", dir));
+        assertEquals(WizardCompletionCode.FATAL_ERROR, run("wcf/test/branch.xml", "undo", dir));
         assertTrue(partial.exists());
     }
 
     @Test
     public void missingControlFileDoesNotCompleteNormally() throws Exception {
-        assertFalse(WizardCompletionCode.NORMAL == run("wcf/g5test/none.xml", null, _tmp.newFolder()));
+        assertFalse(WizardCompletionCode.NORMAL == run("wcf/test/none.xml", null, _tmp.newFolder()));
     }
 }

@@ -15,7 +15,7 @@ public class WCFVerifierTest {
 
     @Test
     public void definitionMatchingTheClassPasses() throws Exception {
-        assertTrue(WCFVerifier.verifyWCFTarget("wcf/g5test/verify-good.xml", null));
+        assertTrue(WCFVerifier.verifyWCFTarget("wcf/test/verify-good.xml", null));
     }
 
     @Test
@@ -34,6 +34,6 @@ public class WCFVerifierTest {
 
     @Test
     public void requiredFlagDifferingFromTheClassFails() throws Exception {
-        assertFalse(WCFVerifier.verifyWCFTarget("wcf/g5test/verify-bad.xml", null));
+        assertFalse(WCFVerifier.verifyWCFTarget("wcf/test/verify-bad.xml", null));
     }
 }
