@@ -241,8 +241,6 @@ public class ExecuteCommand {
                 error =
                         new LoggedOutputThread(process.getErrorStream(), "error", pw);
             } else if (store) {
-                swOutput = new StringWriter();
-                swError = new StringWriter();
                 output =
                         new StoredOutputThread(process.getInputStream(), "output", swOutput);
                 error =
