@@ -15,12 +15,12 @@ public class OiQueryUnixRes {
 				try {
 					// A description key first tries its "_runtime" variant, then the plain key; a
 					// key missing entirely is returned as its own text.
-					retString = (String)rb.getString(key+"_runtime");
+					retString = rb.getString(key+"_runtime");
 				} catch (MissingResourceException e) {
-					retString = (String)rb.getString( key );
+					retString = rb.getString( key );
 				}
 			} else 
-				retString = (String)rb.getString( key );
+				retString = rb.getString( key );
 		} catch (MissingResourceException e) {
 			retString = key;
 		}
