@@ -13,7 +13,7 @@ public class ssgetAllOracleHomesw32 implements OiilDescQuery
 {
     public String getDescription(java.util.Vector inputs)
     {
-        String descStr = (String)OiQueryRgsRes.getString("getAllOracleHomes" + "_desc");
+        String descStr = OiQueryRgsRes.getString("getAllOracleHomes" + "_desc");
         return descStr;
     }
 
@@ -30,7 +30,7 @@ public class ssgetAllOracleHomesw32 implements OiilDescQuery
             // A native failure becomes a query failure whose description is looked up under the
             // native exception string plus "_desc".
             throw new OiilQueryException(ne.getExceptionString(),
-                (String)OiQueryRgsRes.getString(ne.getExceptionString() + "_desc"));
+                OiQueryRgsRes.getString(ne.getExceptionString() + "_desc"));
         }
         return (Object)retVal;
     }
