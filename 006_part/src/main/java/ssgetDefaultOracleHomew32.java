@@ -12,7 +12,7 @@ public class ssgetDefaultOracleHomew32 implements OiilDescQuery
 {
     public String getDescription(java.util.Vector inputs)
     {
-        String descStr = (String)OiQueryRgsRes.getString("getDefaultOracleHome" + "_desc");
+        String descStr = OiQueryRgsRes.getString("getDefaultOracleHome" + "_desc");
         return descStr;
     }
 
@@ -31,7 +31,7 @@ public class ssgetDefaultOracleHomew32 implements OiilDescQuery
             // Native errors are rethrown with their own exception string as the name and its
             // "_desc" text.
             throw new OiilQueryException(ne.getExceptionString(),
-                (String)OiQueryRgsRes.getString(ne.getExceptionString() + "_desc"));
+                OiQueryRgsRes.getString(ne.getExceptionString() + "_desc"));
         }
 
         // A null path means no such home exists; it is reported as HomeNameNotFoundException with
