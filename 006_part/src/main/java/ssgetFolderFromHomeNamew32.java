@@ -12,7 +12,7 @@ public class ssgetFolderFromHomeNamew32 implements OiilDescQuery
 {
     public String getDescription(java.util.Vector inputs)
     {
-        String descStr = (String)OiQueryRgsRes.getString("getFolderFromHomeName" + "_desc");
+        String descStr = OiQueryRgsRes.getString("getFolderFromHomeName" + "_desc");
         return descStr;
     }
 
