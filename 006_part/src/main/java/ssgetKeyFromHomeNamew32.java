@@ -12,7 +12,7 @@ public class ssgetKeyFromHomeNamew32 implements OiilDescQuery
 {
     public String getDescription(java.util.Vector inputs)
     {
-        String descStr = (String)OiQueryRgsRes.getString("getKeyFromHomeName" + "_desc");
+        String descStr = OiQueryRgsRes.getString("getKeyFromHomeName" + "_desc");
         return descStr;
     }
 
@@ -30,7 +30,7 @@ public class ssgetKeyFromHomeNamew32 implements OiilDescQuery
         catch (OiilNativeException ne)
         {
             throw new OiilQueryException(ne.getExceptionString(),
-                (String)OiQueryRgsRes.getString(ne.getExceptionString() + "_desc"));
+                OiQueryRgsRes.getString(ne.getExceptionString() + "_desc"));
         }
 
         // An unknown name raises HomeNameNotFoundException with severity 2, so callers never
