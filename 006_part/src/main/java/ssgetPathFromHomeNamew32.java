@@ -12,7 +12,7 @@ public class ssgetPathFromHomeNamew32 implements OiilDescQuery
 {
     public String getDescription(java.util.Vector inputs)
     {
-        String descStr = (String)OiQueryRgsRes.getString("getPathFromHomeName" + "_desc");
+        String descStr = OiQueryRgsRes.getString("getPathFromHomeName" + "_desc");
         return descStr;
     }
 
@@ -29,7 +29,7 @@ public class ssgetPathFromHomeNamew32 implements OiilDescQuery
             retVal = oracleHomes.getHomePath(oracleHomeName);
         } catch (OiilNativeException ne) {
             throw new OiilQueryException(ne.getExceptionString(),
-                (String)OiQueryRgsRes.getString(ne.getExceptionString() + "_desc"));
+                OiQueryRgsRes.getString(ne.getExceptionString() + "_desc"));
         }
 
         // An unknown name raises HomeNameNotFoundException with severity 2, so callers never
