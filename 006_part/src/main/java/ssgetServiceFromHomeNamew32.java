@@ -12,7 +12,7 @@ public class ssgetServiceFromHomeNamew32 implements OiilDescQuery
 {
     public String getDescription(java.util.Vector inputs)
     {
-        String descStr = (String)OiQueryRgsRes.getString("getServiceFromHomeName" + "_desc");
+        String descStr = OiQueryRgsRes.getString("getServiceFromHomeName" + "_desc");
         return descStr;
     }
 
@@ -31,7 +31,7 @@ public class ssgetServiceFromHomeNamew32 implements OiilDescQuery
         catch (OiilNativeException ne)
         {
             throw new OiilQueryException(ne.getExceptionString(),
-                (String)OiQueryRgsRes.getString(ne.getExceptionString() + "_desc"));
+                OiQueryRgsRes.getString(ne.getExceptionString() + "_desc"));
         }
 
         // A missing service name raises HomeNameNotFoundException with severity 2, so callers
