@@ -13,7 +13,7 @@ public class ssgetSpecifiedOracleHomew32 implements OiilDescQuery
     public String getDescription(java.util.Vector inputs)
     {
         // The description key is the class name itself, unlike the other queries.
-        String descStr = (String)OiQueryRgsRes.getString("ssgetSpecifiedOracleHomew32" + "_desc");
+        String descStr = OiQueryRgsRes.getString("ssgetSpecifiedOracleHomew32" + "_desc");
         return descStr;
     }
 
@@ -30,7 +30,7 @@ public class ssgetSpecifiedOracleHomew32 implements OiilDescQuery
         catch (OiilNativeException ne)
         {
             throw new OiilQueryException(ne.getExceptionString(),
-                (String)OiQueryRgsRes.getString(ne.getExceptionString() + "_desc"));
+                OiQueryRgsRes.getString(ne.getExceptionString() + "_desc"));
         }
         // The result is returned even when null; this query does no not-found check.
         return retVal;
