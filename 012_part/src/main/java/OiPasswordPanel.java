@@ -207,15 +207,15 @@ public class OiPasswordPanel extends OiifpWizPanel
              // Reading the password has a side effect: if the two fields differ, both are
              // overwritten with the original value and that value is returned. If setPassword was
              // never called or was given null, the result is null.
-             String v_strPassword = ((LWPasswordField)_password).getText();
+             String v_strPassword = _password.getText();
             
              if(!v_strPassword.equals(_confirm.getText()))
              {
                      // mismatch, fall back to the original password
                      // and reset both fields to it.
                      v_strPassword = m_strOriginalPassword;
-                     ((LWPasswordField)_password).setText(v_strPassword);
-                     ((LWPasswordField)_confirm).setText(v_strPassword);
+                     _password.setText(v_strPassword);
+                     _confirm.setText(v_strPassword);
              }
             
              return v_strPassword;
@@ -238,8 +238,8 @@ public class OiPasswordPanel extends OiifpWizPanel
              boolean v_bRetValue = true;
             
              // Comparison is exact and case sensitive; two empty fields count as a match.
-             if(!((LWPasswordField)_password).getText().equals(
-                             ((LWPasswordField)_confirm).getText()))
+             if(!_password.getText().equals(
+                             _confirm.getText()))
              {
                      // The cursor is reset to the default first, so the error dialog is not shown
                      // under a busy cursor.
@@ -321,8 +321,8 @@ public class OiPasswordPanel extends OiifpWizPanel
              if(text != null)
              {
                      invalidate();
-                     ((LWPasswordField)_password).setText(text);
-                     ((LWPasswordField)_confirm).setText(text);
+                     _password.setText(text);
+                     _confirm.setText(text);
                      validate();
              }
      }
