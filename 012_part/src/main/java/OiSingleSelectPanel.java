@@ -262,7 +262,7 @@ public class OiSingleSelectPanel
      public void setSelectedIndex(Integer index)
      {
              if (index != null) {
-                     int ind = ((Integer)index).intValue( );
+                     int ind = index.intValue( );
                      if (_isList) {
                              _list.select(ind);
                      } else {
