@@ -19,7 +19,7 @@ public class OiStdDialogRes
              String retString = null;
              try
              {
-                     retString = (String) rb.getString(key);
+                     retString = rb.getString(key);
              }
             
              catch (MissingResourceException mre)
