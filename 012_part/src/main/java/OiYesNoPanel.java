@@ -91,7 +91,7 @@ public class OiYesNoPanel
      public void setSelection(Boolean defaultCheck)
      {
              // A null argument throws a NullPointerException when it is unboxed.
-             if ( ((Boolean)defaultCheck).booleanValue( ) == YES) {
+             if ( defaultCheck.booleanValue( ) == YES) {
                      _radioButtonGroup.setSelectedCheckbox(_yesCheck);
              } else {
                      _radioButtonGroup.setSelectedCheckbox(_noCheck);
