@@ -113,8 +113,8 @@ public class JDKHomeUtils {
       fStream = null;
 
       // If either key is absent the method returns early and the stream stays open.
-      String existingJavaHome = ((String) existingproperties.getProperty(JAVA_HOME));
-      String existingMWHome = ((String) existingproperties.getProperty(MW_HOME));
+      String existingJavaHome = existingproperties.getProperty(JAVA_HOME);
+      String existingMWHome = existingproperties.getProperty(MW_HOME);
 
       if ((existingJavaHome == null) || (existingMWHome == null)) {
         return false;
