@@ -31,7 +31,7 @@ public class Platform extends AbstractDataHandlerWrapper {
     }
     
     public PlatformProperties getBaseProperties() {
-        return (PlatformProperties)getSingleOccuranceComplexValueWrapped("base-properties", PlatformProperties.class);
+        return getSingleOccuranceComplexValueWrapped("base-properties", PlatformProperties.class);
     }
     
     public List<PlatformProperties> getExtraProperties() {
