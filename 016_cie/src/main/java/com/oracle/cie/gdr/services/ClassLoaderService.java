@@ -607,7 +607,7 @@ public class ClassLoaderService {
                 try {
                     jarFile = new JarFile(f);
 
-                    JarEntry entry = (JarEntry) jarFile.getJarEntry(nestedJar);
+                    JarEntry entry = jarFile.getJarEntry(nestedJar);
                     // The extraction directory can be set by system property; otherwise the JVM
                     // temp directory is used.
                     String extractDir = System.getProperty("SelfExtractionTask.temp.directory");
