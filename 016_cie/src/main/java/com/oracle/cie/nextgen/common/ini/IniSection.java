@@ -98,7 +98,7 @@ public class IniSection extends IniObject {
 		super.write(writer);
 		IniIterator iterator = new SectionIterator(false);
 		while (iterator.hasMoreItems()) {
-			IniObject item = (IniObject) ((IniObject) iterator.nextItem());
+			IniObject item = (IniObject) iterator.nextItem();
 			item.write(writer);
 		}
 	}
