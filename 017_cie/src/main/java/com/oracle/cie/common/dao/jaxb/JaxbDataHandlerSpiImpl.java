@@ -278,7 +278,7 @@ public class JaxbDataHandlerSpiImpl extends DataHandlerSpi
         Map<String,Collection<JaxbPackageInfo>> packageInfo;
         synchronized(_packageInfo)
         {
-            packageInfo = (Map<String,Collection<JaxbPackageInfo>>)_packageInfo.get(classloader);
+            packageInfo = _packageInfo.get(classloader);
 
             // if the map isn't initialized, or the map doesn't contain info about the namespace, update it
             if(((packageInfo == null) || !packageInfo.containsKey(namespace)))
@@ -315,7 +315,7 @@ public class JaxbDataHandlerSpiImpl extends DataHandlerSpi
             Package pack = objectFactory.getPackage();            
             if(pack != null)
             {
-                XmlSchema xmlSchema = (XmlSchema)pack.getAnnotation(XmlSchema.class);
+                XmlSchema xmlSchema = pack.getAnnotation(XmlSchema.class);
                 // Factories whose package lacks @XmlSchema carry no namespace and are skipped
                 // silently.
                 if(xmlSchema != null)
@@ -506,7 +506,7 @@ public class JaxbDataHandlerSpiImpl extends DataHandlerSpi
 
         for(Class objectFactory : objectFactoryMap.keySet())
         {
-            String schemaLocation = (String)objectFactoryMap.get(objectFactory);
+            String schemaLocation = objectFactoryMap.get(objectFactory);
             if((schemaLocation != null) && (schemaLocation.length() > 0))
             {
                 String namespace = getNamespace(objectFactory);
@@ -578,7 +578,7 @@ public class JaxbDataHandlerSpiImpl extends DataHandlerSpi
         Package pack = objectFactoryClass.getPackage();
         if(pack != null)
         {
-            XmlSchema xmlSchema = (XmlSchema)pack.getAnnotation(XmlSchema.class);
+            XmlSchema xmlSchema = pack.getAnnotation(XmlSchema.class);
             if(xmlSchema != null) return xmlSchema.namespace();
         }
         
