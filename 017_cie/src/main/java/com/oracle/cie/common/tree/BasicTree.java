@@ -400,7 +400,7 @@ public class BasicTree implements Tree {
         // The copy is a detached root with the same id, holding copies of the data and of each
         // child. This node's data must be non-null.
         BasicTree tree = new BasicTree(getId());
-        TreeData data = (TreeData)((TreeData)getData()).clone();
+        TreeData data = (TreeData)getData().clone();
         tree.setData(data);
         for (int i = 0; i < getChildCount(); i++) {
             tree.addChild((Tree)getChild(i).clone());
