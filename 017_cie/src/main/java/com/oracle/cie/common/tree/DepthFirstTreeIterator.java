@@ -42,7 +42,7 @@ public class DepthFirstTreeIterator implements TreeIterator {
     public Tree peek() {
         Tree t = null;
         if (!_stack.isEmpty()) {
-            t = (Tree) _stack.peek();
+            t = _stack.peek();
         }
         return t;
     }
