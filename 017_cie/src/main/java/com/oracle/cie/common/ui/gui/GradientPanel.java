@@ -104,7 +104,7 @@ public class GradientPanel extends JPanel {
         !Graphics2D.class.isAssignableFrom(g.getClass())) {
       super.paintComponent(g);
     } else {
-      Graphics2D g2d = (Graphics2D) Graphics2D.class.cast(g);
+      Graphics2D g2d = Graphics2D.class.cast(g);
       int w =
         getWidth(), h = getHeight();
 
