@@ -151,7 +151,7 @@ public class DownloadRequest implements DownloadListener, ActionListener
             // Thread names are numbered from 1, e.g. prefix "download" gives "download1",
             // "download2" and so on.
             i = _nextDownloadStartIndex + 1;
-            startDownload( (Downloader)_downloaders.get(_nextDownloadStartIndex), _prefix + i);
+            startDownload( _downloaders.get(_nextDownloadStartIndex), _prefix + i);
             _nextDownloadStartIndex++;
         }
 
@@ -305,7 +305,7 @@ public class DownloadRequest implements DownloadListener, ActionListener
         // downloadBegun.
         if (expected > -1)
         {
-            _expectedBytesMap.put( ((DownloaderImpl)dl).getTargetFilePath(), expected);
+            _expectedBytesMap.put( dl.getTargetFilePath(), expected);
             _expectedBytes += expected;
         }
     }
@@ -418,7 +418,7 @@ public class DownloadRequest implements DownloadListener, ActionListener
             long ebytes = e.getExpectedBytes();
             // The entry is keyed by the target file path that addMember stored, so the event
             // filename must match that path.
-            Long expLong = (Long)_expectedBytesMap.get(e.getFilename());
+            Long expLong = _expectedBytesMap.get(e.getFilename());
             long expected = (expLong != null && expLong.longValue() >= 0) ? expLong.longValue() : 0;
             // Only raises the expected total, e.g. 1000 stored and 1500 reported adds 500; a
             // smaller reported value is ignored.
