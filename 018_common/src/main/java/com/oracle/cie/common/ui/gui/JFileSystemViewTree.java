@@ -362,7 +362,7 @@ public class JFileSystemViewTree extends JTree {
             }
         }
         l.addFirst(getModel().getRoot());
-        Object[] files = (Object[])l.toArray(new File[l.size()]);
+        Object[] files = l.toArray(new File[l.size()]);
         return new TreePath(files);
     }
 
@@ -602,7 +602,7 @@ public class JFileSystemViewTree extends JTree {
                 // order is kept.
                 if(!ComdevHelper.cIsWin32) // windows entries are not sorted here
                     Collections.sort(files, m_comp);
-                File[] result = (File[])(File[]) files.toArray((Object[])new File[files.size()]);
+                File[] result = (File[]) files.toArray(new File[files.size()]);
                 // Update cache:
                 m_cachedNode[m_nextCache] = dir;
                 m_cachedChildren[m_nextCache] = result;
