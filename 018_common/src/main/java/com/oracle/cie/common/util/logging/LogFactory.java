@@ -128,7 +128,7 @@ public class LogFactory {
     public static Log getLog(String name) throws LogConfigurationException { 
         LogFactory factory = getFactory();
         
-        Log instance = (Log)factory._logInstances.get(name);
+        Log instance = factory._logInstances.get(name);
         
         // The check and the put are separate steps, so two threads may both create an instance for
         // the same name, and the last put wins.
@@ -325,7 +325,7 @@ public class LogFactory {
            if (DEBUG) {
                System.out.println("LOG_DEBUG: Overriden and substituted log properties:");
                for(Map.Entry entry : _props.entrySet()) {
-                   if ((entry.getKey() instanceof String) && ((String) String.class.cast(entry.getKey())).startsWith(SUBST_RESULT_PREFIX) )
+                   if ((entry.getKey() instanceof String) && String.class.cast(entry.getKey()).startsWith(SUBST_RESULT_PREFIX) )
                        System.out.println(entry.getKey()+"="+entry.getValue());
                }
             }
