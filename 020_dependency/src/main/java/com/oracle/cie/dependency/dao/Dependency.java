@@ -14,10 +14,10 @@ public class Dependency extends AbstractDataHandlerWrapper
     super(dataHandler);
   }
   
-  public ConditionalOp getAnd() { return (ConditionalOp)getSingleOccuranceComplexValueWrapped("and", ConditionalOp.class); }
-  public ConditionalOp getOr() { return (ConditionalOp)getSingleOccuranceComplexValueWrapped("or", ConditionalOp.class); }
-  public DependencyRef getRequires() { return (DependencyRef)getSingleOccuranceComplexValueWrapped("requires", DependencyRef.class); }
-  public DependencyRef getConflicts() { return (DependencyRef)getSingleOccuranceComplexValueWrapped("conflicts", DependencyRef.class); }
+  public ConditionalOp getAnd() { return getSingleOccuranceComplexValueWrapped("and", ConditionalOp.class); }
+  public ConditionalOp getOr() { return getSingleOccuranceComplexValueWrapped("or", ConditionalOp.class); }
+  public DependencyRef getRequires() { return getSingleOccuranceComplexValueWrapped("requires", DependencyRef.class); }
+  public DependencyRef getConflicts() { return getSingleOccuranceComplexValueWrapped("conflicts", DependencyRef.class); }
 
   
   // Booleans
