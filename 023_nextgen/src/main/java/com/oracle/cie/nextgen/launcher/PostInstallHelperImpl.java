@@ -529,7 +529,7 @@ public class PostInstallHelperImpl implements PostInstallHelper {
 
     try {
       PostInstallHelperImpl helper = 
-        (PostInstallHelperImpl)PostInstallHelperImpl.getPostInstallHelperImpl(oracleHome);
+        PostInstallHelperImpl.getPostInstallHelperImpl(oracleHome);
     
       List<Distribution> dists = helper.getInstalledDistributions();
 
