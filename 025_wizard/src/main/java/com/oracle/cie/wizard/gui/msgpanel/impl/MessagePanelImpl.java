@@ -311,8 +311,8 @@ public class MessagePanelImpl implements MessagePanel {
 					// if a combo box is editable, then add a
 					// focuslistener to its editor.
 					if (JComboBox.class.isAssignableFrom(comp.getClass())) {
-						ComboBoxEditor ed = ((JComboBox) JComboBox.class
-								.cast(comp)).getEditor();
+						ComboBoxEditor ed = JComboBox.class
+								.cast(comp).getEditor();
 						if (ed != null) {
 							JTextComponent tf = (JTextComponent) ed
 									.getEditorComponent();
@@ -1443,7 +1443,7 @@ public class MessagePanelImpl implements MessagePanel {
 			// every header with an empty key set is removed.
 			for (int i = 0; i < children.size(); i++) {
 
-				ValidationMessageNode temp = (ValidationMessageNode) children
+				ValidationMessageNode temp = children
 						.elementAt(i);
 
 				if (key != null) {
@@ -1494,7 +1494,7 @@ public class MessagePanelImpl implements MessagePanel {
 
 			// add all the children
 			for (int i = 0; i < children.size(); i++) {
-				removedArray.add((ValidationMessageNode) children.elementAt(i));
+				removedArray.add(children.elementAt(i));
 			}
 
 			int[] childIndex = new int[removedArray.size()];
@@ -1588,15 +1588,15 @@ public class MessagePanelImpl implements MessagePanel {
 			// set the message and type based on the value object
 			if (value != null) {
 				accessibleName = value.toString();
-				type = ((ValidationMessageNode) ValidationMessageNode.class
-						.cast(value)).getType();
-				messageKey = ((ValidationMessageNode) ValidationMessageNode.class
-						.cast(value)).getMessageKey();
+				type = ValidationMessageNode.class
+						.cast(value).getType();
+				messageKey = ValidationMessageNode.class
+						.cast(value).getMessageKey();
 			}
 
 			// Use the default rendering for message header nodes
-			if (!((ValidationMessageNode) ValidationMessageNode.class
-					.cast(value)).isLeaf()) {
+			if (!ValidationMessageNode.class
+					.cast(value).isLeaf()) {
 
 				super.getTreeCellRendererComponent(tree, value, sel, expanded,
 						leaf, row, hasFocus);
@@ -1826,7 +1826,7 @@ public class MessagePanelImpl implements MessagePanel {
 						if (JComponent.class.isAssignableFrom(ob.getClass())) {
 							for (Object c : node.getMessageKey()) {
 
-								comp = (JComponent) JComponent.class.cast(c);
+								comp = JComponent.class.cast(c);
 
 								// Restore old borders for those components that
 								// have
@@ -1891,7 +1891,7 @@ public class MessagePanelImpl implements MessagePanel {
 						if (JComponent.class.isAssignableFrom(ob.getClass())) {
 							for (Object c : node.getMessageKey()) {
 
-								comp = (JComponent) JComponent.class.cast(c);
+								comp = JComponent.class.cast(c);
 								selectedNodes.add(node);
 								// A component already wearing a ComponentBorder is left alone, so
 								// highlights never stack. Only ERROR and WARNING add a border.
