@@ -694,7 +694,7 @@ class GUIContext extends DefaultTaskContext implements GUITaskContext,
     @Override
     public void showMessageDialog(final String msg, final String title,
             final int messageType) {
-        JOptionPane.showMessageDialog(_frame, (Object) convertMsgObj(msg),
+        JOptionPane.showMessageDialog(_frame, convertMsgObj(msg),
                 title, messageType);
     }
 
@@ -707,7 +707,7 @@ class GUIContext extends DefaultTaskContext implements GUITaskContext,
     @Override
     public void showMessageDialog(final PublishedMessage msg,
             final String title, final int messageType) {
-        JOptionPane.showMessageDialog(_frame, (Object) convertMsgObj(msg),
+        JOptionPane.showMessageDialog(_frame, convertMsgObj(msg),
                 title, messageType);
     }
 
@@ -728,7 +728,7 @@ class GUIContext extends DefaultTaskContext implements GUITaskContext,
     @Override
     public int showConfirmDialog(final String msg, final String title,
             final int optionType, final int messageType) {
-        return JOptionPane.showConfirmDialog(_frame, (Object) convertMsgObj(msg),
+        return JOptionPane.showConfirmDialog(_frame, convertMsgObj(msg),
                 title, optionType, messageType);
     }
 
@@ -737,7 +737,7 @@ class GUIContext extends DefaultTaskContext implements GUITaskContext,
             final int optionType, final int messageType,
             final String additionalTextMsg) {
         return JOptionPane.showConfirmDialog(_frame,
-                (Object) convertMsgObj(msg, additionalTextMsg), title,
+                convertMsgObj(msg, additionalTextMsg), title,
                 optionType, messageType);
     }
 
@@ -787,7 +787,7 @@ class GUIContext extends DefaultTaskContext implements GUITaskContext,
     @Override
     public int showConfirmDialog(final PublishedMessage msg,
             final String title, final int optionType, final int messageType) {
-        return JOptionPane.showConfirmDialog(_frame, (Object) convertMsgObj(msg),
+        return JOptionPane.showConfirmDialog(_frame, convertMsgObj(msg),
                 title, optionType, messageType);
     }
 
@@ -796,7 +796,7 @@ class GUIContext extends DefaultTaskContext implements GUITaskContext,
             final String title, final int optionType, final int messageType,
             final String additionalTextMsg) {
         return JOptionPane.showConfirmDialog(_frame,
-                (Object) convertMsgObj(msg, additionalTextMsg), title,
+                convertMsgObj(msg, additionalTextMsg), title,
                 optionType, messageType);
     }
 
