@@ -54,7 +54,7 @@ class WCFParser {
     }
     
     public WizardControlFileType parseWCF(String xmlFileName, ClassLoader cl) throws ExecPlanException {
-    	return (WizardControlFileType)parse(WizardControlFileType.class, cl, xmlFileName).getValue();
+    	return parse(WizardControlFileType.class, cl, xmlFileName).getValue();
     }
     
     public TaskDefinitionsType parseTDFile(String xmlFileName) throws ExecPlanException {
@@ -62,7 +62,7 @@ class WCFParser {
     }
     
     public TaskDefinitionsType parseTDFile(String xmlFileName, ClassLoader cl) throws ExecPlanException {
-    	return (TaskDefinitionsType)parse(TaskDefinitionsType.class, cl, xmlFileName).getValue();
+    	return parse(TaskDefinitionsType.class, cl, xmlFileName).getValue();
     }
 	
     @SuppressWarnings("unchecked")
