@@ -18,8 +18,8 @@ public class SetExtEnv
    */
   private int _max_line = 200;
   private String _prefix = "TMPVAR";
-  private String[] _value = new String[6];
-  private String[] _value_mks = new String[6];
+  private String[] _value = new String[MAX_VAR];
+  private String[] _value_mks = new String[MAX_VAR];
   private static final String[] _name = { "EXT_PRE_CLASSPATH", "EXT_POST_CLASSPATH", "EXT_PRE_PATH", "EXT_POST_PATH", "EXT_PRE_LIBPATH", "EXT_POST_LIBPATH" };
   private static final int PRE_CLASSPATH = 0;
   private static final int POST_CLASSPATH = 1;
@@ -114,7 +114,7 @@ public class SetExtEnv
     else {
       pw = new PrintWriter(new FileWriter(new File("extEnv.cmd")));
     }
-    for (int i = 0; i < 6; i++) {
+    for (int i = 0; i < MAX_VAR; i++) {
       if (this._value[i] != null) {
         cmdLine(pw, this._value[i], _name[i]);
       }
@@ -130,7 +130,7 @@ public class SetExtEnv
     else {
       pw = new PrintWriter(new FileWriter(new File("extEnv.sh")));
     }
-    for (int i = 0; i < 6; i++) {
+    for (int i = 0; i < MAX_VAR; i++) {
       if (this._value[i] != null)
         if (this._isWin) {
           // On Windows the shell script keeps the semicolon separator with shell-style variable
