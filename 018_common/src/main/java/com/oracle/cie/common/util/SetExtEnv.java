@@ -51,46 +51,46 @@ public class SetExtEnv
   {
     if (this._isWin) {
       // On Windows a shell-syntax copy is kept alongside the original for the shell script.
-      this._value_mks[0] = translate(value);
+      this._value_mks[PRE_CLASSPATH] = translate(value);
     }
-    this._value[0] = value;
+    this._value[PRE_CLASSPATH] = value;
   }
 
   public void set_EXT_POST_CLASSPATH(String value) throws SetExtEnv.DosVariableDelimiterException {
     if (this._isWin) {
-      this._value_mks[1] = translate(value);
+      this._value_mks[POST_CLASSPATH] = translate(value);
     }
-    this._value[1] = value;
+    this._value[POST_CLASSPATH] = value;
   }
 
   public void set_EXT_PRE_PATH(String value) throws SetExtEnv.DosVariableDelimiterException {
     if (this._isWin) {
-      this._value_mks[2] = translate(value);
+      this._value_mks[PRE_PATH] = translate(value);
     }
-    this._value[2] = value;
+    this._value[PRE_PATH] = value;
   }
 
 
 
   public void set_EXT_POST_PATH(String value) throws SetExtEnv.DosVariableDelimiterException {
     if (this._isWin) {
-      this._value_mks[3] = translate(value);
+      this._value_mks[POST_PATH] = translate(value);
     }
-    this._value[3] = value;
+    this._value[POST_PATH] = value;
   }
 
   public void set_EXT_PRE_LIBPATH(String value) throws SetExtEnv.DosVariableDelimiterException {
     if (this._isWin) {
-      this._value_mks[4] = translate(value);
+      this._value_mks[PRE_LIBPATH] = translate(value);
     }
-    this._value[4] = value;
+    this._value[PRE_LIBPATH] = value;
   }
 
   public void set_EXT_POST_LIBPATH(String value) throws SetExtEnv.DosVariableDelimiterException {
     if (this._isWin) {
-      this._value_mks[5] = translate(value);
+      this._value_mks[POST_LIBPATH] = translate(value);
     }
-    this._value[5] = value;
+    this._value[POST_LIBPATH] = value;
   }
 
 
