@@ -18,8 +18,8 @@ public class SetExtEnv
    */
   private int _max_line = 200;
   private String _prefix = "TMPVAR";
-  private String[] _value = new String[6];
-  private String[] _value_mks = new String[6];
+  private String[] _value = new String[MAX_VAR];
+  private String[] _value_mks = new String[MAX_VAR];
   private static final String[] _name = { "EXT_PRE_CLASSPATH", "EXT_POST_CLASSPATH", "EXT_PRE_PATH", "EXT_POST_PATH", "EXT_PRE_LIBPATH", "EXT_POST_LIBPATH" };
   private static final int PRE_CLASSPATH = 0;
   private static final int POST_CLASSPATH = 1;
@@ -51,46 +51,46 @@ public class SetExtEnv
   {
     if (this._isWin) {
       // On Windows a shell-syntax copy is kept alongside the original for the shell script.
-      this._value_mks[0] = translate(value);
+      this._value_mks[PRE_CLASSPATH] = translate(value);
     }
-    this._value[0] = value;
+    this._value[PRE_CLASSPATH] = value;
   }
 
   public void set_EXT_POST_CLASSPATH(String value) throws SetExtEnv.DosVariableDelimiterException {
     if (this._isWin) {
-      this._value_mks[1] = translate(value);
+      this._value_mks[POST_CLASSPATH] = translate(value);
     }
-    this._value[1] = value;
+    this._value[POST_CLASSPATH] = value;
   }
 
   public void set_EXT_PRE_PATH(String value) throws SetExtEnv.DosVariableDelimiterException {
     if (this._isWin) {
-      this._value_mks[2] = translate(value);
+      this._value_mks[PRE_PATH] = translate(value);
     }
-    this._value[2] = value;
+    this._value[PRE_PATH] = value;
   }
 
 
 
   public void set_EXT_POST_PATH(String value) throws SetExtEnv.DosVariableDelimiterException {
     if (this._isWin) {
-      this._value_mks[3] = translate(value);
+      this._value_mks[POST_PATH] = translate(value);
     }
-    this._value[3] = value;
+    this._value[POST_PATH] = value;
   }
 
   public void set_EXT_PRE_LIBPATH(String value) throws SetExtEnv.DosVariableDelimiterException {
     if (this._isWin) {
-      this._value_mks[4] = translate(value);
+      this._value_mks[PRE_LIBPATH] = translate(value);
     }
-    this._value[4] = value;
+    this._value[PRE_LIBPATH] = value;
   }
 
   public void set_EXT_POST_LIBPATH(String value) throws SetExtEnv.DosVariableDelimiterException {
     if (this._isWin) {
-      this._value_mks[5] = translate(value);
+      this._value_mks[POST_LIBPATH] = translate(value);
     }
-    this._value[5] = value;
+    this._value[POST_LIBPATH] = value;
   }
 
 
@@ -114,7 +114,7 @@ public class SetExtEnv
     else {
       pw = new PrintWriter(new FileWriter(new File("extEnv.cmd")));
     }
-    for (int i = 0; i < 6; i++) {
+    for (int i = 0; i < MAX_VAR; i++) {
       if (this._value[i] != null) {
         cmdLine(pw, this._value[i], _name[i]);
       }
@@ -130,7 +130,7 @@ public class SetExtEnv
     else {
       pw = new PrintWriter(new FileWriter(new File("extEnv.sh")));
     }
-    for (int i = 0; i < 6; i++) {
+    for (int i = 0; i < MAX_VAR; i++) {
       if (this._value[i] != null)
         if (this._isWin) {
           // On Windows the shell script keeps the semicolon separator with shell-style variable
