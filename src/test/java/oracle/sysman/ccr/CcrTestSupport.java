@@ -1,14 +1,18 @@
 package oracle.sysman.ccr;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.security.KeyStore;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 
 /** Runs a main class of the collector in its own JVM (the programs end with System.exit), and JDK tools. */
 public class CcrTestSupport {
@@ -49,6 +53,19 @@ public class CcrTestSupport {
         String out = new String(p.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
         if (p.waitFor() != 0)
             throw new IllegalStateException(String.join(" ", cmd) + ": " + out);
+    }
+
+    /** A server TLS context over the key pair in a PKCS12 store (password changeit). */
+    public static SSLContext serverContext(Path store) throws Exception {
+        KeyStore ks = KeyStore.getInstance("PKCS12");
+        try (FileInputStream in = new FileInputStream(store.toFile())) {
+            ks.load(in, "changeit".toCharArray());
+        }
+        KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+        kmf.init(ks, "changeit".toCharArray());
+        SSLContext ctx = SSLContext.getInstance("TLS");
+        ctx.init(kmf.getKeyManagers(), null, null);
+        return ctx;
     }
 
     /** A key pair with CN=cn in a PKCS12 store (password changeit) and its certificate in cer. */

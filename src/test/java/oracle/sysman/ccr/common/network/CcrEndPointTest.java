@@ -9,7 +9,6 @@ import ccrservice.CollectorService;
 import com.sun.net.httpserver.HttpsConfigurator;
 
 import java.io.Closeable;
-import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.InetAddress;
@@ -18,7 +17,6 @@ import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.security.KeyStore;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Base64;
@@ -26,8 +24,6 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Properties;
 
-import javax.net.ssl.KeyManagerFactory;
-import javax.net.ssl.SSLContext;
 
 import HTTPClient.URI;
 
@@ -61,9 +57,9 @@ public class CcrEndPointTest {
                                 "-keystore", trust.toString(), "-storetype", "JKS", "-storepass", "changeit");
         System.setProperty("ocm.keystore", trust.toString());
 
-        https = new CollectorService(0, new HttpsConfigurator(serverContext(store)));
+        https = new CollectorService(0, new HttpsConfigurator(CcrTestSupport.serverContext(store)));
         https.start();
-        otherHttps = new CollectorService(0, new HttpsConfigurator(serverContext(otherStore)));
+        otherHttps = new CollectorService(0, new HttpsConfigurator(CcrTestSupport.serverContext(otherStore)));
         otherHttps.start();
         http = new CollectorService(0, null);
         http.start();
@@ -75,18 +71,6 @@ public class CcrEndPointTest {
         https.stop();
         otherHttps.stop();
         CcrTestSupport.delete(dir.toFile());
-    }
-
-    private static SSLContext serverContext(Path store) throws Exception {
-        KeyStore ks = KeyStore.getInstance("PKCS12");
-        try (FileInputStream in = new FileInputStream(store.toFile())) {
-            ks.load(in, "changeit".toCharArray());
-        }
-        KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
-        kmf.init(ks, "changeit".toCharArray());
-        SSLContext ctx = SSLContext.getInstance("TLS");
-        ctx.init(kmf.getKeyManagers(), null, null);
-        return ctx;
     }
 
     private static int freePort() throws Exception {

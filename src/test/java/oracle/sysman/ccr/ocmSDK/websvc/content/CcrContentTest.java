@@ -11,19 +11,14 @@ import com.sun.net.httpserver.HttpsConfigurator;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileInputStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.security.KeyStore;
 import java.util.Enumeration;
 import java.util.Hashtable;
 import java.util.jar.JarEntry;
 import java.util.jar.JarFile;
 import java.util.jar.JarOutputStream;
 import java.util.zip.ZipEntry;
-
-import javax.net.ssl.KeyManagerFactory;
-import javax.net.ssl.SSLContext;
 
 import oracle.sysman.ccr.CcrTestSupport;
 import oracle.sysman.ccr.ocmSDK.component.ComponentVerificationException;
@@ -117,15 +112,7 @@ public class CcrContentTest {
         CcrTestSupport.tool("keytool", "-importcert", "-noprompt", "-alias", "svc", "-file", cer.toString(),
                             "-keystore", trust.toString(), "-storetype", "JKS", "-storepass", "changeit");
         System.setProperty("oracle.sysman.ccr.ocmSDK.websvc.keystore", trust.toString());
-        KeyStore ks = KeyStore.getInstance("PKCS12");
-        try (FileInputStream in = new FileInputStream(store.toFile())) {
-            ks.load(in, "changeit".toCharArray());
-        }
-        KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
-        kmf.init(ks, "changeit".toCharArray());
-        SSLContext ctx = SSLContext.getInstance("TLS");
-        ctx.init(kmf.getKeyManagers(), null, null);
-        CollectorService https = new CollectorService(0, new HttpsConfigurator(ctx));
+        CollectorService https = new CollectorService(0, new HttpsConfigurator(CcrTestSupport.serverContext(store)));
         https.publish("good.jar", "1.0", new byte[] { 1 }, CollectorService.sha256(new byte[] { 1 }));
         https.start();
         try {
