@@ -178,6 +178,22 @@ public class RepositoryTest {
   }
 
   @Test
+  public void sdkDriverFollowsOnlyTheSettersAssociationType() throws Exception {
+    sql("UPDATE GC_ASSOC_INSTANCES SET ASSOC_TYPE = 'manages' WHERE SOURCE_ME_GUID = 'G_CRS' AND DEST_ME_GUID = 'G_HAS2'");
+    Map<Method, List<BaseClass>> crsAssocs = new HashMap<Method, List<BaseClass>>();
+    crsAssocs.put(CRSCluster.class.getMethod("setHAS", List.class), Arrays.<BaseClass>asList(new HAS()));
+    Map<Class, Map<Method, List<BaseClass>>> assocs = new HashMap<Class, Map<Method, List<BaseClass>>>();
+    assocs.put(CRSCluster.class, crsAssocs);
+    CRSCluster req = new CRSCluster();
+    req.setName("cl1");
+    SystemInstance si = new oracle.osysmodel.driver.sdk.emrepo.EMRepoDriver(con)
+        .getSystemInstances(req, assocs, new HashMap<Class, Map<String, Method>>());
+    List<HAS> has = ((CRSCluster) si.getTop()).getHAS();
+    assertEquals(1, has.size());
+    assertEquals("has_node1", has.get(0).getName());
+  }
+
+  @Test
   public void driversCloseTheConnectionTheyOpened() throws Exception {
     int before = sessions();
     HAS req = new HAS();

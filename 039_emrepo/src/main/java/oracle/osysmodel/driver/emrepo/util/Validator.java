@@ -264,8 +264,7 @@ public class Validator
     
      /**
       * Runs the Exadata-support rule set and then the CRS-validity rule set; only the second
-      * result is returned. If the first throws, the second is not run and null is returned; if the
-      * second throws, the first result is returned. The exception is logged, not rethrown.
+      * result is returned. If either throws, the exception is logged and rethrown.
       */
      public static ValidationResult isCRSconfigValid(SystemInstance sysinst ) throws ConfigValidationException{
 
@@ -289,6 +288,7 @@ public class Validator
            }
         catch(ConfigValidationException e ){
             logger.finer(" ConfigValidationException = "+e.getMessage()); 
+            throw e;
         }
         return vres;
     }  

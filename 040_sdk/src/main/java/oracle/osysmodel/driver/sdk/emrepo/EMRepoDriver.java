@@ -1337,12 +1337,12 @@ setOracleHomesAndHosts(e);
                                         String assocType,
                                         boolean inverse) throws SQLException {
         String sql = null;
-        String assocName = null;
+        String assocName = assocType;
         String ttId = na.getTargetTypeId();
         String assocGUID = assoc.getGUID();
-        // assocName is never assigned, so only the allDirect and allInverse variants are chosen
-        // here. The statement is then bound with two parameters, the source or destination GUID
-        // and the target type.
+        // A set association type selects the direct or inverse variant, bound with a third
+        // parameter, the type. A null type selects allDirect or allInverse, bound with two
+        // parameters, the source or destination GUID and the target type.
         Integer type = null;
         if (assocName != null && !inverse)
             type = this.direct;
