@@ -233,6 +233,19 @@ public class HostJobsTest {
         assertEquals(features.resolve("weblogic.server.modules_12.1.3.0.jar").toString(), p.getProperty("weblogic.server.modules.featurejar"));
         ((OiilAction) job("createProductProperties")).deinstallAction(in("oracleHome", home.getHomeLocation()), new Vector());
         assertFalse(props.exists());
+        Files.createFile(features.resolve("weblogic.server.modules_12.1.10.0.jar"));
+        assertEquals("weblogic.server.modules_12.1.10.0.jar", PatchUtil.getLatestVersionOfTheJar(features.toString(), "weblogic.server.modules_"));
+    }
+
+    @Test
+    public void fileWriteFailuresReachTheCaller() throws Exception {
+        for (String path : new String[] {"/dev/full", tmp.getRoot() + "/no/such/dir/f"}) {
+            try {
+                FileUtilities.writeStringToFile("content", path);
+                fail(path);
+            } catch (java.io.UncheckedIOException expected) {
+            }
+        }
     }
 
     @Test

@@ -3,6 +3,7 @@ import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.net.URI;
 import java.nio.ByteBuffer;
 import java.nio.CharBuffer;
@@ -193,7 +194,7 @@ public class FileUtilities {
             writeStringToFile(fileContent, new FileOutputStream(new File(fileURI)));
         }
         catch (FileNotFoundException e) {
-            e.printStackTrace();
+            throw new UncheckedIOException(e);
         }
     }
 
@@ -214,7 +215,7 @@ public class FileUtilities {
                               new FileOutputStream(absoluteFilePath));
         }
         catch (FileNotFoundException e) {
-            e.printStackTrace();
+            throw new UncheckedIOException(e);
         }
     }
 
@@ -234,7 +235,7 @@ public class FileUtilities {
                               new FileOutputStream(file));
         }
         catch (FileNotFoundException e) {
-            e.printStackTrace();
+            throw new UncheckedIOException(e);
         }
     }
 
@@ -257,10 +258,10 @@ public class FileUtilities {
 
         try {
             // A single write call is made and its count is ignored. Closing the channel also
-            // closes the stream passed in.
+            // closes the stream passed in. A failed write reaches the caller.
             fileChannel.write(buffer);
         } catch (IOException e) {
-            e.printStackTrace();
+            throw new UncheckedIOException(e);
         } finally {
             try {
                 if (fileChannel != null) {

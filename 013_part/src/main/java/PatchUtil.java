@@ -93,8 +93,9 @@ public class PatchUtil{
      * Returns 1 if unit2 ranks higher, -1 if it ranks lower, and 0 if they are equal. The leading
      * digits are compared numerically, with no digits or an overflowing number counting as 0; the
      * remaining text is then compared case-insensitively. For example ("9", "10") gives 1, and
-     * ("2", "2a") gives 1, because having a suffix ranks higher than having none. Only the leading
-     * number counts, so "1.10" against "1.9" compares suffixes ".10" and ".9" as text and gives 1.
+     * ("2", "2a") gives 1, because having a suffix ranks higher than having none. Where both
+     * remainders start with the same character, the rest after it is compared the same way, so
+     * "1.10" against "1.9" compares 10 with 9 and gives -1.
      */
     public static int isGreater(String unit1, String unit2)
     {
@@ -163,6 +164,11 @@ public class PatchUtil{
                 return 1;
             else if (charPart2 == null &&  charPart1 != null)
                 return -1;
+            else if (charPart1.length() > 1 && charPart2.length() > 1
+                     && charPart1.substring(0,1).equalsIgnoreCase(charPart2.substring(0,1)))
+                // same separator on both sides: compare the rest the same way, so a
+                // later numeric part is also compared as a number
+                return isGreater(charPart1.substring(1), charPart2.substring(1));
             else
             {
                 // compare the chars
