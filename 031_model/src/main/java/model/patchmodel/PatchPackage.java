@@ -31,8 +31,8 @@ import model.common.BasePatch;
 })
 public class PatchPackage extends BasePatch {
 
-    // java.util.Properties is bound as a bean by JAXB and is not written as key/value pairs
-    // without an adapter.
+    // JAXB binds java.util.Properties as a map: each entry is written as an entry element with a
+    // key and a value, and is read back the same way.
     protected Properties properties;
 
     @XmlElement(required = false)

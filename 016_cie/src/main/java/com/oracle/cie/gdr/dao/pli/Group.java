@@ -24,8 +24,7 @@ public class Group extends AbstractDataHandlerWrapper {
     }
     
     public String getLegacyName() {
-        // Reads the attribute spelled "legacn-name" exactly as written here.
-        return getStringAttribute("legacn-name");
+        return getStringAttribute("legacy-name");
     }
     
     public boolean isTopLevel() {
