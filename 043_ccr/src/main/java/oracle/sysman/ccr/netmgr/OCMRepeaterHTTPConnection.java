@@ -4,8 +4,8 @@ import HTTPClient.HTTPConnection;
 
 /**
  * The connection to a repeater (a relay in front of the collector service).
- * It speaks the same requests; what differs is the trust set up on its
- * HTTPConnection (the naive trust manager).
+ * It speaks the same requests; its HTTPConnection trusts through the
+ * NaiveTrustManager, which checks against the trusted keystore too.
  */
 public class OCMRepeaterHTTPConnection extends OCMHTTPConnection
 {

@@ -3,6 +3,7 @@ package oracle.sysman.ccr.common.network;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import ccrservice.CollectorService;
 
@@ -40,6 +41,7 @@ public class CcrEndPointTest {
     private static CollectorService http;
     private static CollectorService https;
     private static CollectorService otherHttps;
+    private static CollectorService untrustedHttps;
 
     @BeforeClass
     public static void setUp() throws Exception {
@@ -56,11 +58,15 @@ public class CcrEndPointTest {
                                 "-file", dir.resolve(alias + ".cer").toString(),
                                 "-keystore", trust.toString(), "-storetype", "JKS", "-storepass", "changeit");
         System.setProperty("ocm.keystore", trust.toString());
+        Path untrustedStore = dir.resolve("untrusted.p12");
+        CcrTestSupport.keyPair(untrustedStore, dir.resolve("untrusted.cer"), "untrusted", "localhost");
 
         https = new CollectorService(0, new HttpsConfigurator(CcrTestSupport.serverContext(store)));
         https.start();
         otherHttps = new CollectorService(0, new HttpsConfigurator(CcrTestSupport.serverContext(otherStore)));
         otherHttps.start();
+        untrustedHttps = new CollectorService(0, new HttpsConfigurator(CcrTestSupport.serverContext(untrustedStore)));
+        untrustedHttps.start();
         http = new CollectorService(0, null);
         http.start();
     }
@@ -70,6 +76,7 @@ public class CcrEndPointTest {
         http.stop();
         https.stop();
         otherHttps.stop();
+        untrustedHttps.stop();
         CcrTestSupport.delete(dir.toFile());
     }
 
@@ -178,6 +185,16 @@ public class CcrEndPointTest {
         // the certificate names 7.0.0.1, whose name stands inside 127.0.0.1
         assertEquals(EndPoint.RETCODE_TESTSERVICE_CONN_FAILED,
                      EndPoint.testEndPointServiceConnection("https://127.0.0.1:" + otherHttps.getPort(), null, 0));
+    }
+
+    @Test
+    public void repeaterOverHttpsNeedsACertificateOfTheTrustedKeystore() throws Exception {
+        new EndPoint(new EndPointAddr(new URI("https://localhost:" + https.getPort()), true)).disconnect();
+        try {
+            new EndPoint(new EndPointAddr(new URI("https://localhost:" + untrustedHttps.getPort()), true));
+            fail("the keystore holds no certificate of this repeater");
+        } catch (IOException expected) {
+        }
     }
 
     @Test

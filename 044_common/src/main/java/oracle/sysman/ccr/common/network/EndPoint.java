@@ -269,7 +269,7 @@ public class EndPoint
 
       if (m_connection.getProtocol().equals(HTTPS_PROTOCOL))
       {
-         // for repeaters a naive TrustManager is used to trust the certificates:
+         // for repeaters the NaiveTrustManager checks the certificates against the trusted keystore:
          if (useNaive)
          {
             m_connection.setSSLSocketFactory(s_repeaterSslContext.getSocketFactory());

@@ -1,11 +1,14 @@
 package oracle.sysman.ccr.common.network;
 
 import javax.net.ssl.TrustManager;
+import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
+import java.security.cert.CertificateException;
 import java.security.cert.X509Certificate;
 
 import oracle.sysman.ccr.common.logging.Logger;
+import oracle.sysman.ccr.util.TrustedKeystore;
 
 /**
  * This is a so-called 'naive trust manager'.  In some cases, we are required to
@@ -17,7 +20,10 @@ import oracle.sysman.ccr.common.logging.Logger;
  *       and add it to the list of trusted certificates/CAs for the connection;
  *    3) Always trust remote hosts that are on a pre-defined list of IP addresses.
  *
- * This trust manager implements strategy (1).
+ * None of them keeps an interceptor out, so this trust manager checks the chain
+ * against the trusted CA keystore (TrustedKeystore: the file named by ocm.keystore,
+ * else the JDK's cacerts) as every other connection does; a repeater's
+ * certificate, or its CA, belongs there.
  */
 public class NaiveTrustManager implements X509TrustManager
 {
@@ -65,17 +71,36 @@ public class NaiveTrustManager implements X509TrustManager
    }
 
    /**
-    * Always trusts the client's certificate chain.
+    * Trusts the client's certificate chain only when the trusted CA keystore does.
     */
-   public void checkClientTrusted(X509Certificate[] chain, String authType)
+   public void checkClientTrusted(X509Certificate[] chain, String authType) throws CertificateException
    {
+      getKeystoreTrustManager().checkClientTrusted(chain, authType);
    }
 
    /**
-    * Always trusts the server's certificate chain.
+    * Trusts the server's certificate chain only when the trusted CA keystore does.
     */
-   public void checkServerTrusted(X509Certificate[] chain, String authType)
+   public void checkServerTrusted(X509Certificate[] chain, String authType) throws CertificateException
    {
+      getKeystoreTrustManager().checkServerTrusted(chain, authType);
+   }
+
+   /**
+    * The SunX509 trust manager over the trusted CA keystore, as EndPoint builds it.
+    */
+   private static X509TrustManager getKeystoreTrustManager() throws CertificateException
+   {
+      try
+      {
+         TrustManagerFactory tmf = TrustManagerFactory.getInstance("SunX509");
+         tmf.init(TrustedKeystore.getInstance());
+         return (X509TrustManager) tmf.getTrustManagers()[0];
+      }
+      catch (Exception e)
+      {
+         throw new CertificateException("Unable to load the trusted keystore", e);
+      }
    }
 
 }
