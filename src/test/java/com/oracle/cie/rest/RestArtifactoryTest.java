@@ -394,5 +394,18 @@ public class RestArtifactoryTest {
         } catch (Exception expected) {
             assertEquals(5, progress.getStatus());
         }
+        // a redirect to another host (localhost, not the configured 127.0.0.1) gets no credentials
+        server.createContext("/moved", ex -> {
+            ex.getResponseHeaders().set("Location", base.replace("127.0.0.1", "localhost") + "/libs-release/org/acme/tool/1.2/tool-1.2.jar");
+            send(ex, 302, "text/plain", null);
+        });
+        try {
+            RestConnection.getInstance().downloadFile(new RestQuery(base.replace("/artifactory", "/moved")), "m.jar", config, progress);
+            fail("the password went to the host of the redirect");
+        } catch (Exception expected) {
+            assertFalse(new File(dir, "m.jar").exists());
+        } finally {
+            server.removeContext("/moved");
+        }
     }
 }

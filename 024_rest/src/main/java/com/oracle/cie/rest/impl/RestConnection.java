@@ -16,6 +16,7 @@ import org.apache.http.client.CredentialsProvider;
 import org.apache.http.client.config.RequestConfig;
 import org.apache.http.client.methods.CloseableHttpResponse;
 import org.apache.http.client.methods.HttpGet;
+import org.apache.http.client.utils.URIUtils;
 import org.apache.http.impl.client.BasicCredentialsProvider;
 import org.apache.http.impl.client.CloseableHttpClient;
 import org.apache.http.impl.client.HttpClientBuilder;
@@ -38,6 +39,9 @@ public class RestConnection {
     private static CloseableHttpClient _client;
     private static RestConnection _instance;
     private static RequestConfig defaultRequestConfig;
+    /** The user's credentials and the provider of the current client; executeRequest scopes them to its host. */
+    private static Credentials _userCredentials;
+    private static CredentialsProvider _credentialsProvider;
 
     private RestConnection() {
 
@@ -62,10 +66,10 @@ public class RestConnection {
     private void updateConfiguration(RestConnectionConfig config) {
         CredentialsProvider provider = new BasicCredentialsProvider();
 
-        // AuthScope.ANY sends these user credentials to any host, including a proxy not given its
-        // own scope below.
-        provider.setCredentials(AuthScope.ANY,
-                                new UsernamePasswordCredentials(config.getUserName(), config.getUserPassword()));
+        // The user credentials go only to the host of each request (see executeRequest), not to a
+        // host a redirect leads to, nor to a proxy.
+        _credentialsProvider = provider;
+        _userCredentials = new UsernamePasswordCredentials(config.getUserName(), config.getUserPassword());
 
         RequestConfig.Builder requestConfigBuilder = RequestConfig.copy(RestConnection.DEFAULT_REQUEST_BUILDER.build());
 
@@ -73,8 +77,7 @@ public class RestConnection {
             HttpHost proxy = new HttpHost(config.getProxyHost(), config.getProxyPort());
             if (config.isProxyAuthenticationEnabled()) {
 
-                // Scoped to the proxy host and port, so this entry takes precedence over the ANY
-                // entry for that proxy.
+                // Scoped to the proxy host and port.
                 AuthScope authScope = new AuthScope(config.getProxyHost(), config.getProxyPort());
                 Credentials proxyCredentials =
                     new UsernamePasswordCredentials(config.getUserProxy(), config.getUserPasswordProxy());
@@ -98,6 +101,9 @@ public class RestConnection {
 
 
         HttpGet httpGet = new HttpGet(urlString);
+        HttpHost target = URIUtils.extractHost(httpGet.getURI());
+        if (target != null)
+            _credentialsProvider.setCredentials(new AuthScope(target), _userCredentials);
         // Per-request config overrides the client default; both hold the same object after
         // updateConfiguration.
         httpGet.setConfig(defaultRequestConfig);
