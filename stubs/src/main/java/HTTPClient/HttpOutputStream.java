@@ -27,10 +27,13 @@ public class HttpOutputStream extends OutputStream {
     }
 
     public void write(int b) throws IOException {
-        buf.write(b);
+        write(new byte[] { (byte) b }, 0, 1);
     }
 
+    /** As in the library, writing past the given length fails. */
     public void write(byte[] b, int off, int len) throws IOException {
+        if (length != -1 && buf.size() + len > length)
+            throw new IOException("Tried to write too many bytes (" + (buf.size() + len) + " > " + length + ")");
         buf.write(b, off, len);
     }
 

@@ -64,7 +64,7 @@ public class CcrUploadConnectionTest {
         CollectionInputStream in = new CollectionInputStream(new File[] { a, b });
         OCMHTTPConnection c = OCMHTTPConnection.createConnection(
             new HTTPConnection(new URL("http://127.0.0.1:" + service.getPort())), false);
-        assertEquals(200, c.Post("/em/upload", in, in.length() + 1, new NVPair[] { new NVPair("X-ORCL-REGKEY", "key-2") })
+        assertEquals(200, c.Post("/em/upload", in, in.length(), new NVPair[] { new NVPair("X-ORCL-REGKEY", "key-2") })
                           .getStatusCode());
         Map<String, String> up = service.getUploads().get(service.getUploads().size() - 1);
         assertEquals("/em/upload", up.get("path"));

@@ -55,9 +55,8 @@ public class OCMHTTPConnection
 		}
 	}
 
-	// The stream is sized to one byte less than the given length, so callers must pass a length
-	// that accounts for this; a length of zero gives a size of -1.
-	HttpOutputStream os = new HttpOutputStream((int) length - 1 );
+	// The stream is sized to the given length, the number of bytes the body holds.
+	HttpOutputStream os = new HttpOutputStream((int) length);
 	try{
 		int n;
 		// Post is issued before the body is written; the response handle is obtained first and the
