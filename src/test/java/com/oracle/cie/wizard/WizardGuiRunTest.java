@@ -13,12 +13,18 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import javax.swing.JComponent;
+
 import org.junit.AfterClass;
 import org.junit.Assume;
 import org.junit.BeforeClass;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
+
+import com.oracle.cie.wizard.event.WizardStateChangeEvent;
+import com.oracle.cie.wizard.gui.tasks.AbstractGUITask;
+import com.oracle.cie.wizard.internal.cont.GUITaskContainer;
 
 /**
  * Runs a wizard in GUI mode on a virtual X display (Xvfb, started here and stopped after).
@@ -71,6 +77,24 @@ public class WizardGuiRunTest {
         assertTrue(out, out.contains("button[Next >]"));
         assertTrue(out, out.matches("(?s).*screen Choice: .*button\\[Alpha\\].*button\\[Beta\\].*"));
         assertTrue(out, out.contains("choice b"));
+    }
+
+    @Test
+    public void guiTaskIsSuspendedAndResumedWithTheWizard() throws Exception {
+        final StringBuilder calls = new StringBuilder();
+        GUITaskContainer container = new GUITaskContainer();
+        container.setTask(new AbstractGUITask() {
+            public JComponent createUI() { return null; }
+            public boolean okNext() { return true; }
+            public boolean okPrev() { return true; }
+            public void suspend() { calls.append("suspend "); }
+            public void resume() { calls.append("resume"); }
+        });
+        ControllerProxy proxy = (ControllerProxy) java.lang.reflect.Proxy.newProxyInstance(
+            getClass().getClassLoader(), new Class<?>[] {ControllerProxy.class}, (p, m, a) -> null);
+        container.stateChanged(new WizardStateChangeEvent(proxy, WizardState.RUNNING, WizardState.SUSPENDED));
+        container.stateChanged(new WizardStateChangeEvent(proxy, WizardState.SUSPENDED, WizardState.RUNNING));
+        assertEquals("suspend resume", calls.toString());
     }
 
     @Test

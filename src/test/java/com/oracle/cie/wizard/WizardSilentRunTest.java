@@ -80,6 +80,26 @@ public class WizardSilentRunTest {
     }
 
     @Test
+    public void copyGoesOnPastAFileThatFailsAndMissingValuesAreEmpty() throws Exception {
+        File dir = _tmp.newFolder();
+        File src = new File(dir, "src");
+        assertTrue(src.mkdir());
+        for (String name : new String[] {"a", "b", "c"}) {
+            assertTrue(new File(src, name).createNewFile());
+        }
+        // the first file listed cannot be copied: the destination holds a folder of its name
+        String first = src.listFiles()[0].getName();
+        assertTrue(new File(dir, "dst/" + first).mkdirs());
+        assertEquals(WizardCompletionCode.NORMAL, run("wcf/test/branch.xml", "files", dir));
+        for (File f : src.listFiles()) {
+            assertTrue(f.getName(), f.getName().equals(first) || new File(dir, "dst/" + f.getName()).isFile());
+        }
+        Properties out = load(new File(dir, "out.properties"));
+        assertEquals("x", out.getProperty("one"));
+        assertEquals("", out.getProperty("two"));
+    }
+
+    @Test
     public void cleanupTasksUndoAFailedRun() throws Exception {
         File dir = _tmp.newFolder();
         File partial = new File(dir, "partial");

@@ -72,12 +72,12 @@ public class GUITaskContainer extends AbstractTaskContainer<GUITaskContext, GUIT
   }
 
   /**
-   * This sends SUSPEND to the runner, which calls the task's suspend, while suspendTask sends
-   * RESUME; the pairing is as coded and must be kept in mind when changing either side.
+   * This sends RESUME to the runner, which calls the task's resume, while suspendTask sends
+   * SUSPEND.
    */
   @Override
   protected void resumeTask() {
-    invokeOnEventDispatchThread(TASK_RUNNER_METHOD.SUSPEND);
+    invokeOnEventDispatchThread(TASK_RUNNER_METHOD.RESUME);
   }
 
   @Override
@@ -91,7 +91,7 @@ public class GUITaskContainer extends AbstractTaskContainer<GUITaskContext, GUIT
 
   @Override
   protected void suspendTask() {
-    invokeOnEventDispatchThread(TASK_RUNNER_METHOD.RESUME);
+    invokeOnEventDispatchThread(TASK_RUNNER_METHOD.SUSPEND);
   }
 
   //------------------- Termination --------------------------------------------------

@@ -100,10 +100,15 @@ public class CopyFilesTask extends AbstractSilentTask {
                         tmpFileName =
                                 toFile.getAbsolutePath() + File.separator + f.getName();
                         newFile = new File(tmpFileName);
-                        // After the first failed file, the remaining files in this directory are
-                        // skipped.
-                        if (rc)
-                            rc = copyFile(f, newFile);
+                        // A failed file is logged and noted in rc, and the copy goes on with the
+                        // remaining files in this directory.
+                        try {
+                            if (!copyFile(f, newFile))
+                                rc = false;
+                        } catch (Throwable thr) {
+                            _log.debug("Exception while copying...", thr);
+                            rc = false;
+                        }
                     }
                 }
                 // set time stamps on directory file to match the source directory.

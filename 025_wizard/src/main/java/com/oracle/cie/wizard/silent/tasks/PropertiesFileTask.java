@@ -157,10 +157,10 @@ public class PropertiesFileTask extends AbstractSilentTask {
           p.setProperty(prop, _context.getString(_namespace, prop));
         }
       } else {
-        // Values pair with keys by position. Fewer values than keys throws
-        // ArrayIndexOutOfBoundsException, and extra values are ignored.
+        // Values pair with keys by position. Keys past the last value get an empty value, as
+        // split drops trailing empty values, and extra values are ignored.
         for (int i=0; i<keys.length; i++) {
-          p.setProperty(keys[i], _context.substitute(_namespace, values[i]));
+          p.setProperty(keys[i], i < values.length ? _context.substitute(_namespace, values[i]) : "");
         }
       }
 
