@@ -13,11 +13,12 @@ public class Win32Shell
 {
     public static final boolean kDebug = false;
 	/**
-	 * The native library is loaded only on Win64; 32-bit builds use dynamic dispatch instead.
+	 * The native library is loaded on any Windows for CreateStartMenu; getEnv uses dynamic
+	 * dispatch instead of its native method on 32-bit.
 	 */
 	static
 	{
-		if (ComdevHelper.cIsWin64)
+		if (ComdevHelper.cIsWin32)
 			JNIUtil.loadLibrary("jni");
 	}
 	

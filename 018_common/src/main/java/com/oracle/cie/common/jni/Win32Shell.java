@@ -27,9 +27,9 @@ public class Win32Shell
     private static native int CreateStartMenu(String programgroup, String folder, String prog, String linkName, String workingDir, String args, String desc, String icon, int index);
 
     static {
-        // The library is loaded here only on 64-bit Windows. getEnv uses the JNI method only in
-        // that case.
-        if (ComdevHelper.cIsWin64) {
+        // The library is loaded here on any Windows, for CreateStartMenu. getEnv uses the JNI
+        // method only on 64-bit Windows.
+        if (ComdevHelper.cIsWin32) {
             JNIUtil.loadLibrary("jni");
         }
     }

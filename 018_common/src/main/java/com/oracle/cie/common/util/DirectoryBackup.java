@@ -144,7 +144,7 @@ public class DirectoryBackup {
      * Lists direct children, then appends each subdirectory's contents after them when recurse is
      * set; directories are included themselves.
      */
-    public static List getFiles(File directory, boolean recurse) {
+    public static List getFiles(File directory, boolean recurse) throws IOException {
         if (directory == null || !directory.isDirectory() || !directory.exists()) {
             throw new IllegalArgumentException("You must provide a valid existing directory.");
         }
@@ -154,6 +154,10 @@ public class DirectoryBackup {
         }
         // List files in this dir
         File[] files = directory.listFiles();
+        // An unreadable directory fails the backup, as an unreadable file does.
+        if (files == null) {
+            throw new IOException("Unable to list files in: " + directory.getAbsolutePath());
+        }
         
         // Find all sub files and directories
         ArrayList fileList = new ArrayList(Arrays.asList(files));

@@ -15,6 +15,7 @@ import javax.swing.JDialog;
 import javax.swing.JLabel;
 import javax.swing.JOptionPane;
 import javax.swing.JProgressBar;
+import javax.swing.SwingUtilities;
 import javax.swing.Timer;
 import javax.swing.UIManager;
 
@@ -205,6 +206,16 @@ public class IndeterminateProgressMonitor {
     public void close() {
         // Stopping the timer first keeps a pending popup from appearing after close.
         _timer.stop();
+        // From another thread the rest runs on the event thread, after a popup that the timer
+        // handler is building there has been shown.
+        if (!SwingUtilities.isEventDispatchThread()) {
+            SwingUtilities.invokeLater(new Runnable() {
+                    public void run() {
+                        close();
+                    }
+                });
+            return;
+        }
 	if (_dialog != null) {
 	    _dialog.setVisible(false);
 	    _dialog.dispose();
@@ -219,8 +230,8 @@ public class IndeterminateProgressMonitor {
      * on the progress dialog
      */
     public boolean isCanceled() {
-	// After close() _pane is null, so cancellation must be checked before closing. Without a
-	// cancel option the result is always false.
+	// After close() has run on the event thread _pane is null, so cancellation must be checked
+	// before closing. Without a cancel option the result is always false.
 	if (_pane == null || _cancelOption == null) {
 	    return false;
 	}

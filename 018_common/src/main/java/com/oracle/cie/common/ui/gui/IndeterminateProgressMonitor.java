@@ -15,6 +15,7 @@ import javax.swing.JDialog;
 import javax.swing.JLabel;
 import javax.swing.JOptionPane;
 import javax.swing.JProgressBar;
+import javax.swing.SwingUtilities;
 import javax.swing.Timer;
 import javax.swing.UIManager;
 
@@ -241,12 +242,23 @@ public class IndeterminateProgressMonitor {
 	 public void close() {
 		 // Stopping first keeps a pending timer from opening the dialog after close.
 		 _timer.stop();
+		 // From another thread the rest runs on the event thread, after a dialog that the timer
+		 // listener is building there has been shown.
+		 if( !SwingUtilities.isEventDispatchThread() ) {
+			 SwingUtilities.invokeLater(new Runnable() {
+				 public void run() {
+					 close();
+				 }
+			 });
+			 return;
+		 }
 		 if( _dialog != null )
 		 {
 		   _dialog.setVisible( false );
 		   _dialog.dispose();
 		   _dialog = null;
-		   // Clearing the pane makes isCanceled return false after close.
+		   // Clearing the pane makes isCanceled return false once close has run on the event
+		   // thread.
 		   _pane = null;
 		   _myBar = null;
 		}
