@@ -21,6 +21,7 @@ import oracle.sysman.prov.remoteinterfaces.core.ClusterManager;
 import oracle.sysman.prov.remoteinterfaces.exception.ClusterException;
 import oracle.sysman.prov.remoteinterfaces.exception.CommandException;
 import oracle.sysman.prov.remoteinterfaces.exception.PluginException;
+import oracle.sysman.prov.remoteinterfaces.plugins.RemoteCommandSSH;
 import oracle.sysman.prov.remoteinterfaces.result.ClusterResult;
 import oracle.sysman.prov.remoteinterfaces.result.CommandResult;
 
@@ -91,6 +92,44 @@ public class ProvUnixSystemTest {
         assertEquals(4, bad.getExitCode());
         assertEquals("partial", bad.getOutStr().trim());
         assertTrue(bad.getException() instanceof CommandException);
+    }
+
+    /** The child writes more than a pipe holds before it reads input that is also more than a pipe holds. */
+    @Test(timeout = 60000)
+    public void inputFedWhileChildWritesMuchFirst() {
+        char[] line = new char[1000];
+        Arrays.fill(line, 'x');
+        String[] input = new String[300];
+        Arrays.fill(input, new String(line) + "\n");
+        RuntimeExec exec = new RuntimeExec(new String[] { "sh", "-c", "seq 1 100000; wc -l" }, input, null);
+        assertEquals(0, exec.runCommand());
+        assertEquals(0, exec.getExitValue());
+        String[] out = exec.getOutput();
+        assertEquals(100001, out.length);
+        assertEquals("300", out[100000].trim());
+    }
+
+    /** Stands in for the WMI plug-in: keeps the words and environment a command reaches it with. */
+    public static class RecordingPlugin extends RemoteCommandSSH {
+        static String[] words, env;
+
+        public CommandResult runcmd(NodeInfo nodeinfo, String[] cmdarr, String[] input, String[] env, boolean bSsh) {
+            words = cmdarr;
+            RecordingPlugin.env = env;
+            return new CommandResult(nodeinfo.getNodeName());
+        }
+    }
+
+    @Test
+    public void wmiRunCmdPassesArgumentsAndEnvironment() throws Exception {
+        RemoteExecutionEngine.registerPlugin(RecordingPlugin.class.getName());
+        SessionId id = SessionId.getId("provWmiRunCmd");
+        WindowsSystemWMI wmi = new WindowsSystemWMI(id);
+        Session sess = (Session) NativeSystem.getSessions().get(id);
+        sess.setPreference("REMOTE_COMMAND_PLUGIN_NAME", RecordingPlugin.class.getName());
+        wmi.runCmd("dir", new String[] { "/b", "c:\\tmp" }, new String[] { "LANG=C" }, sess.getLocalNodeInfo());
+        assertEquals(Arrays.asList("win_runcmd", "dir /b c:\\tmp"), Arrays.asList(RecordingPlugin.words));
+        assertEquals(Arrays.asList("LANG=C"), Arrays.asList(RecordingPlugin.env));
     }
 
     @Test

@@ -65,6 +65,14 @@ public class RuntimeExec {
         return ret;
       }
 
+      StreamReader outputReader = new StreamReader( proc.getInputStream(), "OUTPUT" );
+      StreamReader errorReader = new StreamReader( proc.getErrorStream(), "ERROR" );
+
+      // start the reader threads reading output and error streams, before any input is written, so
+      // a child that writes much before reading all its input does not block on a full pipe
+      errorReader.start();
+      outputReader.start();
+      
       if (m_input != null) {
         OutputStream os = proc.getOutputStream();
         OutputStreamWriter osw = new OutputStreamWriter(os);
@@ -84,13 +92,6 @@ public class RuntimeExec {
         }
       }
 
-      StreamReader outputReader = new StreamReader( proc.getInputStream(), "OUTPUT" );
-      StreamReader errorReader = new StreamReader( proc.getErrorStream(), "ERROR" );
-
-      // start the reader threads reading output and error streams
-      errorReader.start();
-      outputReader.start();
-      
       try {
         m_exitValue = proc.waitFor();
 		_logger.finest("runCommand: process.waitFor returns " + m_exitValue);

@@ -696,7 +696,10 @@ public class WindowsSystemWMI extends NativeSystem implements Constants
         String[] cmdarr = new String[2];
         cmdarr[0] = "win_runcmd";
         cmdarr[1] = cmd;
-        return r_eng.runcmd(nodeinfo, cmdarr , null, null, true);
+        if (args != null)
+            for (int i = 0; i < args.length; i++)
+                cmdarr[1] = cmdarr[1] + " " + args[i];
+        return r_eng.runcmd(nodeinfo, cmdarr , null, env, true);
 
     }
 
