@@ -40,6 +40,10 @@ public class DirectoryCopy {
         // The filter applies at every level, so an excluded directory is skipped with all its
         // contents.
         File[] fl = from.listFiles(filter);
+        // An unreadable directory fails the copy, as an unreadable file does.
+        if (fl == null) {
+            throw new IOException("Unable to list files in: " + from.getAbsolutePath());
+        }
         for(int i = 0; i < fl.length; i++) {
             if (fl[i].isDirectory()) {
                 copy(fl[i], new File(to, fl[i].getName()), filter);
