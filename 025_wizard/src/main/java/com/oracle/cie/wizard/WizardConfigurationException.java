@@ -12,8 +12,8 @@ public class WizardConfigurationException extends WizardException
    */
   public WizardConfigurationException(int rc, WizardConfiguration wc)
   {
-    // wc must not be null, because getAllErrors() is called on it right away.
-    super(wc.getAllErrors());
+    // wc must not be null, because getErrors() is called on it right away.
+    super(String.valueOf(wc.getErrors()));
     _returnCode = rc;
     _configuration = wc;
   }

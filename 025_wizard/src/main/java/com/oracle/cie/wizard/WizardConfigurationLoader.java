@@ -14,14 +14,14 @@ public interface WizardConfigurationLoader extends WizardConfiguration
    * 
    * @param args command line arguments
    */
-  public void setCommandLineArguments(String[] args) throws IllegalStateException;
+  public boolean setCommandLineArguments(String[] args) throws IllegalStateException;
 
   /**
    * Loads wizard's configuration from given option/value pairs.
    * 
    * @param options  Loader options.
    */
-  public void setOptions(Map<String, String> options) throws IllegalStateException;
+  public boolean setOptions(Map<String, String> options) throws IllegalStateException;
     
   /**
    * Loads wizard's configuration from given option/value pairs and
