@@ -1,6 +1,7 @@
 package oracle.sysman.prov.ssh;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -41,6 +42,15 @@ public class ProvSshRunCommandTest {
         assertEquals(3, rc.getExitCode());
         assertEquals("out-text", rc.getOutput().trim());
         assertTrue(rc.getError(), rc.getError().contains("err-text"));
+    }
+
+    @Test
+    public void tectiaPasswordGoesToStandardInputNotTheCommandLine() throws Exception {
+        RunCommand rc = new RunCommand("127.0.0.1", ProvLoopbackSshd.USER, ProvLoopbackSshd.PASSWORD, sshd.getPort(), true, true);
+        rc.runCommand("cat; tr '\\0' ' ' < /proc/$$/cmdline");
+        String[] lines = rc.getOutput().trim().split("\n");
+        assertEquals(ProvLoopbackSshd.PASSWORD, lines[0]);
+        assertFalse(lines[1], lines[1].contains(ProvLoopbackSshd.PASSWORD));
     }
 
     @Test

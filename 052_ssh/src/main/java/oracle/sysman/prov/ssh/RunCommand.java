@@ -217,17 +217,15 @@ public class RunCommand {
 				try (ClientSession session = SSHDHelper.getClientSession(
 						sshClient, m_user, ui.getPassword(), m_host, m_port,
 						proxyInfo, timeout, m_KeyPair)) {
-					// For the Tectia client, the password is merged into the command text by
-					// addPassword. The same command is later passed to logCmdHost, which may write
-					// it to the log.
-					if (scpTectia) {
-						char[] password = ui.getPassword().toCharArray();
-						command = SSHSetupUtil.addPassword(command, password);
-					}
 					try (ChannelExec channel = session
 							.createExecChannel(command)) {
 						if (pty) {
 							channel.setUsePty(pty);
+						}
+						// For the Tectia client, the password goes to the command's standard input.
+						if (scpTectia) {
+							char[] password = ui.getPassword().toCharArray();
+							channel.setIn(new ByteArrayInputStream(SSHSetupUtil.addPassword(null, password).getBytes()));
 						}
 
 						channel.open().verify();
@@ -341,9 +339,11 @@ public class RunCommand {
 				try (ClientSession session = SSHDHelper.getClientSession(
 						sshClient, m_user, ui.getPassword(), m_host, m_port,
 						proxyInfo, m_KeyPair)) {
+					String input = cmdInput;
+					// For the Tectia client, the password goes to standard input ahead of cmdInput.
 					if (scpTectia) {
 						char[] password = ui.getPassword().toCharArray();
-						command = SSHSetupUtil.addPassword(command, password);
+						input = SSHSetupUtil.addPassword(cmdInput, password);
 					}
 					String rcommand = command;
 					// build the remote command we want (including additional
@@ -357,7 +357,7 @@ public class RunCommand {
 							channel.setUsePty(pty);
 						}
 
-						byte[] cmdbuf = cmdInput.getBytes();
+						byte[] cmdbuf = input.getBytes();
 						ByteArrayInputStream bi = new ByteArrayInputStream(
 								cmdbuf);
 						channel.setIn(bi);
@@ -468,10 +468,6 @@ public class RunCommand {
 				try (ClientSession session = SSHDHelper.getClientSession(
 						sshClient, m_user, ui.getPassword(), m_host, m_port,
 						proxyInfo, m_KeyPair)) {
-					if (scpTectia) {
-						char[] password = ui.getPassword().toCharArray();
-						command = SSHSetupUtil.addPassword(command, password);
-					}
 					String rcommand = command;
 					// build the remote command we want (including additional
 					// arguments)
@@ -489,6 +485,12 @@ public class RunCommand {
 						ByteArrayOutputStream bo = setByteArrayOutStream(channel);
 						InputStream in = channel.getInvertedOut();
 						OutputStream out = channel.getInvertedIn();
+						// For the Tectia client, the password goes to standard input first.
+						if (scpTectia) {
+							char[] password = ui.getPassword().toCharArray();
+							out.write(SSHSetupUtil.addPassword(null, password).getBytes());
+							out.flush();
+						}
 
 						// If we need to pump in some input before we expect any results returned from SSH then we need to do that here.
 						flushCmdInput(interval, cmdInput1, cmdInput2, out);

@@ -39,10 +39,11 @@ public class SSHSetupUtil {
     }
 
     /**
-     * Feeds the password to the command's standard input, for SSH clients
-     * (Tectia) that read it there.
+     * The standard input for SSH clients (Tectia) that read the password there:
+     * the password's line, then the command's own input, if any. The password
+     * stays out of the command line.
      */
-    public static String addPassword(String command, char[] password) {
-        return "echo '" + new String(password).replace("'", "'\\''") + "' | " + command;
+    public static String addPassword(String input, char[] password) {
+        return new String(password) + "\n" + (input == null ? "" : input);
     }
 }
