@@ -1,5 +1,6 @@
 package com.oracle.cie.rest;
 
+import com.oracle.cie.common.util.IOUtil;
 import com.oracle.cie.dependency.mgmt.Artifact;
 import com.oracle.cie.dependency.mgmt.DependencyManagementFactory;
 import com.oracle.cie.rest.impl.DownloadProgressStatusHolder;
@@ -19,8 +20,10 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
+import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
+import java.net.URL;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -252,6 +255,16 @@ public class RestArtifactoryTest {
             assertTrue(expected.getMessage(), expected.getMessage().contains("401"));
         }
         assertFalse(tool("1.2").getLocalLocation(cache.getCacheLocation()).exists());
+        // a refused download leaves a file that is already there as it was
+        File kept = tmp.newFile("kept.jar");
+        Files.write(kept.toPath(), "old".getBytes(StandardCharsets.UTF_8));
+        try {
+            IOUtil.copyURLToFile(new URL(base + "/libs-release/org/acme/tool/1.2/tool-1.2.jar"), kept, 5000, 5000, "deployer", "wrong");
+            fail();
+        } catch (IOException expected) {
+            assertTrue(expected.getMessage(), expected.getMessage().contains("401"));
+        }
+        assertEquals("old", new String(Files.readAllBytes(kept.toPath()), StandardCharsets.UTF_8));
     }
 
     @Test

@@ -10,6 +10,8 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.Base64;
 
 /**
@@ -62,17 +64,23 @@ public class IOUtil {
 
     /**
      * Copies a URL into a file; user and password, when given, go as HTTP Basic authorization.
+     * The body goes to file.part first and replaces the file only once it is whole, so a
+     * failed download leaves the file as it was.
      */
     public static void copyURLToFile(URL url, File file, int connectTimeout, int readTimeout,
                                      String user, String password) throws IOException {
         File parent = file.getAbsoluteFile().getParentFile();
         if (parent != null) parent.mkdirs();
-        OutputStream os = new FileOutputStream(file);
+        File part = new File(file.getPath() + ".part");
+        OutputStream os = new FileOutputStream(part);
         try {
             int rc = copyURLToOutputStream(url, os, connectTimeout, readTimeout, user, password);
             if (rc >= 400) throw new IOException("HTTP " + rc + " for " + url);
+            os.close();
+            Files.move(part.toPath(), file.toPath(), StandardCopyOption.REPLACE_EXISTING);
         } finally {
             os.close();
+            part.delete();
         }
     }
 
