@@ -109,6 +109,16 @@ public class WizardSilentRunTest {
     }
 
     @Test
+    public void finishedInstallForgetsTheCleanupTasksMeantOnlyForAnUnfinishedOne() throws Exception {
+        File dir = _tmp.newFolder();
+        File installed = new File(dir, "installed");
+        assertTrue(installed.createNewFile());
+        assertEquals(WizardCompletionCode.NORMAL, run("wcf/test/branch.xml", "install", dir));
+        assertEquals(WizardCompletionCode.FATAL_ERROR, run("wcf/test/branch.xml", "undo", dir));
+        assertTrue(installed.exists());
+    }
+
+    @Test
     public void resetCleanupTaskIsNotRun() throws Exception {
         File dir = _tmp.newFolder();
         File partial = new File(dir, "partial");

@@ -13,7 +13,8 @@ public class CleanupTaskHelper {
      * @param attributes "name=value" pairs separated by ";", each handed to the task's
      *        setName(String) before it runs; values are substituted from the object store
      *        namespace when the task runs
-     * @param removeAfterInstall whether the task is meant only for an unfinished install
+     * @param removeAfterInstall whether the task is meant only for an unfinished install, so
+     *        that a wizard finishing normally forgets it
      * @param namespace object store namespace for the substitution
      * @return false if no class name is given
      */
@@ -22,7 +23,7 @@ public class CleanupTaskHelper {
         if (className == null || className.isEmpty()) {
             return false;
         }
-        CleanupTaskManager.add(new CleanupTaskManager.Entry(name, className, attributes, namespace));
+        CleanupTaskManager.add(new CleanupTaskManager.Entry(name, className, attributes, removeAfterInstall, namespace));
         return true;
     }
 

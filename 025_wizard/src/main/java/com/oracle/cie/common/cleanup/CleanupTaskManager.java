@@ -22,12 +22,14 @@ public class CleanupTaskManager {
         final String _name;
         final String _className;
         final String _attributes;
+        final boolean _removeAfterInstall;
         final String _namespace;
 
-        Entry(String name, String className, String attributes, String namespace) {
+        Entry(String name, String className, String attributes, boolean removeAfterInstall, String namespace) {
             _name = name;
             _className = className;
             _attributes = attributes;
+            _removeAfterInstall = removeAfterInstall;
             _namespace = namespace;
         }
     }
@@ -46,6 +48,13 @@ public class CleanupTaskManager {
             }
         }
         return removed;
+    }
+
+    /**
+     * Forgets the tasks meant only for an unfinished install, once the install has finished.
+     */
+    public static synchronized void removeAfterInstall() {
+        s_tasks.removeIf(e -> e._removeAfterInstall);
     }
 
     public static synchronized boolean hasCleanupTasks() {

@@ -905,6 +905,9 @@ public class WizardControllerEngine implements WizardEngine
     if (isError) {
       // Cleanup tasks run only when stopping from an error, not on a normal finish.
       cleanup();
+    } else if (pendingCode == WizardCompletionCode.NORMAL) {
+      // A finished install no longer needs the tasks meant only for an unfinished one.
+      CleanupTaskManager.removeAfterInstall();
     }
 
     _exitCode = pendingCode;
