@@ -100,21 +100,16 @@ public class WizardSilentRunTest {
     }
 
     @Test
-    public void cleanupTasksUndoAFailedRun() throws Exception {
+    public void cleanupTasksUndoAFailedRunButNotAFinishedInstall() throws Exception {
         File dir = _tmp.newFolder();
         File partial = new File(dir, "partial");
         assertTrue(partial.createNewFile());
-        assertEquals(WizardCompletionCode.FATAL_ERROR, run("wcf/test/branch.xml", "undo", dir));
-        assertFalse(partial.exists());
-    }
-
-    @Test
-    public void finishedInstallForgetsTheCleanupTasksMeantOnlyForAnUnfinishedOne() throws Exception {
-        File dir = _tmp.newFolder();
         File installed = new File(dir, "installed");
         assertTrue(installed.createNewFile());
+        // the finished install forgets its task meant only for an unfinished install
         assertEquals(WizardCompletionCode.NORMAL, run("wcf/test/branch.xml", "install", dir));
         assertEquals(WizardCompletionCode.FATAL_ERROR, run("wcf/test/branch.xml", "undo", dir));
+        assertFalse(partial.exists());
         assertTrue(installed.exists());
     }
 
